@@ -1,0 +1,29 @@
+package com.selmenia.sosedionline.common;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+
+public class EventBus {
+
+    // Subject
+    private final io.c.i.b_2<Object> subject;
+
+    // Backpressure buffer strategy to store stream events
+    private final BackpressureStrategy backpressureStrategy;
+
+    public EventBus() {
+        subject = io.c.i.b_2.h();
+        // BUFFER holds every event for a slow subscriber, so memory grows as long as one lags
+        // behind.
+        backpressureStrategy = BackpressureStrategy.BUFFER;
+    }
+
+    public <T> Flowable<T> ofType(Class<T> eventType) {
+        // Filter stream data by input eventType and apply backpressure strategy
+        return subject.b(eventType).a(backpressureStrategy);
+    }
+
+    public void emit(Object o) {
+        subject.a_(o);
+    }
+}

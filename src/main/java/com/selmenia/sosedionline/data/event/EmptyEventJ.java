@@ -1,0 +1,6 @@
+package com.selmenia.sosedionline.data.event;
+
+/**
+ * Has no fields; the type alone is the signal.
+ */
+public class EmptyEventJ {}

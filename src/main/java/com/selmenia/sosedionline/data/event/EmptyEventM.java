@@ -1,0 +1,4 @@
+package com.selmenia.sosedionline.data.event;
+
+public class EmptyEventM {
+}

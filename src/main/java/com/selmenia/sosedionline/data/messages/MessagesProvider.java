@@ -1,0 +1,1165 @@
+package com.selmenia.sosedionline.data.messages;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.LongSparseArray;
+import android.util.Pair;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.event.ChatListUpdate;
+import com.selmenia.sosedionline.data.event.LongHolder;
+import com.selmenia.sosedionline.data.event.OptionalStringHolder;
+import com.selmenia.sosedionline.data.prefs.PreferencesStore;
+import com.selmenia.sosedionline.data.model.Chat;
+import com.selmenia.sosedionline.data.model.ChatMessage;
+import com.selmenia.sosedionline.data.model.ChatMessages;
+import com.selmenia.sosedionline.data.model.CompanyHolder;
+import com.selmenia.sosedionline.data.model.Message;
+import com.selmenia.sosedionline.data.model.NewsComment;
+import com.selmenia.sosedionline.data.model.Receipt;
+import com.selmenia.sosedionline.data.model.ShortMessage;
+import com.selmenia.sosedionline.data.model.ShowNotifyResponse;
+import com.selmenia.sosedionline.data.model.SocketNews;
+import com.selmenia.sosedionline.data.model.SocketNewsComment;
+import com.selmenia.sosedionline.data.model.Subscription;
+import com.selmenia.sosedionline.data.model.Ticket;
+import com.selmenia.sosedionline.data.model.TicketMessage;
+import com.selmenia.sosedionline.data.model.User;
+import com.selmenia.sosedionline.data.model.socket.ReadMessage;
+import com.selmenia.sosedionline.data.model.socket.ReadTicket;
+import com.selmenia.sosedionline.data.model.socket.SocketMessage;
+import com.selmenia.sosedionline.data.model.socket.SocketRequest;
+import com.selmenia.sosedionline.data.model.socket.SocketType;
+import com.selmenia.sosedionline.data.model.socket.TicketFinish;
+import com.selmenia.sosedionline.data.model.socket.TicketUpdate;
+import com.selmenia.sosedionline.data.model.socket.UserOnlineStatus;
+import com.selmenia.sosedionline.utils.ChatRepository;
+import com.selmenia.sosedionline.utils.MiscUtils;
+import com.selmenia.sosedionline.utils.ProgressRequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+
+import io.c.h_2;
+import io.c.i.b_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import rx.functions.Action1;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+public class MessagesProvider {
+
+    private static final String TAG = "MessagesProvider";
+    private SocketClient socket = null;
+    private ArrayList<Chat> chats = new ArrayList<>();
+    private Receipt receipt = null;
+    private List<Ticket> tickets = new ArrayList<>();
+    private HashMap<Long, User> users = new HashMap<>();
+    LongSparseArray<Pair<Integer, Boolean>> unreadCounts = new LongSparseArray<>();
+
+    private Gson gson;
+    private AppRepository repository;
+    private ArrayList<Message> unsentMessages;
+    private b_2<SocketType> chatMessagesSubject;
+    private b_2<SocketType> ticketMessagesSubject;
+    private b_2<Integer> chatsChangedSubject;
+    private b_2<Integer> usersChangedSubject;
+    private b_2<Receipt> receiptSubject;
+    private b_2<Long> chatReadSubject;
+    private b_2<Long> ticketUpdateSubject;
+    private b_2<Long> ticketReadSubject;
+    private io.c.i.a_2<HashMap<Long, ArrayList<NewsComment>>> newsCommentsSubject;
+    private io.c.b.a_2 disposables;
+    private HashMap<Long, ArrayList<ShortMessage>> chatMessages;
+    private HashMap<Long, ArrayList<ShortMessage>> ticketMessages;
+    private HashMap<Long, ArrayList<Message>> unusedMessages;
+    private HashMap<Long, ArrayList<NewsComment>> newsComments;
+    private HashMap<Long, Boolean> onlineStatuses;
+
+    private final long maxId = Long.MAX_VALUE;
+    private long currentChatId;
+    private long currentTicketId;
+    private long currentUserId;
+
+    private List<ShortMessage> pendingChatMessages = new ArrayList<>();
+    private List<ShortMessage> pendingTicketMessages = new ArrayList<>();
+    Random random = new Random();
+
+    MessageDigest md5Digest;
+    private boolean loaded = false;
+    private long lastNewsId = -1;
+
+    MessagesProvider(AppRepository repository, Gson gson) {
+        this.repository = repository;
+        this.gson = gson;
+        unsentMessages = new ArrayList<>();
+        chatMessagesSubject = b_2.h();
+        ticketMessagesSubject = b_2.h();
+        chatsChangedSubject = b_2.h();
+        usersChangedSubject = b_2.h();
+        receiptSubject = b_2.h();
+        chatReadSubject = b_2.h();
+        ticketUpdateSubject = b_2.h();
+        ticketReadSubject = b_2.h();
+        newsCommentsSubject = io.c.i.a_2.h();
+        disposables = new io.c.b.a_2();
+        chatMessages = new HashMap<>();
+        ticketMessages = new HashMap<>();
+        unusedMessages = new HashMap<>();
+        newsComments = new HashMap<>();
+        onlineStatuses = new HashMap<>();
+        try {
+            md5Digest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the optimistic local copy of an outgoing message. Returns null when there is neither
+     * text nor a file, which leaves sendMessage with an empty sendId and no local copy.
+     */
+    private ShortMessage createMessage(boolean ticket, long chatId, String text, File file, ShortMessage forward) {
+        if (TextUtils.isEmpty(text) && file == null) return null;
+        // local copy shown until the server echoes it back with the same sendId
+        ShortMessage message = new ShortMessage();
+        message.userId = repository.getLocalStorage().getCurrentUser().id;
+        // The sendId is 16 lowercase hex digits taken from a random long, so negative values fill
+        // all 16 digits; -1 gives "ffffffffffffffff". removePendingChatMessage and
+        // removePendingTicketMessage match the server echo against the pending copy by this value
+        // alone.
+        message.sendId = String.format("%016x", random.nextLong());
+        ShortMessage shortMessage = ticket ? getLatestTicketMessage(chatId) : getLatestChatMessage(chatId);
+        // Index 0 holds the newest message, so the local copy takes the next id: a latest id of 41
+        // gives 42, and an empty or unknown conversation gives 0. The server's copy later replaces
+        // it, matched by sendId.
+        message.id = shortMessage != null ? shortMessage.id + 1 : 0;
+        message.forward = forward;
+        message.date = new SimpleDateFormat("dd.MM.yyyy - HH:mm").format(new Date());
+        message.dateTimestamp = new Date();
+        message.message = text;
+        message.isUploading = true;
+        if (file != null) {
+            message.attachment = file.getPath();
+            // The extension is whatever follows the last dot in the full path, so
+            // "/files/photo.jpg" gives "jpg". With no dot, lastIndexOf returns -1 and the whole
+            // path becomes the extension.
+            String extension = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".") + 1);
+            message.attachmentExtension = extension;
+        }
+        return message;
+    }
+
+
+    /**
+     * Replaces the cached list wholesale, then sends read receipts for every message not written
+     * by userId and not yet viewed. Observers are notified only when this ticket is the one being
+     * observed.
+     */
+    private void setTicketMessages(long chatId, long userId, ArrayList<ShortMessage> items) throws Exception {
+        ArrayList<ShortMessage> messages = new ArrayList<>();
+        ticketMessages.put(chatId, messages);
+        ticketMessages.get(chatId).addAll(items);
+        sendReadReceipts(chatId, userId, true);
+        if (chatId == currentTicketId)
+            ticketMessagesSubject.a_(SocketType.TicketMessage);
+    }
+
+    /**
+     * Same as setTicketMessages, but for chats: replaces the list, sends read receipts, and
+     * notifies only for the open chat.
+     */
+    private void setChatMessages(long chatId, long userId, List<ShortMessage> items) throws Exception {
+        ArrayList<ShortMessage> messages = new ArrayList<>();
+        chatMessages.put(chatId, messages);
+        chatMessages.get(chatId).addAll(items);
+        sendReadReceipts(chatId, userId, false);
+        if (chatId == currentChatId)
+            chatMessagesSubject.a_(SocketType.ChatMessage);
+    }
+
+    /**
+     * The first incoming message becomes the chat's last message, which assumes the server sends
+     * the newest first. With no cached list, the incoming list is stored as is, without sorting.
+     * Otherwise only messages not already present (by equals) are added, and the whole list is
+     * re-sorted.
+     */
+    private void mergeChatMessages(long chatId, ArrayList<ShortMessage> shortMessages) {
+        Chat chat = findChat(chatId);
+        if (chat != null) {
+            if (shortMessages.size() > 0)
+                chat.lastMassage = shortMessages.get(0);
+        }
+        ArrayList<ShortMessage> old = chatMessages.get(chatId);
+        if (old == null) {
+            chatMessages.put(chatId, shortMessages);
+            return;
+        }
+        for (ShortMessage newMessage : shortMessages) {
+            if (!old.contains(newMessage))
+                old.add(0, newMessage);
+        }
+        Collections.sort(old, new ShortMessage.MessageComparator());
+    }
+
+    /**
+     * Replaces the cached comments for one news item. The check against currentChatId means news
+     * ids share the chat id slot while news is open.
+     */
+    private void setNewsComments(long chatId, List<NewsComment> items) throws Exception {
+        ArrayList<NewsComment> messages = new ArrayList<>();
+        newsComments.put(chatId, messages);
+        newsComments.get(chatId).addAll(items);
+        if (chatId == currentChatId)
+            chatMessagesSubject.a_(SocketType.NewsUpdate);
+    }
+
+    /**
+     * Unread counts are seeded only once per connection, because onConnected clears loaded. loaded
+     * is set only when tickets is non-null. If tickets is null, counts are seeded again on the
+     * next load, and no UPDATE event is posted for that load.
+     */
+    private void onChatsLoaded(Pair<ArrayList<Chat>, List<Ticket>> result) throws Exception {
+        chats = result.first;
+        tickets = result.second;
+        if (!loaded) {
+            if (chats != null) {
+                for (Chat chat : chats) {
+                    unreadCounts.put(chat.id, new Pair<>(chat.newChatpostCount, chat.isGroup));
+                }
+            }
+            if (tickets != null) {
+                for (Ticket ticket : tickets) {
+                    // Archived tickets are left out of the unread counts.
+                    if (!ticket.isArchived())
+                        unreadCounts.put(ticket.id, new Pair<>(ticket.newMessageCount, false));
+                }
+                EventBus.a().c(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
+                loaded = true;
+            }
+        }
+
+        chatsChangedSubject.a_(0);
+    }
+
+    private void setReceipt(Receipt result) throws Exception {
+        receipt = result;
+        receiptSubject.a_(receipt);
+    }
+
+    /**
+     * Adds a comment pushed over the socket to the cached comments of its news item. The duplicate
+     * check compares only against the first cached comment, so a repeat of any other comment is
+     * added again.
+     */
+    private void addSocketNewsComment(SocketNewsComment socketNewsComment) {
+        NewsComment comment = MiscUtils.toNewsComment(socketNewsComment);
+        ArrayList<NewsComment> comments = newsComments.get(comment.message);
+        if (comments == null || comments.size() == 0) {
+            comments = new ArrayList<>();
+            comments.add(comment);
+            newsComments.put(comment.message, comments);
+        } else {
+            if (comment.id != comments.get(0).id) {
+                comments.add(comment);
+                Collections.sort(comments, new NewsComment.CommentsComparator());
+            }
+        }
+        newsCommentsSubject.a_(newsComments);
+    }
+
+    /**
+     * Socket callbacks are serialized here. removePendingChatMessage and
+     * removePendingTicketMessage use the same lock, so a pending list is never changed while a
+     * socket message is being handled.
+     */
+    private synchronized void processSocketMessage(SocketMessage message) {
+        switch (message.type) {
+            case ChatMessage:
+            case ChatMessageAttachment:
+                onChatMessageSocket(message);
+                break;
+            case SocketReconnect:
+                socket.reconnect();
+                chatsChangedSubject.a_(0);
+                break;
+            case TicketMessage:
+                onTicketMessageSocket(message);
+                break;
+            case ChatMessageList:
+                ChatMessages chatMessages = message.getData(gson);
+                Type type = new TypeToken<ArrayList<ShortMessage>>() {
+                }.b();
+                ArrayList<ShortMessage> items = gson.fromJson(chatMessages.messages, type);
+                mergeChatMessages(chatMessages.chatId, items);
+                if (chatMessages.chatId == currentChatId)
+                    chatMessagesSubject.a_(SocketType.ChatMessageList);
+                break;
+            case ReceiptCreate:
+                Receipt result = gson.fromJson(message.dataJson, Receipt.class);
+                receiptSubject.a_(result);
+                break;
+            case ReceiptPaid:
+                loadReceipt();
+                break;
+            case ChatMessageView:
+                ReadMessage readMessage = gson.fromJson(message.dataJson, ReadMessage.class);
+                if (chats != null) {
+                    for (Chat chat : chats) {
+                        // Only a chat whose last message is the one read is updated. Reads of
+                        // older messages go only to chatReadSubject.
+                        if (chat.lastMassage != null && chat.lastMassage.id == readMessage.messageId) {
+                            chat.lastMassage.isView = true;
+                            ChatRepository.deleteMessage(chat.id, readMessage.messageId);
+                            chatsChangedSubject.a_(0);
+                            break;
+                        }
+                    }
+                }
+                chatReadSubject.a_(readMessage.messageId);
+                break;
+            case TicketMessageView:
+                ReadTicket readTicket = gson.fromJson(message.dataJson, ReadTicket.class);
+                if (tickets != null) {
+                    for (Ticket ticket : tickets) {
+                        if (ticket.lastMassage != null && ticket.lastMassage.id == readTicket.messageId) {
+                            ticket.lastMassage.isView = true;
+                            ChatRepository.deleteMessage(ticket.id, readTicket.messageId);
+                            chatsChangedSubject.a_(0);
+                            break;
+                        }
+                    }
+                }
+                ticketReadSubject.a_(readTicket.messageId);
+                break;
+            case UserStatus:
+                UserOnlineStatus status = gson.fromJson(message.dataJson, UserOnlineStatus.class);
+                onlineStatuses.put(status.id, status.online);
+                // Status changes always update the cache, but observers hear of them only for the
+                // peer of the open chat.
+                Chat chat = findChat(currentChatId);
+                if (chat != null && chat.user != null && chat.user.id == status.id)
+                    chatMessagesSubject.a_(SocketType.UserStatus);
+                break;
+            case ChatMessageDelete:
+                onChatMessageDeleteSocket(message);
+                break;
+            case TicketMessageDelete:
+                onTicketMessageDeleteSocket(message);
+                break;
+            case ChatDelete:
+                onChatDeleteSocket(message);
+                break;
+            case TicketUpdate:
+                TicketUpdate ticketUpdate = gson.fromJson(message.dataJson, TicketUpdate.class);
+                ticketUpdateSubject.a_(ticketUpdate.ticketId);
+                ticketMessagesSubject.a_(SocketType.TicketUpdate);
+                EventBus.a().c(new LongHolder(ticketUpdate.ticketId));
+                break;
+            case TicketFinish:
+                TicketFinish ticketFinish = gson.fromJson(message.dataJson, TicketFinish.class);
+                // Closing a ticket also clears its unread counter in the chat list.
+                Ticket ticket = findTicket(ticketFinish.ticketId);
+                if (ticket != null) {
+                    ticket.status = ticketFinish.status;
+                    ticketMessagesSubject.a_(SocketType.TicketFinish);
+                    chatsChangedSubject.a_(0);
+                    EventBus.a().c(new ChatListUpdate(ticket.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
+                }
+                break;
+            case News:
+                // Only the first arrival of each news id is forwarded, so a repeat of the latest
+                // news is ignored.
+                SocketNews socketNews = gson.fromJson(message.dataJson, SocketNews.class);
+                if (socketNews.message.id != lastNewsId) {
+                    lastNewsId = socketNews.message.id;
+                    chatMessagesSubject.a_(SocketType.News);
+                }
+                break;
+            case NewsComment:
+                SocketNewsComment comment = gson.fromJson(message.dataJson, SocketNewsComment.class);
+                addSocketNewsComment(comment);
+                if (comment.newsId == currentChatId)
+                    chatMessagesSubject.a_(SocketType.NewsComment);
+                break;
+            case IntercomCall:
+                EventBus.a().c(new OptionalStringHolder(message.getDataJson()));
+                break;
+        }
+        Log.d(TAG, "processSocketMessage: " + message.type);
+    }
+
+    private static void logLoadError(Throwable e) throws Exception {
+        Log.d(TAG, "loadMessages: " + e);
+    }
+
+    private void setUsers(List<User> users) throws Exception {
+        Collections.sort(users, new User.UserAddressComparator());
+        for (User user : users) {
+            this.users.put(user.id, user);
+        }
+        usersChangedSubject.a_(0);
+    }
+
+    private void mergeTicketHistory(List<ShortMessage> ticketHistory, long ticketId, ArrayList<ShortMessage> result) throws Exception {
+        Collections.sort(result, new ShortMessage.MessageComparator());
+        ticketHistory.addAll(result);
+        if (ticketId == currentTicketId)
+            ticketMessagesSubject.a_(SocketType.TicketMessage);
+    }
+
+    private void mergeNewsHistory(List<NewsComment> commentHistory, long newsId, List<NewsComment> result) throws Exception {
+        Collections.sort(result, new NewsComment.CommentsComparator());
+        commentHistory.addAll(result);
+        if (newsId == currentChatId)
+            chatMessagesSubject.a_(SocketType.NewsUpdate);
+    }
+
+    private static void onTicketLoadError(Action1<Long> subject, long ticketId, Throwable error) throws Exception {
+        subject.call(ticketId);
+    }
+
+    private Chat findChatByMessage(ChatMessage message) {
+        if (chats != null) {
+            for (Chat chat : chats) {
+                if (message.chatId == chat.id && chat.lastMassage != null && message.message != null)
+                    if (chat.lastMassage.id == message.message.id) {
+                        return chat;
+                    }
+            }
+        }
+        return null;
+    }
+
+    private Ticket findTicketByMessage(TicketMessage message) {
+        if (tickets != null) {
+            for (Ticket ticket : tickets) {
+                if (message.ticketId == ticket.id && ticket.lastMassage != null && message.message != null)
+                    if (ticket.lastMassage.id == message.message.id) {
+                        return ticket;
+                    }
+            }
+        }
+        return null;
+    }
+
+    private void onChatMessageDeleteSocket(SocketMessage message) {
+        ChatMessage cm = message.getData(gson);
+        deleteChatMessage(cm);
+    }
+
+    private void mergeChatHistory(List<ShortMessage> oldMessages, long chatId, ArrayList<ShortMessage> newMessages) throws Exception {
+        // Older pages are sorted on their own and appended. This keeps order only if every message
+        // in the page is older than the ones already cached.
+        Collections.sort(newMessages, new ShortMessage.MessageComparator());
+        oldMessages.addAll(newMessages);
+        if (chatId == currentChatId)
+            chatMessagesSubject.a_(SocketType.ChatMessage);
+    }
+
+    private static void onNewsLoadError(Action1<Long> subject, long newsId, Throwable error) throws Exception {
+        subject.call(newsId);
+    }
+
+    private void onTicketMessageDeleteSocket(SocketMessage message) {
+        TicketMessage tm = message.getData(gson);
+        deleteTicketMessage(tm);
+    }
+
+    private static void onChatLoadError(Action1<Long> subject, long chatId, Throwable error) throws Exception {
+        subject.call(chatId);
+    }
+
+    private void onChatDeleteSocket(SocketMessage message) {
+        ChatMessages cm = message.getData(gson);
+        if (cm != null && chats != null)
+            removeChat(cm.chatId);
+    }
+
+    private void onChatMessageSocket(SocketMessage message) {
+        ChatMessage chatMessage = message.getData(gson);
+        // Only messages from other users raise the unread counter. For the current user's own
+        // message, the pending local copy is removed first, so the server copy added below does
+        // not sit beside a duplicate.
+        if (chatMessage.message.getAuthorId() != currentUserId) {
+            EventBus.a().c(new ChatListUpdate(chatMessage.chatId, chatMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
+        } else
+            removePendingChatMessage(chatMessage.message, chatMessage.chatId);//if current user -> remove old message
+        addChatMessage(chatMessage.chatId, chatMessage.message);
+        // This matches only when the chat's last message already has this id. addChatMessage has
+        // just set it for a message it had not seen, so the lookup finds the chat in that case.
+        Chat chat = findChatByMessage(chatMessage);
+        if (chat != null)
+            chat.lastMassage = chatMessage.message;
+        chatsChangedSubject.a_(0);
+        if (chatMessage.chatId == currentChatId)
+            chatMessagesSubject.a_(SocketType.ChatMessage);
+    }
+
+
+
+    private void onTicketMessageSocket(SocketMessage message) {
+        TicketMessage ticketMessage = message.getData(gson);
+        // Messages for an archived ticket are dropped before anything is stored or counted. This
+        // loop assumes tickets is not null, unlike the null-checked loops elsewhere.
+        for (Ticket ticket : tickets) {
+            if (ticket.id == ticketMessage.ticketId && ticket.isArchived())
+                return;
+        }
+        if (ticketMessage.message.getAuthorId() == currentUserId)
+            removePendingTicketMessage(ticketMessage.message, ticketMessage.ticketId);//if current user -> remove old message
+        else
+            EventBus.a().c(new ChatListUpdate(ticketMessage.ticketId, ticketMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
+        addTicketMessage(ticketMessage.ticketId, ticketMessage.message);
+        Ticket ticket = findTicketByMessage(ticketMessage);
+        if (ticket != null)
+            ticket.lastMassage = ticketMessage.message;
+        chatsChangedSubject.a_(0);
+        if (ticketMessage.ticketId == currentTicketId)
+            ticketMessagesSubject.a_(SocketType.TicketMessage);
+    }
+
+    public ShortMessage peekChatMessage(long chatId) {
+        ArrayList<ShortMessage> shortMessages = chatMessages.get(chatId);
+        if (shortMessages != null && shortMessages.size() > 0)
+            return shortMessages.get(0);
+        return null;
+
+    }
+
+    public h_2<ShortMessage> sendMessage(
+            boolean ticket,
+            long chatId,
+            String text,
+            File file,
+            ProgressRequestBody.ProgressListener listener,
+            ShortMessage forward) {
+        ShortMessage message = createMessage(ticket, chatId, text, file, forward);
+        // Stays empty when createMessage returned null, that is, when there is neither text nor a
+        // file.
+        String sendId = "";
+        if (message != null) {
+            // Attachments get no local copy and no pending entry, though the request still carries
+            // their sendId. Their echo then finds nothing pending to remove.
+            if (file == null) {
+                if (ticket) {
+                    addTicketMessage(chatId, message);
+                    ticketMessagesSubject.a_(SocketType.TicketMessage);
+                    pendingTicketMessages.add(message);
+                } else {
+                    addChatMessage(chatId, message);
+                    chatMessagesSubject.a_(SocketType.ChatMessage);
+                    pendingChatMessages.add(message);
+                }
+            }
+            sendId = message.sendId;
+        }
+        return repository.sendMessageWithAttachment(chatId, ticket, sendId, text, file, listener, forward != null ? forward.id : null)
+                .b(io.c.h.a_2.b());
+    }
+
+
+    public void connect() {
+        // With no signed-in user or no token, nothing connects, and currentUserId keeps its
+        // previous value.
+        if (repository.getLocalStorage().getCurrentUser() == null
+                || TextUtils.isEmpty(repository.getLocalStorage().getCurrentUser().token)) return;
+        currentUserId = repository.getLocalStorage().getCurrentUser().id;
+        // Only one socket is kept. Later calls do nothing until disconnect sets socket back to
+        // null.
+        if (socket == null) {
+            socket = new SocketClient(new SocketClient.SocketListener() {
+                @Override
+                public void onConnected() {
+                    // Each new connection clears loaded so unread counts are seeded again from
+                    // fresh data. When no company is selected, the company id falls back to the
+                    // stored preference.
+                    loaded = false;
+                    Subscription selectedCompany = CompanyHolder.get.getSelectedCompany();
+                    PreferencesStore localStorage = repository.getLocalStorage();
+                    long selectedCompanyId = selectedCompany != null ? selectedCompany.companyItem : localStorage.getCompanyItem();
+                    loadChats(selectedCompanyId);
+                    loadUsers();
+                    loadReceipt();
+                }
+
+                @Override
+                public void onDisconnected() {
+
+                }
+
+                @Override
+                public void onMessage(SocketMessage message) {
+                    processSocketMessage(message);
+                }
+            }, "wss://chat-server.example/ws/?token=" + repository.getLocalStorage().getCurrentUser().token, gson, repository.getLocalStorage());
+            socket.connect();
+        }
+    }
+
+    public void loadChatMessages(long chatId, long userId) {
+        disposables.a(repository.getChatMessages(chatId).b(io.c.h.a_2.b()).a(messages -> setChatMessages(chatId, userId, (List<ShortMessage>) messages),
+                err -> logLoadError(err)));
+    }
+
+    public void markChatMessageRead(long chatId, long messageId, long senderId) {
+        List<ShortMessage> shortMessages = chatMessages.get(chatId);
+        if (shortMessages == null) return;
+        for (ShortMessage message : shortMessages) {
+            if (message.id == messageId) {
+                message.isView = true;
+                // Observers are notified only when the given sender wrote the message; the flag is
+                // set either way.
+                if (senderId == message.getAuthorId())
+                    chatMessagesSubject.a_(SocketType.ChatMessage);
+                return;
+            }
+        }
+    }
+
+    /**
+     * A read receipt goes out for every unviewed message from someone else, on each call. Messages
+     * are not marked viewed here, so calling again resends the receipts.
+     */
+    public void sendReadReceipts(long chatId, long myId, boolean isTicket) {
+        List<ShortMessage> messages = isTicket ? ticketMessages.get(chatId) : chatMessages.get(chatId);
+        if (messages == null) return;
+        for (ShortMessage message : messages) {
+            if (!(message.getAuthorId() == myId) && !message.isView) {
+                sendReadMessage(message.id, isTicket);
+            }
+        }
+    }
+
+    public void removeNewsComment(long chatId, NewsComment newsComment) {
+        ArrayList<NewsComment> messages = newsComments.get(chatId);
+        if (messages != null && messages.contains(newsComment))
+            messages.remove(messages.indexOf(newsComment));
+        newsCommentsSubject.a_(newsComments);
+    }
+
+    public void addChatMessage(long chatId, ShortMessage message) {
+        ArrayList<ShortMessage> messages = chatMessages.get(chatId);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            chatMessages.put(chatId, messages);
+        }
+        int position = 0;
+        // A message already in the list (by equals) is replaced at the same index. Only a message
+        // not seen before updates the chat's last message. The sort afterwards restores order
+        // either way.
+        if (messages.contains(message)) {
+            position = messages.indexOf(message);
+            messages.remove(position);
+        } else {
+            Chat chat = findChat(chatId);
+            if (chat != null) {
+                chat.lastMassage = message;
+            }
+        }
+        messages.add(position, message);
+        Collections.sort(messages, new ShortMessage.MessageComparator());
+    }
+
+    public void setTicketNotify(long ticketId, ShowNotifyResponse response) {
+        Ticket ticket = findTicket(ticketId);
+        if (ticket != null) {
+            ticket.showNotify = response.showNotify;
+            ticketUpdateSubject.a_(ticketId);
+        }
+    }
+
+    public void loadOlderChatMessages(long chatId, Action1<Long> onError) {
+        List<ShortMessage> messages = chatMessages.get(chatId);
+        if (messages == null || messages.size() < 1) return;
+        // The last element is the oldest because the list is sorted newest first. Its id is the
+        // paging cursor, and older results are appended to that same list object.
+        long firstId = messages.get(messages.size() - 1).id;
+        disposables.a(repository.getMessages(chatId, firstId).b(io.c.h.a_2.b())
+                .a(oldMessages -> mergeChatHistory(messages, chatId, oldMessages), error -> onChatLoadError(onError, chatId, error)));
+    }
+
+    public void setChatNotify(long chatId, boolean isChecked) {
+        Chat chat = findChat(chatId);
+        if (chat != null) {
+            chat.showNotify = isChecked;
+            chatsChangedSubject.a_(0);
+        }
+    }
+
+    public void addChat(Chat chat) {
+        // Ignores null and chats already present. New chats are counted as non-group, whatever
+        // isGroup says.
+        if (chat != null && findChat(chat.id) == null) {
+            chats.add(chat);
+            unreadCounts.put(chat.id, new Pair<>(chat.newChatpostCount, false));
+            EventBus.a().c(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
+            chatsChangedSubject.a_(0);
+        }
+    }
+
+    public void deleteChatMessage(ChatMessage message) {
+        if (message == null) return;
+        ShortMessage shortMessage = message.message;
+        removeChatMessage(message.chatId, shortMessage);
+        if (message.chatId == currentChatId)
+            chatMessagesSubject.a_(SocketType.ChatMessageDelete);
+        // Only when the deleted message was the chat's last one does the next newest cached
+        // message take its place. This is null when none are left.
+        Chat chat = findChatByMessage(message);
+        if (chat != null) {
+            chat.lastMassage = peekChatMessage(chat.id);
+            chatsChangedSubject.a_(0);
+        }
+    }
+
+    public void deleteNewsComment(NewsComment comment) {
+        if (comment == null) return;
+        removeNewsComment(comment.message, comment);
+        chatMessagesSubject.a_(SocketType.NewsCommentDelete);
+    }
+
+    /**
+     * Looks up the pending copy by sendId and removes that same object from both the chat and the
+     * ticket list under chatId. The ticket list is searched too because both maps are keyed by
+     * plain ids.
+     */
+    public synchronized void removePendingChatMessage(ShortMessage message, long chatId) {
+        ShortMessage pendingMessage = null;
+        for (ShortMessage pendingChatMessage : pendingChatMessages) {
+            if (pendingChatMessage.sendId.equals(message.sendId)) {
+                pendingMessage = pendingChatMessage;
+                break;
+            }
+        }
+        if (pendingMessage != null) {
+            pendingChatMessages.remove(pendingMessage);
+            ArrayList<ShortMessage> shortMessages = getChatMessages(chatId);
+            if (shortMessages != null) {
+                shortMessages.remove(pendingMessage);
+            }
+            shortMessages = getTicketMessages(chatId);
+            if (shortMessages != null) {
+                shortMessages.remove(pendingMessage);
+            }
+        }
+    }
+
+    public void addTicket(Ticket ticket) {
+        // Ignores null and tickets already present, then republishes all unread counts.
+        if (ticket != null && findTicket(ticket.id) == null) {
+            tickets.add(ticket);
+            unreadCounts.put(ticket.id, new Pair<>(ticket.newMessageCount, false));
+            EventBus.a().c(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
+            chatsChangedSubject.a_(0);
+        }
+    }
+
+    public void deleteTicketMessage(TicketMessage message) {
+        if (message == null) return;
+        removeTicketMessage(message.ticketId, message.message);
+        if (message.ticketId == currentTicketId)
+            ticketMessagesSubject.a_(SocketType.TicketMessageDelete);
+    }
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    /**
+     * The offline status is sent before close, while socket is still set, because sendOnlineStatus
+     * skips when socket is null.
+     */
+    public void disconnect() {
+        disposables.c();
+        if (socket != null) {
+            sendOnlineStatus(false);
+            socket.close();
+            socket = null;
+        }
+    }
+
+    public void removeChat(long chatId) {
+        for (int i = 0; i < chats.size(); i++) {
+            if (chats.get(i).id == chatId) {
+                chats.remove(i);
+                chatsChangedSubject.a_(0);
+                break;
+            }
+        }
+    }
+
+    public void loadTicketMessages(long ticketId, long myId) {
+        disposables.a(repository.getMessagesFor(ticketId).b(io.c.h.a_2.b()).c(messages -> setTicketMessages(ticketId, myId, messages)));
+    }
+
+    public void markTicketMessageRead(long ticketId, long messageId, long senderId) {
+        List<ShortMessage> shortMessages = ticketMessages.get(ticketId);
+        if (shortMessages == null) return;
+        for (ShortMessage message : shortMessages) {
+            if (message.id == messageId) {
+                message.isView = true;
+                if (senderId == message.getAuthorId())
+                    ticketMessagesSubject.a_(SocketType.TicketMessage);
+                return;
+            }
+        }
+    }
+
+    public void addTicketMessage(long ticketId, ShortMessage message) {
+        ArrayList<ShortMessage> messages = ticketMessages.get(ticketId);
+        if (messages == null) {
+            messages = new ArrayList<>();
+            ticketMessages.put(ticketId, messages);
+        }
+        int position = 0;
+        // Ticket counterpart of addChatMessage: replaces an existing copy in place, and only a new
+        // message becomes the ticket's last message.
+        if (messages.contains(message)) {
+            position = messages.indexOf(message);
+            messages.remove(position);
+        } else {
+            Ticket ticket = findTicket(ticketId);
+            if (ticket != null) {
+                ticket.lastMassage = message;
+            }
+        }
+        messages.add(position, message);
+        Collections.sort(messages, new ShortMessage.MessageComparator());
+    }
+
+    public void loadOlderNewsComments(long chatId, Action1<Long> onError) {
+        List<NewsComment> messages = newsComments.get(chatId);
+        if (messages == null || messages.size() < 1) return;
+        // News comments page the same way, with the id of the last (oldest) cached comment as the
+        // cursor.
+        long firstId = messages.get(messages.size() - 1).id;
+        disposables.a(repository.getNewsComments(chatId, firstId).b(io.c.h.a_2.b())
+                .a(oldMessages -> mergeNewsHistory(messages, chatId, oldMessages), error -> onNewsLoadError(onError, chatId, error)));
+    }
+
+    public void sendReadMessage(long messageId, boolean ticket) {
+        if (socket != null)
+            socket.send(SocketRequest.sendReadMessage(messageId, repository, ticket));
+    }
+
+    /**
+     * Ticket counterpart; the pending copy is removed only from the ticket list.
+     */
+    public synchronized void removePendingTicketMessage(ShortMessage message, long ticketId) {
+        ShortMessage pendingMessage = null;
+        for (ShortMessage pendingTicketMessage : pendingTicketMessages) {
+            if (pendingTicketMessage.sendId.equals(message.sendId)) {
+                pendingMessage = pendingTicketMessage;
+                break;
+            }
+        }
+        if (pendingMessage != null) {
+            pendingTicketMessages.remove(pendingMessage);
+            ArrayList<ShortMessage> shortMessages = getTicketMessages(ticketId);
+            if (shortMessages != null) {
+                shortMessages.remove(pendingMessage);
+            }
+        }
+    }
+
+    public void sendOnlineStatus(boolean status) {
+        if (socket != null)
+            socket.send(SocketRequest.sendOnlineStatus(repository.getLocalStorage().getCurrentUser().id, status, repository));
+        Log.d(TAG, "sendOnlineStatus: " + status);
+    }
+
+    public void loadReceipt() {
+        disposables.a(repository.getLastReceipt()
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b())
+                .c(receipt -> setReceipt(receipt)));
+    }
+
+    public void removeTicket(long ticketId) {
+        for (int i = 0; i < tickets.size(); i++) {
+            if (tickets.get(i).id == ticketId) {
+                break;
+            }
+        }
+    }
+
+    public void markTicketMessageAccepted(long ticketId, long messageId) {
+        List<ShortMessage> shortMessages = ticketMessages.get(ticketId);
+        if (shortMessages == null) return;
+        for (ShortMessage message : shortMessages) {
+            if (message.id == messageId) {
+                message.companyPaidServiceAccept = true;
+                ticketMessagesSubject.a_(SocketType.TicketMessage);
+                return;
+            }
+        }
+    }
+
+    public void removeChatMessage(long chatId, ShortMessage message) {
+        ArrayList<ShortMessage> messages = chatMessages.get(chatId);
+        if (messages != null && messages.contains(message))
+            messages.remove(messages.indexOf(message));
+    }
+
+    public void loadOlderTicketMessages(long ticketId, Action1<Long> onError) {
+        List<ShortMessage> messages = ticketMessages.get(ticketId);
+        if (messages == null || messages.size() < 1) return;
+        // Older ticket messages page the same way as chats, with the oldest cached id as the
+        // cursor.
+        long firstId = messages.get(messages.size() - 1).id;
+        disposables.a(repository.getUnreadMessages(ticketId, firstId).b(io.c.h.a_2.b())
+                .a(oldMessages -> mergeTicketHistory(messages, ticketId, oldMessages), error -> onTicketLoadError(onError, ticketId, error)));
+    }
+
+    public void loadUsers() {
+        // The user map is emptied at once, so getUser returns null until the load completes.
+        users = new HashMap<>();
+        disposables.a(repository.getUsers().b(io.c.h.a_2.b()).c(users -> setUsers(users)));
+    }
+
+    public void loadChats(long companyItem) {
+        // The map is replaced before the request, so counts from the previous company disappear
+        // even if loading fails.
+        unreadCounts = new LongSparseArray<>();
+        disposables.a(h_2.a(repository.getChats(companyItem), repository.getTickets().b(), Pair::new).b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b()).c(result -> onChatsLoaded(result)));
+    }
+
+    public void removeTicketMessage(long ticketId, ShortMessage message) {
+        ArrayList<ShortMessage> messages = ticketMessages.get(ticketId);
+        if (messages != null && messages.contains(message))
+            messages.remove(messages.indexOf(message));
+    }
+
+    public Flowable<SocketType> observeChatMessages(long chatId) {
+        // Subscribing records the open chat. Events for other chats are filtered out by the
+        // emitters, not by this stream.
+        currentChatId = chatId;
+        return chatMessagesSubject
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b());
+    }
+
+    public io.c.i.a_2<HashMap<Long, ArrayList<NewsComment>>> getNewsCommentsSubject() {
+        return newsCommentsSubject;
+    }
+
+    public Flowable<SocketType> observeAllChatMessages() {
+        return chatMessagesSubject
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b());
+    }
+
+    /**
+     * Subscribing records the open ticket that ticket events are compared against.
+     */
+    public Flowable<SocketType> observeTicketMessages(long chatId) {
+        currentTicketId = chatId;
+        return ticketMessagesSubject
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b());
+    }
+
+    public void clearCurrentChat() {
+        // -1 matches no chat, so chat-specific events stop until the next observeChatMessages.
+        currentChatId = -1;
+    }
+
+    public void loadNewsComments(long newsId) {
+        disposables.a(repository.getComments(newsId).b(io.c.h.a_2.b()).c(comments -> setNewsComments(newsId, comments)));
+    }
+
+    public long getCurrentChatId() {
+        return currentChatId;
+    }
+
+    /**
+     * HashMap.get returns null for an unknown id, not an empty list, so callers must check for
+     * null.
+     */
+    public ArrayList<ShortMessage> getChatMessages(long chatId) {
+        try {
+            return chatMessages.get(chatId);
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public Flowable<Integer> observeChatsChanged() {
+        // DROP discards change ticks a slow subscriber cannot take, which loses nothing because
+        // each tick carries only 0. Message streams use BUFFER so that no event type is lost.
+        return chatsChangedSubject
+                .toFlowable(BackpressureStrategy.DROP)
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b());
+    }
+
+    public ArrayList<NewsComment> getNewsComments(long chatId) {
+        try {
+            return newsComments.get(chatId);
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public Flowable<Integer> observeUsersChanged() {
+        return usersChangedSubject
+                .toFlowable(BackpressureStrategy.DROP)
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b());
+    }
+
+    public ArrayList<ShortMessage> getTicketMessages(long chatId) {
+        try {
+            return ticketMessages.get(chatId);
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    public User getUser(long addressId) {
+        return users.get(addressId);
+    }
+
+    public Flowable<Receipt> observeReceipts() {
+        return receiptSubject
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .b(io.c.h.a_2.b())
+                .a(io.c.h.a_2.b());
+    }
+
+    public ShortMessage getLatestChatMessage(long chatId) {
+        ArrayList<ShortMessage> messages = chatMessages.get(chatId);
+        if (messages != null && messages.size() != 0) {
+            return messages.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * disconnect sets socket to null, so the connect at the end builds a fresh socket. users and
+     * unreadCounts are not cleared here; loadUsers and loadChats replace them on the next
+     * connection.
+     */
+    public void reset() {
+        disconnect();
+        chatMessages.clear();
+        ticketMessages.clear();
+        unusedMessages.clear();
+        newsComments.clear();
+        onlineStatuses.clear();
+        chats.clear();
+        receipt = null;
+        tickets.clear();
+        unsentMessages.clear();
+        connect();
+    }
+
+    public Receipt getReceipt() {
+        return receipt;
+    }
+
+    public ShortMessage getLatestTicketMessage(long chatId) {
+        ArrayList<ShortMessage> messages = ticketMessages.get(chatId);
+        if (messages != null && messages.size() != 0) {
+            return messages.get(0);
+        }
+        return null;
+    }
+
+    public Chat findChat(long chatId) {
+        if (chats == null || chats.size() == 0) return null;
+        for (int i = 0; i < chats.size(); i++) {
+            if (chats.get(i).id == chatId) {
+                return chats.get(i);
+            }
+        }
+        return null;
+    }
+
+    public ArrayList<Chat> getChats() {
+        return chats;
+    }
+
+    public Ticket findTicket(long chatId) {
+        if (tickets == null || tickets.size() == 0) return null;
+        for (int i = 0; i < tickets.size(); i++) {
+            if (tickets.get(i).id == chatId) {
+                return tickets.get(i);
+            }
+        }
+        return null;
+    }
+
+    public List<Ticket> getTickets() {
+        return tickets;
+    }
+
+    public List<User> getUsers() {
+        List<User> list = new ArrayList<User>(users.values());
+        return list;
+    }
+
+    public void requestOnlineStatus(long userId) {
+        Log.d(TAG, "requestOnlineStatus: " + userId);
+        if (socket != null)
+            socket.send(SocketRequest.requestOnlineStatus(userId, repository));
+    }
+
+    public b_2<Long> getChatReadSubject() {
+        return chatReadSubject;
+    }
+
+    /**
+     * null means no status has been received for this user, which is different from false
+     * (offline).
+     */
+    public Boolean getOnlineStatus(long userId) {
+        if (onlineStatuses.containsKey(userId))
+            return onlineStatuses.get(userId);
+        return null;
+    }
+
+    public b_2<Integer> getChatsChangedSubject() {
+        return chatsChangedSubject;
+    }
+
+    public void clearChatMessages(long chatId) {
+        if (chatMessages.containsKey(chatId)) {
+            // Empties the cached list in place, so other holders of the same list object see it
+            // empty too.
+            chatMessages.get(chatId).clear();
+        }
+    }
+
+    public b_2<Long> getTicketUpdateSubject() {
+        return ticketUpdateSubject;
+    }
+
+    public void clearTicketMessages(long chatId) {
+        if (ticketMessages.containsKey(chatId)) {
+            ticketMessages.get(chatId).clear();
+        }
+    }
+
+    public b_2<Long> getTicketReadSubject() {
+        return ticketReadSubject;
+    }
+
+}

@@ -1,0 +1,276 @@
+package com.selmenia.sosedionline.data.messages;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.util.Log;
+
+import com.g.a.a.al;
+import com.g.a.a.am;
+import com.g.a.a.ao;
+import com.g.a.a.aq;
+import com.g.a.a.ar;
+import com.google.b.f_2;
+import com.google.b.g_2;
+import com.google.b.j_2;
+import com.google.b.k_2;
+import com.google.b.l_2;
+import com.google.b.o;
+import com.google.b.p;
+import com.selmenia.sosedionline.data.api.DefaultHeaders;
+import com.selmenia.sosedionline.data.prefs.PreferencesStore;
+import com.selmenia.sosedionline.data.model.socket.SocketMessage;
+import com.selmenia.sosedionline.data.model.socket.SocketRequest;
+import com.selmenia.sosedionline.data.model.socket.SocketType;
+
+import io.c.d.e_2;
+import io.c.h_2;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Wraps one websocket with a listener that reconnects after errors and unexpected closes, and
+ * parses incoming text into SocketMessage.
+ */
+public class SocketClient {
+
+    public interface SocketListener {
+        void onMessage(SocketMessage message);
+        void onConnected();
+        void onDisconnected();
+    }
+
+    private SocketClient.SocketListener listener = null;
+    /**
+     * Read by the disconnect callback: while true, a close does not schedule a reconnect.
+     */
+    private boolean closedByUser = false;
+    final private DefaultHeaders headers;
+    private String url;
+    private Thread thread;
+    private al webSocket;
+
+    private f_2 gson;
+
+    private am socketListener = new am() {
+
+
+        private void retryReconnect() {
+            reconnect();
+        }
+
+        private void retryConnect() {
+            reconnect();
+        }
+
+        private void retryAfterSend() {
+            reconnect();
+        }
+
+        @Override
+        public void a(al websocket, String text) {
+            Log.d("WebSocketAdapter", "onTextMessage:" +text);
+            // Parsing happens off the socket thread, and listener.onMessage also runs on that
+            // background scheduler, not the main thread.
+            h_2.a(text)
+                    .b(io.c.h.a_2.b())
+                    .b(raw -> parseText(raw))
+                    .a(io.c.h.a_2.b())
+                    .a((msg) -> dispatchMessage(msg), Throwable::printStackTrace);
+        }
+
+        @Override
+        public void a(al websocket, Map<String, List<String>> map) {
+            Log.d("WebSocketAdapter", "onConnected");
+            if (listener != null) listener.onConnected();
+        }
+
+        @Override
+        public void b(al websocket, ao cause) {
+            Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
+            // new Handler() binds to the calling thread's Looper, so this callback must run on a
+            // thread that has one or construction throws.
+            new Handler().postDelayed(this::retryConnect, 5000);
+        }
+
+        private static SocketMessage parseText(String raw) throws Exception {
+            // A fresh builder per message, so the injected gson field is never used for parsing;
+            // dates must match this exact UTC millisecond pattern.
+            g_2 gsonBuilder = new g_2().a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            gsonBuilder.a(SocketMessage.class, (k_2<SocketMessage>)
+                    (json, type, context) ->parseMessage(json, type, context));
+
+            // Get the Gson instance and use it to parse
+            f_2 gson = gsonBuilder.a();
+            return gson.a(raw, SocketMessage.class);
+        }
+
+        private void dispatchMessage(SocketMessage msg) throws Exception {
+            if (listener != null) {
+                listener.onMessage(msg);
+                Log.d("MessagesProvider", "onTextMessage: " +msg.type);
+            }
+        }
+
+        private static SocketMessage parseMessage(l_2 json, Type msgType, j_2 context) throws p {
+            o main = json.k();
+            SocketMessage msg = new SocketMessage();
+            // valueOf throws on a type name not in SocketType; the error reaches printStackTrace
+            // and the message is dropped.
+            msg.type = SocketType.valueOf(main.a("type").b());
+            o dataObj = main.b("data");
+            // Messages without a data object keep dataJson null, so consumers must check for null.
+            if (dataObj != null) {
+                msg.dataJson = dataObj.toString();
+            }
+            return msg;
+        }
+
+        @Override
+        public void a(al websocket, ao cause) {
+            Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
+            new Handler().postDelayed(this::retryAfterSend, 5000);
+        }
+
+        @Override
+        public void a(al websocket, ar serverCloseFrame, ar clientCloseFrame, boolean closedByServer) {
+            Log.d("WebSocketAdapter", "onDisconnected closedByUser:"+closedByUser);
+            if (listener != null) listener.onDisconnected();
+            // A server close whose reason is "Unauthorized" stops retrying; every other close not
+            // started by the user retries after 5 seconds.
+            if (!closedByUser && !"Unauthorized".equals(serverCloseFrame.r())) {
+                new Handler().postDelayed(this::retryReconnect, 5000);
+            }
+        }
+
+    };
+
+    public SocketClient(SocketClient.SocketListener listener, String url, f_2 gson, PreferencesStore store) {
+        this.url = url;
+        this.gson = gson;
+        this.listener = listener;
+        headers = new DefaultHeaders(store);
+    }
+
+
+    /**
+     * Serializes msg but returns msgToSend; send() passes the same request as both.
+     */
+    private SocketRequest sendRequest(SocketRequest msg, SocketRequest msgToSend) throws Exception {
+        String sel = gson.a(msg);
+        Log.d("WebSocketAdapter", "sendMessage" +sel);
+        // Throws if connect() has not yet created webSocket.
+        webSocket.a(sel);
+        return msgToSend;
+    }
+
+    private static void onRequestSent(SocketRequest msg) throws Exception {
+
+    }
+
+    /**
+     * Headers must be added before the socket connects to reach the handshake.
+     */
+    private void applyHeaders() {
+        for (Map.Entry<String, String> header: headers.getHeaders()) {
+            webSocket.a(header.getKey(), header.getValue());
+        }
+    }
+
+    private void disconnect() {
+        try {
+            if (webSocket == null) {
+                return;
+            }
+            webSocket.m();
+            closedByUser = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            closedByUser = false;
+        }
+    }
+
+    public void connect() {
+
+
+        try {
+            if (webSocket != null) {
+                webSocket.a();
+                closedByUser = false;
+            } else {
+                // The socket is created and configured, but in this method no call to open it is
+                // shown.
+                webSocket = new aq().a(url);
+                webSocket.a(true);
+                // 60000 ms, one minute.
+                webSocket.a(60000L);
+                webSocket.b(socketListener);
+                webSocket.a(socketListener);
+                applyHeaders();
+                closedByUser = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (webSocket == null) {
+            return;
+        }
+
+        // Runs disconnect() on a new thread right after connect() sets things up; close()
+        // interrupts this thread.
+        thread = new Thread(this::disconnect);
+        thread.start();
+    }
+
+    @SuppressLint("CheckResult")
+    public void send(SocketRequest req) {
+        if (req == null) {
+            return;
+        }
+        // Sending runs on a background scheduler so socket writes stay off the calling thread;
+        // failures are only printed.
+        io.c.l_2.a(req)
+                .b(io.c.h.a_2.b())
+                .b(msg -> sendRequest(req, msg))
+                .a((e_2<SocketRequest>) msgToSend -> SocketClient.onRequestSent(msgToSend),
+                        (e_2<Throwable>) Throwable::printStackTrace);
+    }
+
+    public void reconnect() {
+        // Set while the old socket is replaced so its close callback does not schedule another
+        // reconnect.
+        closedByUser = true;
+        if (listener != null) listener.onDisconnected();
+        try {
+            // Throws NullPointerException if webSocket is null, which that catch does not cover.
+            webSocket = webSocket.a().m();
+        } catch (ao | IOException e) {
+            e.printStackTrace();
+        }
+        closedByUser = false;
+    }
+
+    public void close() {
+        // Set before closing so the disconnect callback sees a user close and skips the retry.
+        closedByUser = true;
+        listener = null;
+        try {
+            if (webSocket != null) {
+                webSocket.n();
+                // Removes the listener so callbacks still arriving from the closed socket are
+                // ignored.
+                webSocket.b(socketListener);
+                webSocket = null;
+            }
+        } catch (Exception e) {
+
+        }
+        listener = null;
+        try {
+            // thread is null if connect() never got past creation; the catch swallows that.
+            this.thread.interrupt();
+        } catch (Exception e) { }
+    }
+}

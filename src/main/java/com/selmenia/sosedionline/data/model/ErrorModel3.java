@@ -1,0 +1,10 @@
+package com.selmenia.sosedionline.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Error shape taking "message" or "detail".
+ */
+public class ErrorModel3 {
+  @SerializedName(value = "message", alternate = "detail") public String message;
+}

@@ -1,0 +1,45 @@
+package com.selmenia.sosedionline.ui.addAddress;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.ui.base.BaseActivity_MembersInjector;
+
+/**
+ * Fills the inherited dataManager first through BaseActivity's injector, then the screen's
+ * presenter.
+ */
+public final class AddAddressActivity_MembersInjector
+    implements b.a_2<AddAddressActivity> {
+  private final javax.a.a_2<AppRepository> dataManagerProvider;
+
+  private final javax.a.a_2<AddAddressPresenter> presenterProvider;
+
+  /**
+   * Both providers must be non-null; this is checked only when assertions are enabled.
+   */
+  public AddAddressActivity_MembersInjector(
+      javax.a.a_2<AppRepository> dataManagerProvider,
+      javax.a.a_2<AddAddressPresenter> presenterProvider) {
+    assert dataManagerProvider != null;
+    this.dataManagerProvider = dataManagerProvider;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b.a_2<AddAddressActivity> create(
+      javax.a.a_2<AppRepository> dataManagerProvider,
+      javax.a.a_2<AddAddressPresenter> presenterProvider) {
+    return new AddAddressActivity_MembersInjector(dataManagerProvider, presenterProvider);
+  }
+
+  /**
+   * A fresh value is taken from each provider on every injection.
+   */
+  @Override
+  public void a(AddAddressActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectDataManager(instance, dataManagerProvider);
+    instance.presenter = presenterProvider.b();
+  }
+}

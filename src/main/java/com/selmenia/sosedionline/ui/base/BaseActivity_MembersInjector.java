@@ -1,0 +1,24 @@
+package com.selmenia.sosedionline.ui.base;
+
+import com.selmenia.sosedionline.data.AppRepository;
+
+/**
+ * Assigns dataManager from the provider. Only the instance method rejects a null target; the
+ * static method does not check.
+ */
+public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
+  private javax.a.a_2<AppRepository> dataManagerProvider;
+
+  @Override
+  public void a(BaseActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dataManager = dataManagerProvider.b();
+  }
+
+  public static void injectDataManager(
+      BaseActivity instance, javax.a.a_2<AppRepository> dataManagerProvider) {
+    instance.dataManager = dataManagerProvider.b();
+  }
+}

@@ -1,0 +1,219 @@
+package com.selmenia.sosedionline.ui.base;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.common.DensityUtils;
+import com.selmenia.sosedionline.utils.Marker;
+import com.selmenia.sosedionline.ui.dialogs.ActivityIndicatorDialog;
+import com.selmenia.sosedionline.ui.dialogs.AlertDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fragment base implementing BaseView. Most helpers return early when n() or p() gives null.
+ */
+public class BaseFragment extends androidx.f.a.d_2
+        implements BaseView
+{
+    private BaseFragment.FragmentListener host;
+    private Marker fragmentListener;
+
+    private ActivityIndicatorDialog progressDialog;
+    /**
+     * Keyed by class name, so registering again under the same name replaces the previous
+     * callback.
+     */
+    private Map<String, ActivityResultCallback> activityResultCallbacks = new HashMap<>();
+    private Map<String, PermissionResultCallback> permissionCallbacks = new HashMap<>();
+
+    @Override
+    public void E() {
+        super.E();
+        hideProgress();
+    }
+
+    protected void attachListener(Context activity) {
+        // The context must implement Marker; otherwise the cast failure is rethrown with a message
+        // naming the context.
+        try { fragmentListener = (Marker) activity; }
+        catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnFragmentInteractionListener"); }
+    }
+
+    @Override
+    @TargetApi(23)
+    public void a(Context activity) {
+        super.a(activity);
+        attachListener(activity);
+        // FragmentListener is optional, and host stays null when it is not implemented. Because
+        // attachListener runs first, a context without Marker throws before host is set.
+        if (activity instanceof BaseFragment.FragmentListener) {
+            host = (BaseFragment.FragmentListener) activity; }
+    }
+
+    protected void applyKeyboardMargin(EditText companyNameEditText) {
+        new d.a.c_2(p()).c()
+                .a((Boolean isEnabled) -> updateBottomMargin(
+                companyNameEditText,
+                        isEnabled
+                ), Throwable::printStackTrace);
+    }
+
+    private static void updateBottomMargin(
+            EditText companyNameEditText,
+            Boolean isEnabled
+    ) throws Exception {
+        // The cast requires the EditText to sit in a ConstraintLayout. Its bottom margin becomes
+        // 40 px when the flag is true and 0 otherwise.
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) companyNameEditText.getLayoutParams();
+        params.setMargins(0, 0, 0, isEnabled ? 40 : 0);
+        companyNameEditText.setLayoutParams(params);
+    }
+
+    protected Toast makeToast(int messageId, int gravity, int x, int y) {
+        if (n() == null) return null;
+
+        Toast toast = new Toast(n());
+        toast.setGravity(gravity, x, y);
+        // The duration is always 0, the short Toast duration.
+        int TOAST_DURATION = 0;
+        LayoutInflater inflater = B();
+        View layout = inflater.inflate(
+            R.layout.view_custom_toast,
+            (ViewGroup) C().findViewById(R.id.toast_layout_root));
+        TextView text = (TextView) layout.findViewById(R.id.text);
+
+        text.setText(a(messageId));
+        toast.setDuration(TOAST_DURATION);
+        toast.setView(layout);
+        toast.show();
+
+        return toast;
+    }
+
+    public Toast makeCenteredToast(int resId) {
+        if (n() == null) return null;
+
+        // Places the toast at the bottom, horizontally at 0 and 68 dp up.
+        return makeToast(
+                resId,
+                Gravity.BOTTOM,
+                0,
+                DensityUtils.dpToPx(68)
+        );
+    }
+
+    protected void showError(int messageId) {
+        if (n() == null) return;
+
+        // 0 is the short Toast duration.
+        Toast.makeText(n(),messageId,0).show();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return !z();
+    }
+
+    @Override
+    public void showProgress() {
+        if (p() == null) return;
+        if (progressDialog == null)
+            { progressDialog = new ActivityIndicatorDialog(p()); }
+        progressDialog.show();
+    }
+
+    @Override
+    public void hideProgress() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+    }
+
+    @Override
+    public void showError(String error) {
+        ((BaseActivity) p()).showError(error);
+    }
+
+    @Override
+    public void showMessage(int resId) {
+        ((BaseActivity) p()).showMessage(resId);
+    }
+
+    @Override
+    public void showDefaultError() {
+        if (n() == null) return;
+
+        new AlertDialog(n(),
+            a(R.string.general_error_message)).show();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        fragmentListener = null;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Every registered callback receives every result, so each callback must check requestCode
+        // itself.
+        for (ActivityResultCallback callback : activityResultCallbacks.values())
+            callback.call(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        // Every permission callback receives every result; the permissions array is not passed on.
+        for (PermissionResultCallback callback : permissionCallbacks.values())
+            callback.call(this, requestCode, grantResults);
+    }
+
+    public void registerActivityResultCallback(String className, ActivityResultCallback callback) {
+        activityResultCallbacks.put(className, callback);
+    }
+
+    public void unregisterActivityResultCallback(String className) {
+        activityResultCallbacks.remove(className);
+    }
+
+    public void registerPermissionCallback(String className, PermissionResultCallback callback) {
+        permissionCallbacks.put(className, callback);
+    }
+
+    public void unregisterPermissionCallback(String className) {
+        permissionCallbacks.remove(className);
+    }
+
+    public BaseFragment.FragmentListener getHost() {
+        return host;
+    }
+
+    public interface ActivityResultCallback {
+        void call(BaseFragment receiver, int requestCode, int resultCode, Intent data);
+    }
+
+    public interface PermissionResultCallback {
+        void call(BaseFragment receiver, int requestCode, int grantResults[]);
+    }
+
+    public interface FragmentListener {
+        void onFragmentReady(androidx.f.a.d_2 fragment);
+        void onPrepareSharedElements(androidx.f.a.d_2 fragment,
+                                     List<androidx.core.f.d_2<View, String>> sharedElements);
+    }
+}

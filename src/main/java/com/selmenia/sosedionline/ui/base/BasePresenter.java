@@ -1,0 +1,163 @@
+package com.selmenia.sosedionline.ui.base;
+
+import android.text.TextUtils;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.model.BaseModel;
+import com.selmenia.sosedionline.utils.ErrorMessageParser;
+
+import io.c.l_2;
+import rx.c.b_2;
+
+public class BasePresenter<T extends BaseView> {
+
+  protected AppRepository dataManager;
+
+  private T view;
+
+  protected io.c.b.a_2 compositeDisposable = new io.c.b.a_2();
+  private com.google.b.f_2 gson = new com.google.b.f_2();
+
+  /**
+   * Error responses of BaseModel go to onError with their error details, so callers' onSuccess
+   * only ever sees non-error models or non-BaseModel results.
+   */
+  private <M> void deliverResult(M result, b_2<M> onSuccess, b_2<Throwable> onError) {
+    if (result instanceof BaseModel) {
+      BaseModel response = (BaseModel) result;
+      if (response.isError()) {
+        onError.call(new ApiException(response.getErrorDetails()));
+      } else {
+        onSuccess.call(result);
+      }
+    } else {
+      onSuccess.call(result);
+    }
+  }
+
+  /**
+   * A null or empty parsed message falls back to the view's default error rather than showing
+   * blank text.
+   */
+  private static void showError(Throwable throwable, BaseView view) {
+    String error = ErrorMessageParser.getErrorMessage(throwable);
+    if (!TextUtils.isEmpty(error)) {
+      view.showError(error);
+    } else {
+      view.showDefaultError();
+    }
+  }
+
+  private void handleSuccess(b_2 onSuccess, b_2 onError, Object response)
+      throws Exception {
+    deliverResult(response, onSuccess, onError);
+  }
+
+  private void hideProgressIf(boolean flag) {
+    if (flag) {
+      ifViewAttached(BaseView::hideProgress);
+    }
+  }
+
+  private void onNextHideProgress(boolean flag, Object o) throws Exception {
+    hideProgressIf(flag);
+  }
+
+  /**
+   * Progress is hidden before onError runs, so an error handler that shows its own dialog does not
+   * leave the spinner up.
+   */
+  private void onErrorWithProgress(boolean flag, b_2 onError, Throwable e)
+      throws Exception {
+    e.printStackTrace();
+    hideProgressIf(flag);
+    onError.call(e);
+  }
+
+  /**
+   * Only disposes when not already disposed; after this the composite drops every subscription
+   * still in flight.
+   */
+  private void disposeSubscriptions() {
+    Boolean b = compositeDisposable.w_();
+    if (!b) {
+      compositeDisposable.a();
+    }
+  }
+
+  /**
+   * The view is cleared first, so callbacks racing with disposal find no view and skip their UI
+   * work.
+   */
+  public void detachView() {
+    view = null;
+    disposeSubscriptions();
+  }
+
+  public void attachView(T view) {
+    this.view = view;
+  }
+
+  /**
+   * Shorthand that always shows progress and reports errors through handleError.
+   */
+  protected <M> void execute(l_2<M> observable, b_2<M> onSuccess) {
+    executeWithProgress(observable, onSuccess, true);
+  }
+
+  // Runs the source off the main thread and turns error responses of BaseModel into failures
+  protected <M> void subscribe(
+      l_2<M> source, b_2<M> onSuccess, b_2<Throwable> onError, boolean flag) {
+    // Progress shows only when a view is attached at subscribe time; hideProgress is called on the
+    // first emission and on error, both guarded by the same flag.
+    if (flag) ifViewAttached(BaseView::showProgress);
+
+    compositeDisposable.a(
+        source
+            .b(io.c.h.a_2.b())
+            .a(io.c.a.b.a_2.a())
+            .a(r -> onNextHideProgress(flag, r))
+            .a(r -> handleSuccess(onSuccess, onError, r), r -> onErrorWithProgress(flag, onError, r)));
+  }
+
+  protected <M> void executeWithProgress(l_2<M> observable, b_2<M> onSuccess, boolean flag) {
+    subscribe(observable, onSuccess, this::handleError, flag);
+  }
+
+  public void showToast(String message) {
+    dataManager.textSubject.a_(message);
+  }
+
+  /**
+   * Errors after detachView are dropped, because there is no view to show them on.
+   */
+  protected void handleError(Throwable throwable) {
+    ifViewAttached(v -> showError(throwable, v));
+  }
+
+  /**
+   * The action is skipped when no view is attached, so callers need no null check of their own.
+   */
+  protected void ifViewAttached(b_2<T> call) {
+    if (view != null) call.call(view);
+  }
+
+  public boolean isViewAttached() {
+    return view != null;
+  }
+
+  public T getView() {
+    return view;
+  }
+
+  /**
+   * Carries the details of a BaseModel error response; its constructor is package-private, so only
+   * this package creates it.
+   */
+  public static class ApiException extends Throwable {
+
+    ApiException(String message) {
+      super(message);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.selmenia.sosedionline.ui.contacts;
+
+/**
+ * Sets the fragment's presenter field from the provider.
+ */
+public final class ContactsFragment_MembersInjector
+    implements b.a_2<ContactsFragment> {
+  private final javax.a.a_2<ContactsPresenter> presenterProvider;
+
+  public ContactsFragment_MembersInjector(javax.a.a_2<ContactsPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void a(ContactsFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Whatever the provider returns is stored as is; a new presenter per injection unless the
+    // provider caches.
+    instance.presenter = presenterProvider.b();
+  }
+
+  public static b.a_2<ContactsFragment> create(
+      javax.a.a_2<ContactsPresenter> presenterProvider) {
+    return new ContactsFragment_MembersInjector(presenterProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package com.selmenia.sosedionline.ui.home.pushNotifications;
+
+/**
+ * Fills the fragment's package-private presenter field from the provider.
+ */
+public final class PushNotificationsFragment_MembersInjector
+    implements b.a_2<PushNotificationsFragment> {
+  private final javax.a.a_2<PushNotificationsPresenter> presenterProvider;
+
+  public PushNotificationsFragment_MembersInjector(
+      javax.a.a_2<PushNotificationsPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b.a_2<PushNotificationsFragment> create(
+      javax.a.a_2<PushNotificationsPresenter> presenterProvider) {
+    return new PushNotificationsFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(PushNotificationsFragment instance) {
+    // A null instance is rejected before the field is set.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection reads the provider again rather than reusing an earlier value.
+    instance.presenter = presenterProvider.b();
+  }
+}

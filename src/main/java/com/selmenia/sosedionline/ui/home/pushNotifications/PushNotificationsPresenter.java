@@ -1,0 +1,98 @@
+package com.selmenia.sosedionline.ui.home.pushNotifications;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.event.DistributionMessageEvent;
+import com.selmenia.sosedionline.data.model.BaseModel;
+import com.selmenia.sosedionline.data.model.Notification;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads and deletes notifications through the repository and reports each result to the view.
+ */
+public class PushNotificationsPresenter extends BasePresenter<PushNotificationsView> {
+    private final AppRepository dataManager;
+    /**
+     * loadNotifications and deleteNotifications each overwrite this field, so only the latest
+     * request is held.
+     */
+    private io.c.b.b_2 disposable;
+
+    public PushNotificationsPresenter(AppRepository dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void attachView(PushNotificationsView view) {
+        super.attachView(view);
+    }
+
+    /**
+     * Disposes the most recently started request, if any.
+     */
+    @Override
+    public void detachView() {
+        if (disposable != null) {
+            disposable.a();
+        }
+    }
+
+    public void loadNotifications() {
+        disposable = dataManager.getNotifications()
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(this::handleNotifications, this::handleLoadError);
+    }
+
+    public void deleteNotifications(ArrayList<Long> ids) {
+        disposable = dataManager.deleteByIds(ids)
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(this::onDeleted, this::handleDeleteError);
+    }
+
+    private void subscribeToDeletions() {
+        execute(dataManager.getServerStatus(), PushNotificationsPresenter::publishRefreshEvent);
+    }
+
+    /**
+     * Reloads before telling the view. The reload's result, not this call, refreshes the list and
+     * stops the spinner.
+     */
+    private void onDeleted(BaseModel baseModel) throws Exception {
+        loadNotifications();
+        getView().onDeleteSuccess();
+    }
+
+    private void handleNotifications(List<Notification> notifications) throws Exception {
+        // A non-empty list is shown and followed by a server status request. An empty list goes to
+        // showEmptyState. A null list throws.
+        if (notifications.size() > 0) {
+            getView().showNotifications(notifications);
+            subscribeToDeletions();
+        } else {
+            getView().showEmptyState();
+        }
+    }
+
+    /**
+     * Runs only when the server status request succeeds, and ignores the returned data.
+     */
+    private static void publishRefreshEvent(BaseModel data) {
+        EventBus.a().c(new DistributionMessageEvent());
+    }
+
+    private void handleDeleteError(Throwable throwable) throws Exception {
+        getView().onDeleteError();
+        throwable.printStackTrace();
+    }
+
+    private void handleLoadError(Throwable throwable) throws Exception {
+        // Load errors are not logged. Only the view is told.
+        getView().onLoadError();
+    }
+}

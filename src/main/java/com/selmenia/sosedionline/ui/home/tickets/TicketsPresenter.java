@@ -1,0 +1,203 @@
+package com.selmenia.sosedionline.ui.home.tickets;
+
+import android.annotation.SuppressLint;
+
+import com.selmenia.sosedionline.bus.EventBus;
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.messages.MessagesProvider;
+import com.selmenia.sosedionline.data.event.FlagFloatLongHolder;
+import com.selmenia.sosedionline.data.event.TicketHolder;
+import com.selmenia.sosedionline.data.event.TicketWrapper;
+import com.selmenia.sosedionline.data.model.Ticket;
+import com.selmenia.sosedionline.data.model.UrlResponse;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import rx.functions.Action2;
+
+/**
+ * Loads tickets when a view attaches and then follows ticket updates from the message provider and
+ * the event bus.
+ */
+class TicketsPresenter extends BasePresenter<TicketsView> {
+
+    private final AppRepository dataManager7;
+
+    private final EventBus preferences;
+
+    private final MessagesProvider ticketCache;
+
+    TicketsPresenter(AppRepository dataManager, EventBus preferences, MessagesProvider ticketCache) {
+
+        this.dataManager7 = dataManager;
+        this.preferences = preferences;
+        this.ticketCache = ticketCache;
+    }
+
+    void showCall(Ticket ticket) {
+        ifViewAttached(view -> showCallPhone(ticket, view));
+    }
+
+    private static void showCallPhone(Ticket ticket, TicketsView view) {
+        view.showCallPhone(ticket.phone);
+    }
+
+    /**
+     * Every attach reloads the tickets.
+     */
+    @Override
+    public void attachView(TicketsView view) {
+        super.attachView(view);
+        loadTickets();
+    }
+
+    private void loadTickets() {
+        execute(dataManager7.getTickets(), this::onTicketsLoaded);
+    }
+
+    void showWrite(Ticket ticket) {
+        ifViewAttached(view -> showWriteMessage(ticket, view));
+    }
+
+    private static void showWriteMessage(Ticket ticket, TicketsView view) {
+        view.showWriteMessage(ticket);
+    }
+
+    void showMessage(String number) {
+        ifViewAttached(TicketsView::showEmpty);
+    }
+
+
+    void cancelTicket(Ticket ticket) {
+        // Despite the name, this only fetches the current ticket detail and then offers a rating
+        // for it; no cancel request is sent here.
+        execute(dataManager7.getTicketDetail(ticket.id), ticket1 -> onTicketCancelled(ticket, ticket1));
+    }
+
+    private void onTicketCancelled(Ticket ticket, Ticket ticket1) {
+        // The cached entry is dropped by id before the rating screen is shown.
+        ticketCache.removeTicket(ticket.id);
+        ifViewAttached(view -> showRating(ticket1, view));
+    }
+
+    private static void showRating(Ticket ticket1, TicketsView view) {
+        view.showRating(ticket1);
+    }
+
+    void sendTicket(Ticket ticket) {
+        preferences.post(new TicketWrapper(ticket));
+    }
+
+    @SuppressLint("CheckResult")
+    private void onTicketsLoaded(List<Ticket> tickets) {
+
+        ifViewAttached(view -> showTickets(tickets, view));
+        ticketCache.getTicketUpdateSubject().c(ticketId -> onTicketCreated(ticketId));
+
+        preferences.observe(TicketHolder.class).a(TicketHolder::getTicket).b(AndroidSchedulers.mainThread()).a(this::onTicketUpdated);
+
+        preferences.observe(TicketWrapper.class).a(TicketWrapper::getTicket).b(AndroidSchedulers.mainThread()).a(this::loadResponse);
+    }
+
+    private void showTickets(List tickets, TicketsView view) {
+        splitTickets(tickets, view::showTickets);
+    }
+
+    // Splits tickets into active and archived; the first completed ticket without a rating is shown to the view.
+    private void splitTickets(List<Ticket> tickets, Action2<List<Ticket>, List<Ticket>> callback) {
+        List<Ticket> active = new ArrayList<>();
+        List<Ticket> archive = new ArrayList<>();
+        Ticket rateTicket = null;
+        for (Ticket ticket : tickets) {
+            if (ticket.isArchived()) {
+                archive.add(ticket);
+            } else {
+                active.add(ticket);
+            }
+            // Only the first completed ticket without a rating triggers showCancel, even if there
+            // are several.
+            if (rateTicket == null && ticket.isCompleted() && ticket.rating == null) {
+                ifViewAttached(view -> showCancel(ticket, view));
+                rateTicket = ticket;
+            }
+        }
+        callback.call(active, archive);
+    }
+
+    private static void showCancel(Ticket ticket, TicketsView view) {
+        view.showCancel(ticket);
+    }
+
+    @SuppressLint("CheckResult")
+    private void onTicketCreated(long ticketId) {
+        dataManager7.getTicket(ticketId)
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .c(this::openTicket);
+    }
+
+    private void openTicket(Ticket ticket) {
+        if (ticket.isCompleted() && ticket.rating == null) {
+            // Syncs the cached status and announces a chat change before showing the rating, so
+            // the chat lists match the completed ticket.
+            ticketCache.findTicket(ticket.id).status = ticket.status;
+            ticketCache.getChatsChangedSubject().a_(0);
+            ifViewAttached(view -> showCancelAfterOpen(ticket, view));
+        }
+        ifViewAttached(view -> showTicketDetails(ticket, view));
+    }
+
+    private static void showCancelAfterOpen(Ticket ticket, TicketsView view) {
+        view.showCancel(ticket);
+    }
+
+    private static void showTicketDetails(Ticket ticket, TicketsView view) {
+        view.showTicketDetails(ticket);
+    }
+
+    private void onTicketUpdated(Ticket ticket) throws Exception {
+        openTicket(ticket);
+        ticketCache.addTicket(ticket);
+    }
+
+    /**
+     * The URL is requested for every ticket, but the payment result is reported only when a
+     * messageID exists.
+     */
+    private void loadResponse(Ticket ticket) {
+
+        execute(dataManager7.getUrl(ticket.id), this::onUrlLoaded);
+        if (ticket.messageID == null) {
+            return;
+        }
+
+        // A missing cashSum is sent as 0. A ticket with a messageID but no estimate would throw
+        // here.
+        Float sum = ticket.estimate.cashSum;
+        if (sum == null) {
+            sum = 0f;
+        }
+        // Unlike the other callbacks this calls getView() directly, without ifViewAttached.
+        getView().showPaymentResult(new FlagFloatLongHolder(ticket.estimate.cashPayment, sum, ticket.messageID));
+    }
+
+    private void onUrlLoaded(UrlResponse urlResponse) {
+        ifViewAttached(view -> showUrl(urlResponse, view));
+    }
+
+    private static void showUrl(UrlResponse urlResponse, TicketsView view) {
+        view.showUrl(urlResponse.url);
+    }
+
+    @SuppressLint("CheckResult")
+    public void rate(long ticketId, boolean rating, String comment) {
+        dataManager7.rateTicket(ticketId, rating, comment)
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .u_();
+    }
+}

@@ -1,0 +1,26 @@
+package com.selmenia.sosedionline.ui.home.video;
+
+/**
+ * Injects the presenter field of a VideoFragment from the given provider.
+ */
+public final class VideoFragmentMembersInjector implements b.a_2<VideoFragment> {
+  private final javax.a.a_2<VideoPresenter> presenterProvider;
+
+  public VideoFragmentMembersInjector(javax.a.a_2<VideoPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b.a_2<VideoFragment> create(javax.a.a_2<VideoPresenter> presenterProvider) {
+    return new VideoFragmentMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(VideoFragment instance) {
+    // A null target is rejected before any field is written, so no instance is left half-injected.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.b();
+  }
+}

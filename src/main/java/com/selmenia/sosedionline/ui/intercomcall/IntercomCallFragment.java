@@ -1,0 +1,164 @@
+package com.selmenia.sosedionline.ui.intercomcall;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.b.o;
+import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.event.BooleanHolder;
+import com.selmenia.sosedionline.data.event.FlagEvent;
+import com.selmenia.sosedionline.ui.base.BaseActivity;
+import com.selmenia.sosedionline.ui.base.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class IntercomCallFragment extends BaseFragment implements IntercomCallView {
+
+    IntercomCallPresenter presenter;
+
+    @BindView(R.id.intercom_stream) VideoView mIntercomStream;
+    @BindView(R.id.street_name) TextView mStreetName;
+    @BindView(R.id.door_status) TextView mDoorStatus;
+    @BindView(R.id.video_progressbar) ProgressBar mProgressBar;
+    @BindView(R.id.open_intercom) ImageView mOpenButton;
+    @BindView(R.id.door_icon) ImageView mDoorIcon;
+
+    /**
+     * The id is kept in a static field rather than in the arguments bundle, so the latest
+     * newInstance call decides what every instance loads.
+     */
+    private static String intercomId;
+    private Long doorId = null;
+
+    /**
+     * Cleared when an open request is sent and set again by showLockedDoor, so only one request is
+     * in flight per delay window.
+     */
+    private boolean canOpenDoor = true;
+
+    public static IntercomCallFragment newInstance(String id)  {
+        IntercomCallFragment fragment = new IntercomCallFragment();
+        fragment.g(new Bundle());
+        intercomId = id;
+        return fragment;
+    }
+
+    private void onPrepared(MediaPlayer mediaPlayer) {
+        mProgressBar.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The flag is reset before the p() check, so tapping is re-enabled even when p() is null and
+     * the icons stay as they were.
+     */
+    private void showLockedDoor() {
+        canOpenDoor = true;
+        if (p() != null) {
+            mDoorIcon.setImageDrawable(p().getDrawable(R.drawable.ic_lock));
+            mDoorStatus.setText("закрыта");
+            mOpenButton.setBackground(p().getDrawable(R.drawable.bg_circle_gradient_green));
+        }
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        mProgressBar.setVisibility(View.VISIBLE);
+        loadStream(intercomId);
+        // BooleanHolder(false) is posted while this screen is shown, and true from E() and F(), so
+        // subscribers see the pair bracket the call screen.
+        EventBus.a().c(new BooleanHolder(false));
+    }
+
+    @Override
+    public void E() {
+        super.E();
+        EventBus.a().c(new BooleanHolder(true));
+        // Playback is stopped here, and D() starts it again through loadStream with the same id.
+        mIntercomStream.stopPlayback();
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        hideProgress();
+        EventBus.a().c(new BooleanHolder(true));
+        EventBus.a().c(new FlagEvent(false));
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_intercom_call, container, false);
+        ((BaseActivity) p()).getComponent().inject(this);
+        ButterKnife.bind(this, root);
+        return root;
+    }
+
+    @Override
+    public void showDoorOpened() {
+        hideProgress();
+        EventBus.a().c(new BooleanHolder(false));
+        mDoorIcon.setImageDrawable(p().getDrawable(R.drawable.ic_intercom_door));
+        mDoorStatus.setText("открыта");
+        // The grey background marks the button as used until showLockedDoor restores the green
+        // one.
+        mOpenButton.setBackground(p().getDrawable(R.drawable.bg_circle_grey));
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        EventBus.a().c(new BooleanHolder(false));
+        presenter.attachView(this);
+        // The progress bar shown in D() is hidden once the stream is prepared, or in F() through
+        // hideProgress.
+        mIntercomStream.setOnPreparedListener(this::onPrepared);
+    }
+
+    /**
+     * The id string must carry "rtsp", "id" and "address" members. doorId stays null until this
+     * runs, so openDoor does nothing before then.
+     */
+    public void loadStream(String intercomId) {
+        com.google.b.f_2 gson = new com.google.b.f_2();
+        o intercom = gson.a(intercomId, o.class);
+        mIntercomStream.setVideoURI(Uri.parse(intercom.a("rtsp").b()));
+        mIntercomStream.requestFocus();
+        mIntercomStream.start();
+        doorId = intercom.a("id").d();
+        mStreetName.setText(intercom.a("address").b());
+    }
+
+    @OnClick(R.id.decline_call)
+    void decline() {
+        if (p() != null) {
+            p().onBackPressed();
+        }
+    }
+
+    @OnClick(R.id.open_intercom)
+    void openDoor() {
+        // A tap sends a request only when a door id is known and none is pending. After 3000 ms
+        // the locked state returns, whether or not the request succeeded.
+        if (doorId != null && canOpenDoor) {
+            presenter.openDoor(doorId);
+            canOpenDoor = false;
+            // Show the door as locked again after a short delay
+            new Handler().postDelayed(this::showLockedDoor, 3000);
+        }
+    }
+}

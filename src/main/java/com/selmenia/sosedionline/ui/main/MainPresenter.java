@@ -1,0 +1,259 @@
+package com.selmenia.sosedionline.ui.main;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.model.AppReviewStatistic;
+import com.selmenia.sosedionline.data.model.AttachmentPhoto;
+import com.selmenia.sosedionline.data.model.BaseModel;
+import com.selmenia.sosedionline.data.model.ChangeStatusModel;
+import com.selmenia.sosedionline.data.model.CompanyHolder;
+import com.selmenia.sosedionline.data.model.Subscription;
+import com.selmenia.sosedionline.data.model.Tenant;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Each subscription is added to disposables and released in detachView, so callbacks stop once the
+ * view is gone.
+ */
+public class MainPresenter extends BasePresenter<MainView> {
+
+    private final AppRepository dataManager;
+    private final io.c.b.a_2 disposables;
+    private final AppReviewScheduler reviewScheduler;
+    private final UsageTimer usageTimer;
+
+    public MainPresenter(
+            AppRepository dataManager,
+            AppReviewScheduler reviewScheduler,
+            UsageTimer usageTimer
+    ) {
+        this.dataManager = dataManager;
+        this.reviewScheduler = reviewScheduler;
+        this.usageTimer = usageTimer;
+        this.disposables = new io.c.b.a_2();
+    }
+
+    /**
+     * Метод вызывается при подключении view, по результату
+     * регистрирует push-токен
+     */
+    @Override
+    public void attachView(MainView mvpView) {
+        // The base view must be attached before subscribing, because timer ticks and results call
+        // back into getView.
+        super.attachView(mvpView);
+
+        MainPresenter presenter = this;
+
+        // The review check runs off the main thread and delivers its ticks on the main thread,
+        // where the prompt is shown.
+        disposables.a(reviewScheduler.observeReviewDue()
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .a(this::onTimerTick, Throwable::printStackTrace));
+
+        // The push token arrives asynchronously, so it may be registered after the view has
+        // already detached.
+        FirebaseInstanceId.a().c().a(
+                (com.google.android.gms.e.d_2<com.google.firebase.iid.a_2>) result -> presenter.registerPushToken(result));
+    }
+
+    /**
+     * Передаёт полученный push-токен в репозиторий
+     */
+    private void registerPushToken(com.google.firebase.iid.a_2 result) {
+        // The token string is sent to checkPhone; the result is ignored and errors are only
+        // printed.
+        String token = result.a();
+        disposables.a(
+                dataManager.checkPhone(token)
+                        .b(io.c.h.a_2.b())
+                        .a(MainPresenter::onModelSaved, Throwable::printStackTrace));
+    }
+
+    public void disposeSubscriptions() {
+        usageTimer.start();
+    }
+
+    /**
+     * Pushes the value 1 into countSubject on each call, not a running total.
+     */
+    public void incrementAppLaunches() {
+        dataManager.countSubject.a_(1);
+    }
+
+    /**
+     * Подписывается на textSubject и передаёт
+     * имя компании во view (showCompanyName)
+     */
+    public void loadCompanyName() {
+        MainPresenter presenter = this;
+        disposables.a(dataManager.textSubject
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .c(name -> presenter.onCompanyNameLoaded(name)));
+    }
+    /**
+     * Подписывается на flagSubject и передаёт
+     * значение во view (setRatingPromptVisible)
+     */
+    public void loadRatingState() {
+        MainPresenter presenter = this;
+        disposables.a(dataManager.flagSubject
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .c(visible -> presenter.onPromptVisibility(visible)));
+    }
+
+    public void enableNewsNotifications() {
+        dataManager.stateSubject.a_(true);
+    }
+
+    /**
+     * Загружает счётчик, результат попадает в onMetersCountLoaded
+     * и передаётся во view -> setMetersCount
+     */
+    public void loadMetersCount() {
+        MainPresenter presenter = this;
+        disposables
+                .a(dataManager
+                        .getNewsCount()
+                        .a(io.c.a.b.a_2.a())
+                        .b(io.c.h.a_2.b())
+                        .a(i -> presenter.onMetersCountLoaded(i),
+                                Throwable::printStackTrace));
+    }
+
+    /**
+     * Отправляет changeStatus с переданными фото и флагом
+     * для выбранной компании
+     */
+    public void submitChangeStatus(ArrayList<AttachmentPhoto> photos, Boolean flag) throws JSONException {
+        // The status is sent for the company currently selected in CompanyHolder, read at the
+        // moment of the call.
+        ChangeStatusModel model = new ChangeStatusModel(flag, photos);
+        MainPresenter presenter = this;
+        disposables.a(dataManager
+                .changeStatus(model, CompanyHolder.get.getSelectedCompany().id)
+                .b(io.c.h.a_2.b())
+                .a((JSONObject object) -> presenter.onChangeStatusSaved(object),
+                        error -> presenter.onChangeStatusError(error))
+        );
+    }
+
+    /**
+     * Returns the tenant whose id equals the selected subscription's id, or null when none matches
+     * or the list is empty.
+     */
+    public Tenant getSelectedTenant() {
+        Subscription subscription = CompanyHolder.get.getSelectedCompany();
+        for (Tenant tenant : subscription.tenants) {
+            if (tenant.id == subscription.id)
+                return tenant;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // Releases all subscriptions added since attach, including the review timer.
+        disposables.a();
+    }
+
+    private static void onModelSaved(BaseModel baseModel) throws Exception {
+
+    }
+
+    private static void handleModelSaved(BaseModel baseModel) throws Exception {
+
+    }
+
+    private void onCompanyNameLoaded(String name) throws Exception {
+        getView().showCompanyName(name);
+    }
+
+    private void onPromptVisibility(Boolean visible) throws Exception {
+        getView().setRatingPromptVisible(visible);
+    }
+
+    private void onChangeStatusSaved(org.json.JSONObject jsonObject) throws Exception {
+        getView().setReviewSubmitted(true);
+    }
+
+    private void onChangeStatusError(Throwable error) throws Exception {
+        getView().setReviewSubmitted(false);
+    }
+
+    private void onMetersCountLoaded(Integer i) throws Exception {
+        getView().setMetersCount(i);
+    }
+
+    /**
+     * Вызывается, когда пора показать запрос оценки приложения
+     */
+    private void onTimerTick(Long tick) throws Exception {
+        MainPresenter p = this;
+        ifViewAttached(v -> {
+            p.showReviewPrompt(v);
+        });
+    }
+
+    /**
+     * Сбрасывает расписание и показывает запрос оценки
+     */
+    private void showReviewPrompt(MainView v) {
+        // The schedule is reset before showing, so the same due time cannot fire the prompt again
+        // on the next minute tick.
+        reviewScheduler.resetSchedule();
+        v.showAppReviewPrompt();
+    }
+
+    public void onRateLaterClicked() {
+        reviewScheduler.postponeReview();
+        sendStatistic(AppReviewStatistic.ASK_LATER);
+    }
+
+    public void onDoNotAskClicked() {
+        reviewScheduler.recordReviewDone();
+        sendStatistic(AppReviewStatistic.DO_NOT_ASK);
+    }
+
+    public void onRatingSelected(int rating) {
+        // Only a rating of 5 opens the store and ends future prompts; lower ratings go to the view
+        // and keep the schedule unchanged.
+        if (rating == 5) {
+            getView().openPlayStore();
+            reviewScheduler.recordReviewDone();
+            sendStatistic(AppReviewStatistic.rating(5));
+        } else {
+            getView().setRating(rating);
+        }
+    }
+
+    public void submitReview(int rating, String reviewText) {
+        sendStatistic(AppReviewStatistic.review(rating, reviewText));
+    }
+
+    public void onAskLaterClicked() {
+        reviewScheduler.postponeReview();
+        sendStatistic(AppReviewStatistic.ASK_LATER);
+    }
+
+    private void sendStatistic(AppReviewStatistic statistic) {
+        disposables.a(dataManager.sendReviewStatistic(statistic)
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .a(MainPresenter::handleModelSaved, Throwable::printStackTrace));
+    }
+
+    public void stopUsageTimer() {
+        usageTimer.stop();
+    }
+}

@@ -1,0 +1,15 @@
+package com.selmenia.sosedionline.ui.news.detail;
+
+import android.view.View;
+
+final class NoOpClickListener
+  implements View.OnClickListener
+{
+  /**
+   * Shared stateless instance; it may be attached to any number of views.
+   */
+  public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+  
+  @Override
+  public final void onClick(View view) {}
+}

@@ -1,0 +1,139 @@
+package com.selmenia.sosedionline.ui.news.newsList;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.model.News;
+import com.selmenia.sosedionline.data.model.NewsComment;
+import com.selmenia.sosedionline.data.model.socket.SocketType;
+import com.selmenia.sosedionline.data.messages.MessagesProvider;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+import com.selmenia.sosedionline.ui.base.BaseView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import k.m;
+
+/**
+ * Loads the news feed, comment counts and socket updates on an IO thread, and delivers the results
+ * on the main thread.
+ */
+public class NewsListPresenter extends BasePresenter<NewsListView> {
+
+    private final AppRepository repository;
+    private final MessagesProvider socketRepository;
+    private NewsListView view;
+    private io.c.b.a_2 subscriptions = new io.c.b.a_2();
+    private io.c.b.b_2 subscription;
+
+    public NewsListPresenter(AppRepository repository, MessagesProvider socketRepository) {
+        this.repository = repository;
+        this.socketRepository = socketRepository;
+    }
+
+    private void onSocketEvent(SocketType e) throws Exception {
+        if (e == SocketType.News)
+            loadNews(false);
+    }
+
+    private void onNewsUpdated(Integer o) throws Exception {
+        loadNews(true);
+    }
+
+    /**
+     * The view is used without a null check, so a result arriving after detach throws.
+     */
+    private void onNewsLoaded(ArrayList<News> news) throws Exception {
+        this.ifViewAttached(BaseView::hideProgress);
+        view.showNews(news);
+    }
+
+    private void onCommentCountsLoaded(HashMap<Long, ArrayList<NewsComment>> commentCounts) throws Exception {
+        NewsListView view = this.view;
+        if (view != null)
+            view.showCommentCounts(commentCounts);
+    }
+
+    private void onViewsMarked(List<Long> ids, m o) throws Exception {
+        view.markViewed(ids);
+    }
+
+    private void onError(Throwable e) throws Exception {
+        e.printStackTrace();
+        this.ifViewAttached(BaseView::hideProgress);
+    }
+
+    /**
+     * Disposes only the most recently stored subscription. Earlier ones remain in the composite.
+     */
+    @Override
+    public void detachView() {
+        view = null;
+        io.c.b.b_2 subscription = this.subscription;
+        if (subscription != null)
+            subscription.a();
+    }
+
+    @Override
+    public void attachView(NewsListView view) {
+        this.view = view;
+    }
+
+    void markViewed(List<Long> ids) {
+        subscription = repository.markNewsViewed(ids)
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(o -> onViewsMarked(ids, o), Throwable::printStackTrace);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Each call replaces the stored subscription and adds the new one to the composite, which
+     * keeps it.
+     */
+    public void loadNews(boolean showProgress) {
+        if (showProgress)
+            this.ifViewAttached(BaseView::showProgress);
+        subscription = repository.getSelectedCompanyNews()
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(news -> onNewsLoaded(news),
+                        e -> onError(e));
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * This subscription is not added to the composite and is replaced by the next request, so
+     * detachView disposes it only when no request came after it.
+     */
+    void observeSocketEvents() {
+        subscription = socketRepository.observeAllChatMessages()
+                .a(io.c.a.b.a_2.a())
+                .a(e -> onSocketEvent(e), Throwable::printStackTrace);
+    }
+
+    /**
+     * Empties the composite before subscribing again, so each call drops every earlier request,
+     * including in-flight news loads.
+     */
+    void loadCommentCounts() {
+        if (subscriptions.d() > 0)
+            subscriptions.c();
+        subscription = socketRepository.getNewsCommentsSubject()
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(commentCounts -> onCommentCountsLoaded(commentCounts), Throwable::printStackTrace);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Any emission of the count triggers a full reload with the progress indicator.
+     */
+    void loadNewsCount() {
+        subscription = repository.countSubject
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .a(o -> onNewsUpdated(o), Throwable::printStackTrace);
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selmenia.sosedionline.ui.news.newsList;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
+
+/**
+ * Injects the base presenter's data manager into a presenter after it is built.
+ */
+public final class NewsListPresenter_MembersInjector
+    implements b.a_2<NewsListPresenter> {
+  private final javax.a.a_2<AppRepository> repositoryProvider;
+
+  public NewsListPresenter_MembersInjector(
+      javax.a.a_2<AppRepository> repositoryProvider) {
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static b.a_2<NewsListPresenter> create(
+      javax.a.a_2<AppRepository> repositoryProvider) {
+    return new NewsListPresenter_MembersInjector(repositoryProvider);
+  }
+
+  @Override
+  public void a(NewsListPresenter instance) {
+    // Rejects a null instance before any field is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BasePresenter_MembersInjector.injectDataManager(instance, repositoryProvider);
+  }
+}

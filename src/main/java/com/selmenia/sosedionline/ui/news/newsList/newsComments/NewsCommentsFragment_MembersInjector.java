@@ -1,0 +1,27 @@
+package com.selmenia.sosedionline.ui.news.newsList.newsComments;
+
+/**
+ * Gives the fragment its presenter field; each injection takes a fresh instance from the provider.
+ */
+public final class NewsCommentsFragment_MembersInjector implements b.a_2<NewsCommentsFragment> {
+    private final javax.a.a_2<NewsCommentsPresenter> presenterProvider;
+
+    public NewsCommentsFragment_MembersInjector(javax.a.a_2<NewsCommentsPresenter> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static b.a_2<NewsCommentsFragment> create(javax.a.a_2<NewsCommentsPresenter> presenterProvider) {
+        return new NewsCommentsFragment_MembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void a(NewsCommentsFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The field must be non-private for this direct assignment to compile.
+        instance.presenter = presenterProvider.b();
+    }
+
+}

@@ -1,0 +1,242 @@
+package com.selmenia.sosedionline.ui.news.newsList.newsComments;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.messages.MessagesProvider;
+import com.selmenia.sosedionline.data.model.NewsComment;
+import com.selmenia.sosedionline.data.model.User;
+import com.selmenia.sosedionline.data.model.socket.SocketType;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+import com.selmenia.sosedionline.ui.base.BaseView;
+import com.selmenia.sosedionline.utils.ErrorMessageParser;
+
+import java.util.ArrayList;
+
+import k.m;
+
+/**
+ * Presenter for the comments screen of one news item. newsId stays -1 until loadComments sets it,
+ * and every database load is skipped while it is -1.
+ */
+public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
+
+    private final AppRepository newsApi;
+    private final MessagesProvider database;
+    private io.c.b.b_2 disposable;
+    public ArrayList<NewsComment> comments = new ArrayList<>();
+    /**
+     * -1 means no news item chosen yet; addComment sends whatever value is here.
+     */
+    private long newsId = -1;
+    /**
+     * Set through hideProgressIf; while true, disposeSubscriptions returns at once so older
+     * comments are not requested twice.
+     */
+    private boolean loading = false;
+
+    public NewsCommentsPresenter(AppRepository newsApi, MessagesProvider database) {
+        this.newsApi = newsApi;
+        this.database = database;
+    }
+
+    @Override
+    public void detachView() {
+        // Only the last subscription stored in disposable is disposed here; an earlier one that
+        // was overwritten keeps running.
+        if (disposable != null) {
+            disposable.a();
+        }
+
+
+    }
+
+    public void loadNews(int newsId) {
+        // Puts the view in its not-done state before the request; notifyRefreshing sets it back to
+        // true when the response arrives.
+        getView().onLikeResult(false);
+        this.disposable = newsApi.getPaymentStatus(newsId)
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(response -> notifyRefreshing(response), Throwable::printStackTrace);
+    }
+
+    void loadComments(long newsId) {
+        // Clears the shared container before subscribing again, so a user lookup still pending
+        // from loadUser is dropped.
+        compositeDisposable.c();
+        this.newsId = newsId;
+        // Subscribes to socket events before the load so the first update from loadNewsComments is
+        // not missed.
+        disposable = database
+                .observeChatMessages(newsId)
+                .a(io.c.a.b.a_2.a())
+                .a(socketType -> handleSocketEvent(newsId, socketType), Throwable::printStackTrace);
+        if (newsId != -1) {
+            database.loadNewsComments(newsId);
+        }
+    }
+
+    public void deleteComment(NewsComment comment) {
+        this.disposable = newsApi.getNewsComment(comment.id)
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(response -> onDeleteResponse(comment, response), Throwable::printStackTrace);
+    }
+
+    @Override
+    public void attachView(CommentsView commentsView) {
+        super.attachView(commentsView);
+    }
+
+    void disposeSubscriptions() {
+        // Guard against overlapping page loads; the flag is cleared by onNewsUpdated or by any
+        // socket event.
+        if (loading) {
+            return;
+        }
+        hideProgressIf(true);
+        if (newsId != -1) {
+            database.loadOlderNewsComments(newsId, this::onNewsUpdated);
+        }
+    }
+
+    void loadUser(long userId) {
+        // Cached user is shown at once; the network is asked only when the local copy is null.
+        User user = database.getUser(userId);
+        if (user == null) {
+            compositeDisposable.a(
+                    newsApi.getUserById(userId)
+                            .b(io.c.h.a_2.b())
+                            .a(io.c.a.b.a_2.a())
+                            .a(this::publishUser, Throwable::printStackTrace)
+            );
+        } else {
+            ifViewAttached(view -> displayUser(user, view));
+        }
+    }
+
+    public void addComment(String text) {
+        ifViewAttached(BaseView::showProgress);
+        // Progress was shown just before; onUpdateError hides it on failure, then onLoadError
+        // reports the error.
+        disposable = newsApi.addNewsComment(newsId, text)
+                .b(io.c.h.a_2.b())
+                .a(this::onUpdateError)
+                .a(this::onCommentSaved, this::onLoadError);
+    }
+
+    public long getCurrentUserId() {
+        return newsApi.getLocalStorage().getCurrentUser().id;
+    }
+
+    private void handleSocketEvent(long newsId, SocketType socketType) throws Exception {
+        // Each handled event redraws the full list from the database instead of patching one row;
+        // comment add and delete also change the count by one.
+        switch (socketType) {
+            case NewsUpdate:
+                ifViewAttached(view -> onCommentUpdated(newsId, view));
+                break;
+
+            case NewsComment:
+                ifViewAttached(view -> onCommentAdded(newsId, view));
+                ifViewAttached(CommentsView::incrementCommentCount);
+                break;
+
+            case NewsCommentDelete:
+                ifViewAttached(view -> onCommentDeleted(newsId, view));
+                ifViewAttached(CommentsView::decrementCommentCount);
+                break;
+
+            default:
+                // Other event types return before the loading flag is cleared, so they leave the
+                // state as it was.
+                return;
+        }
+
+        hideProgressIf(false);
+    }
+
+    private void onCommentAdded(long newsId, CommentsView view) {
+        view.showComments(database.getNewsComments(newsId));
+    }
+
+    private void onCommentDeleted(long newsId, CommentsView view) {
+        view.showComments(database.getNewsComments(newsId));
+    }
+
+    private void onCommentUpdated(long newsId, CommentsView view) {
+        view.showComments(database.getNewsComments(newsId));
+    }
+
+    /**
+     * With no view attached, getView() here is called before any check, unlike the guarded call
+     * below.
+     */
+    private void onLoadError(Throwable throwable) throws Exception {
+        getView().showError(ErrorMessageParser.getErrorMessage(throwable));
+        throwable.printStackTrace();
+        ifViewAttached(view -> showError(throwable, view));
+    }
+
+    private static void showError(Throwable throwable, CommentsView view) {
+        view.hideProgress();
+        view.showError(ErrorMessageParser.getErrorMessage(throwable));
+    }
+
+    private void onUpdateError(Throwable throwable) throws Exception {
+        ifViewAttached(BaseView::hideProgress);
+    }
+
+    private void notifyRefreshing(m newsM) throws Exception {
+        ifViewAttached(view -> showEmptyState(view));
+    }
+
+    private static void showEmptyState(CommentsView view) {
+        view.onLikeResult(true);
+    }
+
+    private void onNewsUpdated(long result) {
+        hideProgressIf(false);
+    }
+
+
+    /**
+     * Both 200 and 204 count as success; the local copy is removed only then, and the socket event
+     * redraws the list.
+     */
+    private void onDeleteResponse(NewsComment comment, m response) throws Exception {
+        if (response.a() == 204 || response.a() == 200)
+            database.deleteNewsComment(comment);
+    }
+
+    private void onCommentSaved(NewsComment comment) throws Exception {
+        ifViewAttached(BaseView::hideProgress);
+        ifViewAttached(CommentsView::clearCommentInput);
+    }
+
+
+    /**
+     * Stores the flag as well as showing it, so the guard in disposeSubscriptions follows what the
+     * view shows.
+     */
+    public void hideProgressIf(boolean state) {
+        loading = state;
+        ifViewAttached(view -> applyLoading(state, view));
+    }
+
+    private static void applyLoading(boolean state, CommentsView view) {
+        view.setLoading(state);
+    }
+
+    private void publishUser(User user) throws Exception {
+        ifViewAttached(view -> renderUser(user, view));
+    }
+
+    private static void renderUser(User user, CommentsView view) {
+        view.showUserProfile(user);
+    }
+
+    private static void displayUser(User user, CommentsView view) {
+        view.showUserProfile(user);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.selmenia.sosedionline.ui.news.polls;
+
+/**
+ * Fills PollsListFragment.presenter from the provider; the field is package-private so this class
+ * can set it.
+ */
+public final class PollsListFragment_MembersInjector implements b.a_2<PollsListFragment> {
+  private final javax.a.a_2<PollsPresenter> presenterProvider;
+
+  public PollsListFragment_MembersInjector(javax.a.a_2<PollsPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static b.a_2<PollsListFragment> create(javax.a.a_2<PollsPresenter> presenterProvider) {
+    return new PollsListFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void a(PollsListFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each injection takes a fresh value from the provider, so how often a presenter is shared is
+    // set by that provider's scope.
+    instance.presenter = presenterProvider.b();
+  }
+}

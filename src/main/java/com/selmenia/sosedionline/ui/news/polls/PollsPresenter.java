@@ -1,0 +1,165 @@
+package com.selmenia.sosedionline.ui.news.polls;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.messages.MessagesProvider;
+import com.selmenia.sosedionline.data.model.Answer;
+import com.selmenia.sosedionline.data.model.News;
+import com.selmenia.sosedionline.data.model.socket.SocketType;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+import com.selmenia.sosedionline.ui.base.BaseView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import k.m;
+
+/**
+ * Presenter for the polls list. One field holds the most recent subscription, so each new request
+ * overwrites it and detachView disposes only the last one.
+ */
+public class PollsPresenter extends BasePresenter<PollsView> {
+
+    private final AppRepository dataManager;
+
+    private final MessagesProvider socketManager;
+    private io.c.b.b_2 subscription;
+
+
+    public PollsPresenter(AppRepository dataManager, MessagesProvider socketManager) {
+        this.dataManager = dataManager;
+        this.socketManager = socketManager;
+    }
+
+    /**
+     * The loaded response is ignored; the like state is set to enabled once the call succeeds.
+     */
+    private void onLikeCountLoaded(int newsId, m count) throws Exception {
+        getView().updatePollLike(true, true, newsId);
+    }
+
+    private void onNewsLoaded(News news) throws Exception {
+        getView().updatePoll(news);
+    }
+
+    private void onSocketEvent(SocketType type) throws Exception {
+        if (type == SocketType.News) {
+            hideProgressIf(false);
+        }
+    }
+
+    private void onNewsUpdated(News news) throws Exception {
+        getView().updatePoll(news);
+    }
+
+    private void onPollsLoaded(ArrayList news) throws Exception {
+        // hideProgress is guarded by ifViewAttached, but showPolls is not, so a detached view
+        // throws here.
+        ifViewAttached(BaseView::hideProgress);
+        getView().showPolls(news);
+    }
+
+    private void onCommentsLoaded(HashMap commentById) throws Exception {
+        // Comment counts come from a socket subject and can arrive after detach, hence the null
+        // check.
+        if (getView() != null)
+            getView().showCommentCounts(commentById);
+    }
+
+    private void onLikeError(Throwable error) throws Exception {
+        getView().showError();
+    }
+
+    private void onCommentError(Throwable error) throws Exception {
+        getView().showError();
+    }
+
+    private void onPollsError(Throwable error) throws Exception {
+        getView().showError();
+    }
+
+    /**
+     * A list load failure only hides progress and logs; no dialog is shown.
+     */
+    private void onListError(Throwable err) throws Exception {
+        ifViewAttached(BaseView::hideProgress);
+        err.printStackTrace();
+    }
+
+    private static void consume(m response) throws Exception {}
+
+    @Override public void detachView() {
+        if(subscription != null) subscription.a();
+    }
+
+    void loadLikeCount(int newsId) {
+        // The like is marked pending before the request, so a repeat tap during the call sees the
+        // changed state.
+        getView().updatePollLike(false, false, newsId);
+        subscription = dataManager.getPaymentStatus(newsId)
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(response -> onLikeCountLoaded(newsId, response),
+                        t -> onLikeError(t));
+    }
+
+    void loadNewsById(long newsId) {
+        subscription = dataManager.getNewsDetail(newsId)
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .a(news -> onNewsLoaded(news),
+                        t -> onCommentError(t));
+    }
+
+    void submitAnswer(Answer answer) {
+        subscription = dataManager.getNewsById(answer.id)
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .a(news -> onNewsUpdated(news),
+                        t -> onPollsError(t));
+    }
+
+    @Override public void attachView(PollsView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    void markViewed(List<Long> newsIds) {
+        subscription = dataManager.markNewsViewed(newsIds)
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(response -> consume(response),
+                        Throwable::printStackTrace);
+    }
+
+    /**
+     * When true, a progress indicator is shown before the company news request.
+     */
+    public void hideProgressIf(boolean loadErrorHidden) {
+        if (loadErrorHidden) {
+            ifViewAttached(BaseView::showProgress);
+        }
+
+        subscription = dataManager.getCompanyNews()
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(news -> onPollsLoaded(news),
+                        t -> onListError(t));
+    }
+
+    void disposeSubscriptions() {
+        // Subscribes to socket events: each News event reloads the list quietly. Despite the name,
+        // nothing is disposed here.
+        subscription = socketManager.observeAllChatMessages()
+                .a(io.c.a.b.a_2.a())
+                .a(type -> onSocketEvent(type),
+                        Throwable::printStackTrace);
+    }
+
+    public void loadCommentCounts() {
+        subscription = socketManager.getNewsCommentsSubject()
+                .a(io.c.a.b.a_2.a())
+                .b(io.c.h.a_2.b())
+                .a(commentById -> onCommentsLoaded(commentById),
+                        Throwable::printStackTrace);
+    }
+}

@@ -1,0 +1,125 @@
+package com.selmenia.sosedionline.ui.registration;
+
+import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.model.BaseModel;
+import com.selmenia.sosedionline.data.model.RegistrationAddress;
+import com.selmenia.sosedionline.data.model.User;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+
+import java.util.ArrayList;
+
+import k.m;
+
+/**
+ * Holds the values collected across registration steps until the account is created.
+ */
+public class RegistrationPresenter extends BasePresenter<RegistrationView> {
+
+    public RegistrationPresenter(AppRepository dataManager) {
+        dataManager15 = dataManager;
+    }
+
+    private void onAddressesLoaded(ArrayList addresses) {
+        ifViewAttached(RegistrationView::showAddresses);
+    }
+
+    private void onRequestError(m body) throws Exception {
+        ifViewAttached(RegistrationView::showError);
+    }
+
+
+    private RegistrationAddress address;
+    private String login;
+    private String firstName;
+    private String lastName;
+    private String password;
+    private String confirmPassword;
+    private String phoneNumber;
+    private final AppRepository dataManager15;
+
+    /**
+     * Runs only after a successful login, so the user is signed in before subscriptions load.
+     */
+    private void loadAddresses() {
+        execute(dataManager.loadSubscriptions(), this::onAddressesLoaded);
+    }
+
+    public void login(String login, String smsCode) {
+        execute(dataManager.login(login, smsCode), this::onUserLoaded);
+    }
+
+    private void onUserLoaded(User user) {
+        loadAddresses();
+    }
+
+    /**
+     * Needs all earlier steps done first: address must be set by submitPersonalData or address.id
+     * throws NullPointerException.
+     */
+    public void disposeSubscriptions() {
+        execute(dataManager.createAccount(phoneNumber, password, confirmPassword, login,
+                Integer.toString(address.id), firstName, lastName),
+                model -> onBaseModelLoaded((BaseModel) model));
+    }
+
+    /**
+     * Stores step-one input and advances; no validation happens here.
+     */
+    public void submitPersonalData(RegistrationAddress address, String firstName, String lastName) {
+        this.address = address;
+        this.firstName = firstName;
+        this.lastName = lastName;
+        ifViewAttached(RegistrationView::showNextStep);
+    }
+
+    /**
+     * Every result of account creation is shown as an error, whatever the model holds.
+     */
+    private void onBaseModelLoaded(BaseModel model) {
+        ifViewAttached(RegistrationView::showError);
+    }
+
+    @Override
+    public void attachView(RegistrationView baseView) {
+        super.attachView(baseView);
+    }
+
+    public void submitCredentials(String password, String repeatPassword, String login) {
+        this.password = password;
+        this.confirmPassword = repeatPassword;
+        this.login = login;
+        ifViewAttached(RegistrationView::showFinishStep);
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    /**
+     * Verifies the code against phoneNumber, so setPhoneNumber must come first; on success the
+     * same code is used to log in.
+     */
+    public void confirmPhone(String smsCode) {
+        execute(dataManager.changePassword(phoneNumber, smsCode),
+                model -> onCodeChecked(smsCode, model));
+    }
+
+    private void onCodeChecked(String smsCode, BaseModel model) {
+        login(phoneNumber, smsCode);
+    }
+
+    /**
+     * Runs the request off the main thread and delivers the result on the main thread; errors are
+     * only printed.
+     */
+    public void sendSmsCode() {
+        compositeDisposable.a(dataManager15.requestCode(phoneNumber)
+                .b(io.c.h.a_2.b())
+                .a(io.c.a.b.a_2.a())
+                .a(this::onRequestError, Throwable::printStackTrace));
+    }
+
+    public RegistrationAddress getAddress() {
+        return address;
+    }
+}

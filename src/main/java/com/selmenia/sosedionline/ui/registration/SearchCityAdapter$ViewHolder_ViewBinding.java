@@ -1,0 +1,34 @@
+package com.selmenia.sosedionline.ui.registration;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selmenia.sosedionline.R;
+
+/**
+ * Binds the single name view of a city row; the id is required, so its absence throws.
+ */
+public class SearchCityAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SearchCityAdapter.ViewHolder target;
+
+  public SearchCityAdapter$ViewHolder_ViewBinding(SearchCityAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.cityName = Utils.findRequiredViewAsType(source, R.id.cityName, "field 'cityName'", TextView.class);
+  }
+
+  /**
+   * May run once only; a second call throws.
+   */
+  @Override
+  public void unbind() {
+    SearchCityAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cityName = null;
+  }
+}

@@ -1,0 +1,72 @@
+package com.selmenia.sosedionline.utils;
+
+import com.selmenia.sosedionline.data.model.ErrorModel1;
+import com.selmenia.sosedionline.data.model.ErrorModel2;
+import com.selmenia.sosedionline.data.model.ErrorModel3;
+import com.selmenia.sosedionline.ui.base.BasePresenter;
+
+import java.util.Objects;
+
+/**
+ * Turns a Throwable into a user-facing message, or null when none can be found.
+ */
+public class ErrorMessageParser {
+    private static String extractFirstError(ErrorModel1 errorModel1) throws Exception {
+        return errorModel1.errors.messages.get(0);
+    }
+    private static String extractErrorMessage(ErrorModel2 errorModel2) throws Exception {
+        return errorModel2.error.message;
+    }
+    private static String extractMessage(ErrorModel3 errorModel3) throws Exception {
+        return errorModel3.message;
+    }
+
+    /**
+     * Any parse failure, or an exception from the extractor such as a missing nested field, yields
+     * null so the caller can try the next model.
+     */
+    private static <E> String parseModel(String errorString, Class<E> model, io.c.d.f_2<E, String> func) {
+        try {
+            E errorModel1 = new com.google.b.f_2().a(errorString, model);
+            return func.apply(errorModel1);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getErrorMessage(Throwable error) {
+        return resolveMessage(error);
+    }
+
+    private static String parseHttpError(k.h_2 error) {
+        try {
+            final String errorString = Objects.requireNonNull(error.a().e()).e();
+
+            // The order matters: the first model that yields a non-null message wins, so the list
+            // form is tried before the nested error and then the top-level message.
+            String message = parseModel(errorString, ErrorModel1.class, errModel -> extractFirstError(errModel));
+            if (message != null) return message;
+
+            message = parseModel(errorString, ErrorModel2.class, errModel -> extractErrorMessage(errModel));
+            if (message != null) return message;
+
+            message = parseModel(errorString, ErrorModel3.class, errModel -> extractMessage(errModel));
+            if (message != null) return message;
+
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String resolveMessage(Throwable error) {
+        // API exceptions already carry a readable message. Any other throwable type gives null.
+        if (error instanceof BasePresenter.ApiException) {
+            return error.getMessage();
+        } else if (error instanceof k.h_2) {
+            return parseHttpError((k.h_2) error);
+        } else {
+            return null;
+        }
+    }
+}

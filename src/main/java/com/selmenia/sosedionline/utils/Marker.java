@@ -1,0 +1,7 @@
+package com.selmenia.sosedionline.utils;
+
+/**
+ * This interface declares no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,63 @@
+package support.design.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.selmenia.sosedionline.AppResources;
+import com.selmenia.sosedionline.R;
+
+/**
+ * Menu row showing an icon and title taken from MenuView styleable attributes.
+ */
+public class MenuView extends ConstraintLayout {
+
+    AppCompatImageView iconView;
+    TextView titleView;
+
+    private Context context;
+
+    public MenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        this.context = context;
+
+        initView(this.context, attrs);
+    }
+
+    private void initView(Context context, AttributeSet attrs) {
+        View view = inflate(context, R.layout.view_menu_so, this);
+
+        iconView = view.findViewById(R.id.menu_image_view);
+        titleView = view.findViewById(R.id.menu_text_view);
+
+        setData(attrs);
+    }
+
+    private void setData(AttributeSet attrs) {
+
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
+                AppResources.Styleable.MenuView);
+
+        Drawable iconResource;
+        String title;
+        try {
+            // Indices 7 and 8 are the positions within AppResources.Styleable.MenuView; they must
+            // follow that array's order.
+            iconResource = styledAttributes.getDrawable(7);
+            title = styledAttributes.getString(8);
+        } finally {
+            styledAttributes.recycle();
+        }
+
+        titleView.setText(title);
+        // The icon is set as a background, so it stretches to the view's bounds.
+        iconView.setBackground(iconResource);
+    }
+}
