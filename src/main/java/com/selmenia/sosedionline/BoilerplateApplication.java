@@ -3,14 +3,14 @@ package com.selmenia.sosedionline;
 import android.app.Application;
 import android.content.Context;
 
-import com.facebook.imagepipeline.e.h_2;
-import com.facebook.imagepipeline.g.g_2;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.SimpleProgressiveJpegConfig;
 import com.selmenia.sosedionline.component.AppComponent;
 import com.selmenia.sosedionline.component.DaggerAppComponent;
 import com.selmenia.sosedionline.di.module.ApplicationModule;
 import com.selmenia.sosedionline.utils.ChatRepository;
 
-import io.a.a.a.c_2;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * The cast in getInstance works only while the manifest names this class as the application.
@@ -42,17 +42,17 @@ public class BoilerplateApplication extends Application {
 
         // Library setup runs in onCreate, before any activity or service starts, so later screens
         // find these libraries ready.
-        c_2.a(this, new com.b.a.a_2());
+        Fabric.a(this, new com.crashlytics.android.Crashlytics());
         ChatRepository.BoxStoreHolder.init(this);
-        com.vanniktech.emoji.c_2.a(new com.vanniktech.emoji.b.b_2());
+        com.vanniktech.emoji.EmojiManager.a(new com.vanniktech.emoji.ios.IosEmojiProvider());
 
-        com.facebook.e.a.a.c_2.a(this, h_2.a(this)
-                .a(new g_2())
+        com.facebook.drawee.backends.pipeline.Fresco.a(this, ImagePipelineConfig.a(this)
+                .a(new SimpleProgressiveJpegConfig())
                 .b(true)
                 .a(true)
                 .a());
         // Errors passed to this handler are only printed.
-        io.c.g.a_2.a(Throwable::printStackTrace);
+        io.reactivex.plugins.RxJavaPlugins.a(Throwable::printStackTrace);
         h.a.a.a.a_2.a.b(getApplicationContext());
 
     }

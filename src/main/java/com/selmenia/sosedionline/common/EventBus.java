@@ -6,13 +6,13 @@ import io.reactivex.Flowable;
 public class EventBus {
 
     // Subject
-    private final io.c.i.b_2<Object> subject;
+    private final io.reactivex.subjects.PublishSubject<Object> subject;
 
     // Backpressure buffer strategy to store stream events
     private final BackpressureStrategy backpressureStrategy;
 
     public EventBus() {
-        subject = io.c.i.b_2.h();
+        subject = io.reactivex.subjects.PublishSubject.h();
         // BUFFER holds every event for a slow subscriber, so memory grows as long as one lags
         // behind.
         backpressureStrategy = BackpressureStrategy.BUFFER;

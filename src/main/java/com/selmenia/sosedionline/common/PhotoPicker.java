@@ -239,7 +239,7 @@ public class PhotoPicker {
 
   private File compressUriToFile(final BaseFragment fragment, final Uri uri) throws Exception {
     final File cacheFile = copyUriToFile(fragment.getContext(), uri);
-    return new e.a.a.a_2(fragment.getContext()).a(cacheFile);
+    return new id.zelory.compressor.Compressor(fragment.getContext()).a(cacheFile);
   }
 
   private File createImageFile(final Context context) throws IOException {
@@ -277,7 +277,7 @@ public class PhotoPicker {
       if (MiscUtils.isGoogleOrSamsungDevice()) {
         photoFile = MediaUtils.rotateImageFile(photoFile, 90);
         try {
-          photoFile = new e.a.a.a_2(fragment.getContext()).a(photoFile);
+          photoFile = new id.zelory.compressor.Compressor(fragment.getContext()).a(photoFile);
         } catch (IOException e) {
           e.printStackTrace();
         }

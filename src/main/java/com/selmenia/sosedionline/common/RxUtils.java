@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.common;
 
-import io.c.l_2;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -14,10 +14,10 @@ public class RxUtils {
       final Consumer<R> action
   ) {
     // Callers can keep the returned Disposable to stop the work early.
-    return l_2.a(data)
-              .b(io.c.h.a_2.b())
+    return Single.a(data)
+              .b(io.reactivex.schedulers.Schedulers.b())
               .b(compute)
-              .a(io.c.a.b.a_2.a())
+              .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
               .c(action);
   }
 }

@@ -3,7 +3,7 @@ package com.selmenia.sosedionline.component;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.b.f_2;
+import com.google.gson.Gson;
 import com.selmenia.sosedionline.bus.EventBus;
 import com.selmenia.sosedionline.bus.PreferenceStoreModule_ProvideEventBusFactory;
 import com.selmenia.sosedionline.data.AppRepository;
@@ -27,25 +27,25 @@ import com.selmenia.sosedionline.fcm.MessagingServiceInjector_Factory;
  * builder.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a_2<Application> applicationProvider;
+  private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.a.a_2<f_2> gsonProvider;
+  private javax.inject.Provider<Gson> gsonProvider;
 
-  private b.a_2<PreferencesStore> localDataSourceFactory;
+  private dagger.MembersInjector<PreferencesStore> localDataSourceFactory;
 
-  private javax.a.a_2<PreferencesStore> localDataSourceProvider;
+  private javax.inject.Provider<PreferencesStore> localDataSourceProvider;
 
-  private javax.a.a_2<ApiService> remoteDataSourceProvider;
+  private javax.inject.Provider<ApiService> remoteDataSourceProvider;
 
-  private javax.a.a_2<AppRepository> repositoryProvider;
+  private javax.inject.Provider<AppRepository> repositoryProvider;
 
-  private javax.a.a_2<MessagesProvider> profileRepositoryProvider;
+  private javax.inject.Provider<MessagesProvider> profileRepositoryProvider;
 
-  private javax.a.a_2<EventBus> preferenceStoreProvider;
+  private javax.inject.Provider<EventBus> preferenceStoreProvider;
 
-  private b.a_2<MessagingService> messagingServiceInjectorProvider;
+  private dagger.MembersInjector<MessagingService> messagingServiceInjectorProvider;
 
   /**
    * The assert runs only when assertions are enabled. Otherwise a null builder fails inside
@@ -69,28 +69,28 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.applicationProvider = ApplicationModule_ProvideApplicationFactory.create(builder.appModule);
 
-    this.gsonProvider = b.a.a_2.a(GsonModule_ProvideGsonFactory.create(builder.appModule));
+    this.gsonProvider = dagger.internal.DoubleCheck.a(GsonModule_ProvideGsonFactory.create(builder.appModule));
 
     // The members injector needs gsonProvider, so Gson must be set up before the preferences
     // store.
     this.localDataSourceFactory = PreferencesStoreFactory_MembersInjector.create(gsonProvider);
 
     this.localDataSourceProvider =
-        b.a.a_2.a(PreferencesStoreFactory_Factory.create(localDataSourceFactory, contextProvider));
+        dagger.internal.DoubleCheck.a(PreferencesStoreFactory_Factory.create(localDataSourceFactory, contextProvider));
 
     // The API service depends on both the preferences store and Gson, so it comes after both.
     this.remoteDataSourceProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.a(
             RepositoryModule_ProvideApiServiceFactory.create(
                 builder.appModule, localDataSourceProvider, gsonProvider));
 
     this.repositoryProvider =
-        b.a.a_2.a(AppRepositoryFactory_Factory.create(remoteDataSourceProvider, localDataSourceProvider));
+        dagger.internal.DoubleCheck.a(AppRepositoryFactory_Factory.create(remoteDataSourceProvider, localDataSourceProvider));
 
     this.profileRepositoryProvider =
-        b.a.a_2.a(SocketClientFactory_Factory.create(repositoryProvider, gsonProvider));
+        dagger.internal.DoubleCheck.a(SocketClientFactory_Factory.create(repositoryProvider, gsonProvider));
 
-    this.preferenceStoreProvider = b.a.a_2.a(PreferenceStoreModule_ProvideEventBusFactory.create());
+    this.preferenceStoreProvider = dagger.internal.DoubleCheck.a(PreferenceStoreModule_ProvideEventBusFactory.create());
 
     // The messaging injector comes last because it needs the messages, repository and Gson
     // providers.
@@ -143,7 +143,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public AppComponentBuilder setModule(ApplicationModule appModule) {
-      this.appModule = b.a.d_2.a(appModule);
+      this.appModule = dagger.internal.Preconditions.a(appModule);
       return this;
     }
   }

@@ -81,19 +81,19 @@ public class AppRepository {
      * Static, so this counter is shared by every AppRepository instance, not tied to one
      * repository.
      */
-    public static final io.c.i.a_2<Integer> unreadNewsCount = io.c.i.a_2.create();
+    public static final io.reactivex.subjects.BehaviorSubject<Integer> unreadNewsCount = io.reactivex.subjects.BehaviorSubject.create();
 
-    public static final io.c.i.a_2<Integer> activeNewsCount = io.c.i.a_2.create();
+    public static final io.reactivex.subjects.BehaviorSubject<Integer> activeNewsCount = io.reactivex.subjects.BehaviorSubject.create();
 
-    public final io.c.i.b_2<Integer> countSubject = io.c.i.b_2.create();
+    public final io.reactivex.subjects.PublishSubject<Integer> countSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public final io.c.i.b_2<String> textSubject = io.c.i.b_2.create();
+    public final io.reactivex.subjects.PublishSubject<String> textSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public final io.c.i.b_2<Boolean> flagSubject = io.c.i.b_2.create();
+    public final io.reactivex.subjects.PublishSubject<Boolean> flagSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public final io.c.i.b_2<Boolean> stateSubject = io.c.i.b_2.create();
+    public final io.reactivex.subjects.PublishSubject<Boolean> stateSubject = io.reactivex.subjects.PublishSubject.create();
 
-    public final io.c.i.b_2<User> userSubject = io.c.i.b_2.create();
+    public final io.reactivex.subjects.PublishSubject<User> userSubject = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * API:USER

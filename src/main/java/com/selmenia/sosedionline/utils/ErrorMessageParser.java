@@ -25,9 +25,9 @@ public class ErrorMessageParser {
      * Any parse failure, or an exception from the extractor such as a missing nested field, yields
      * null so the caller can try the next model.
      */
-    private static <E> String parseModel(String errorString, Class<E> model, io.c.d.f_2<E, String> func) {
+    private static <E> String parseModel(String errorString, Class<E> model, io.reactivex.functions.Function<E, String> func) {
         try {
-            E errorModel1 = new com.google.b.f_2().a(errorString, model);
+            E errorModel1 = new com.google.gson.Gson().a(errorString, model);
             return func.apply(errorModel1);
         } catch (Exception e) {
             return null;
@@ -38,7 +38,7 @@ public class ErrorMessageParser {
         return resolveMessage(error);
     }
 
-    private static String parseHttpError(k.h_2 error) {
+    private static String parseHttpError(retrofit2.HttpException error) {
         try {
             final String errorString = Objects.requireNonNull(error.a().e()).e();
 
@@ -63,8 +63,8 @@ public class ErrorMessageParser {
         // API exceptions already carry a readable message. Any other throwable type gives null.
         if (error instanceof BasePresenter.ApiException) {
             return error.getMessage();
-        } else if (error instanceof k.h_2) {
-            return parseHttpError((k.h_2) error);
+        } else if (error instanceof retrofit2.HttpException) {
+            return parseHttpError((retrofit2.HttpException) error);
         } else {
             return null;
         }

@@ -40,8 +40,8 @@ public class MiscUtils {
     /**
      * Dates use this ISO-style pattern, and Date fields go through ApiService.DateAdapter.
      */
-    public static com.google.b.f_2 createGson() {
-        return new com.google.b.g_2()
+    public static com.google.gson.Gson createGson() {
+        return new com.google.gson.GsonBuilder()
                 .a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .a(Date.class, new ApiService.DateAdapter())
                 .a();
@@ -89,7 +89,7 @@ public class MiscUtils {
      */
     public static void applyBlurEffect(ViewGroup vg) {
         try {
-            f.a.a.a_2.a(vg.getContext())
+            jp.wasabeef.blurry.Blurry.a(vg.getContext())
                     .d(100)
                     .a(25)
                     .b(2)
@@ -113,7 +113,7 @@ public class MiscUtils {
     }
 
     public static void removeBlurEffect(ViewGroup vg) {
-        f.a.a.a_2.a(vg);
+        jp.wasabeef.blurry.Blurry.a(vg);
     }
 
     /**

@@ -2,10 +2,10 @@ package com.stfalcon.frescoimageviewer.a;
 
 import android.view.ViewParent;
 
-import com.facebook.e.i.c_2;
+import com.facebook.drawee.view.DraweeView;
 
 class a_2 extends me.a.a.a_2 {
-    public a_2(c_2<com.facebook.e.f.a_2> drawee) {
+    public a_2(DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee) {
         super(drawee);
     }
 
@@ -16,7 +16,7 @@ class a_2 extends me.a.a.a_2 {
 
     @Override
     public void a(float dx, float dy) {
-        c_2<com.facebook.e.f.a_2> drawee = b();
+        DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee = b();
         // There is nothing to move without a drawee.
         if (drawee == null) return;
         i().postTranslate(dx, dy);

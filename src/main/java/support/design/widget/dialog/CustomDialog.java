@@ -12,8 +12,8 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.f.a.i_2;
-import androidx.f.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +31,7 @@ import support.design.widget.CustomFontTextView;
  * Dialog fragment showing one of three layouts chosen by DIALOG_TYPE: 0 comment entry, 1
  * confirmation, 2 company list.
  */
-public class CustomDialog extends androidx.f.a.c_2 {
+public class CustomDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * Listeners and matchWidth are static, so they are shared by all instances. The latest
@@ -102,11 +102,11 @@ public class CustomDialog extends androidx.f.a.c_2 {
     }
 
     @Override
-    public void a(i_2 manager, String tag) {
+    public void a(FragmentManager manager, String tag) {
         // Adds the fragment in a transaction and commits it. A commit after state loss throws, and
         // the dialog is then simply not shown.
         try {
-            p ft = manager.a();
+            FragmentTransaction ft = manager.a();
             ft.a(this, tag);
             ft.d();
         } catch (IllegalStateException e) {

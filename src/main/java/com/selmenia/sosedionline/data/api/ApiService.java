@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.api;
 
-import com.google.b.v;
+import com.google.gson.TypeAdapter;
 import com.selmenia.sosedionline.data.model.ActionAgreeTicket;
 import com.selmenia.sosedionline.data.model.ActionPaidService;
 import com.selmenia.sosedionline.data.model.AddReceptionModel;
@@ -42,14 +42,14 @@ import com.selmenia.sosedionline.data.model.User;
 import com.selmenia.sosedionline.data.model.ViewNewsRequest;
 import com.selmenia.sosedionline.data.prefs.PreferencesStore;
 
-import i.ab;
-import i.ac;
-import i.ad;
-import i.x;
-import i.y;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
-import io.c.h_2;
-import io.c.l_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -62,15 +62,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.c.e_2;
-import k.c.f_2;
-import k.c.n;
-import k.c.o;
-import k.c.p;
-import k.c.q;
-import k.c.s;
-import k.c.t;
-import k.m;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import org.json.JSONObject;
 
@@ -88,27 +87,27 @@ public interface ApiService {
      * @param companyId - company ID
      *
      */
-    @e_2
-    @o(a = "/api_v3/address/verify/")
-    h_2<m<RegistrationCodeVerification>> verifyAddress(@k.c.c_2(a = "reg_code") String code,
-                                                               @k.c.c_2(a = "companyitem") long companyId);
+    @FormUrlEncoded
+    @POST("/api_v3/address/verify/")
+    Observable<retrofit2.Response<RegistrationCodeVerification>> verifyAddress(@retrofit2.http.Field("reg_code") String code,
+                                                               @retrofit2.http.Field("companyitem") long companyId);
 
     /**
      * Get address list for city
      *
      * @param city - city
      */
-    @f_2(a = "/api_v3/address/")
-    h_2<m<List<RegistrationAddress>>> getAddresses(@t(a = "city") String city);
+    @GET("/api_v3/address/")
+    Observable<retrofit2.Response<List<RegistrationAddress>>> getAddresses(@Query("city") String city);
 
     /**
      * Send SMS code to phone number
      *
      * @param phone - phone to send
      */
-    @e_2
-    @o(a = "/api_v3/sms/send/")
-    h_2<m<BaseModel>> sendSmsCode(@k.c.c_2(a = "phone") String phone);
+    @FormUrlEncoded
+    @POST("/api_v3/sms/send/")
+    Observable<retrofit2.Response<BaseModel>> sendSmsCode(@retrofit2.http.Field("phone") String phone);
 
     /**
      * Verify SMS code with phone
@@ -116,444 +115,444 @@ public interface ApiService {
      * @param phone - phone number
      * @param code  - sms code
      */
-    @e_2
-    @o(a = "/api_v3/sms/verify/")
-    l_2<BaseModel> verifySmsCode(@k.c.c_2(a = "phone") String phone,
-                                         @k.c.c_2(a = "code") String code);
+    @FormUrlEncoded
+    @POST("/api_v3/sms/verify/")
+    Single<BaseModel> verifySmsCode(@retrofit2.http.Field("phone") String phone,
+                                         @retrofit2.http.Field("code") String code);
 
     /**
      * Request password restore code
      *
      * @param username - phone for restore
      */
-    @e_2
-    @o(a = "/api_v3/password-remind/")
-    l_2<BaseModel> requestPasswordReset(@k.c.c_2(a = "phone") String username);
+    @FormUrlEncoded
+    @POST("/api_v3/password-remind/")
+    Single<BaseModel> requestPasswordReset(@retrofit2.http.Field("phone") String username);
 
     /**
      * Register new user
      *
      * @param phone - user phone
      */
-    @e_2
-    @o(a = "/api_v3/registration/")
-    l_2<BaseModel> register(@k.c.c_2(a = "phone") String phone,
-                                    @k.c.c_2(a = "last_name") String last_name,
-                                    @k.c.c_2(a = "first_name") String first_name,
-                                    @k.c.c_2(a = "patronymic") String patronymic,
-                                    @k.c.c_2(a = "companyitem") String companyitem,
-                                    @k.c.c_2(a = "apartment_number") String apartment_number,
-                                    @k.c.c_2(a = "reg_code") String reg_code);
+    @FormUrlEncoded
+    @POST("/api_v3/registration/")
+    Single<BaseModel> register(@retrofit2.http.Field("phone") String phone,
+                                    @retrofit2.http.Field("last_name") String last_name,
+                                    @retrofit2.http.Field("first_name") String first_name,
+                                    @retrofit2.http.Field("patronymic") String patronymic,
+                                    @retrofit2.http.Field("companyitem") String companyitem,
+                                    @retrofit2.http.Field("apartment_number") String apartment_number,
+                                    @retrofit2.http.Field("reg_code") String reg_code);
 
     /**
      * Get current user
      *
      */
-    @f_2(a = "/api_v3/")
-    l_2<User> getCurrentUser();
+    @GET("/api_v3/")
+    Single<User> getCurrentUser();
 
     /**
      * Block or unblock user
      *
      */
-    @e_2
-    @o(a = "/api_v3/user/block/")
-    l_2<BaseModel> setUserBlocked(@k.c.c_2(a = "block") boolean block,
-                                           @k.c.c_2(a = "user") long user);
+    @FormUrlEncoded
+    @POST("/api_v3/user/block/")
+    Single<BaseModel> setUserBlocked(@retrofit2.http.Field("block") boolean block,
+                                           @retrofit2.http.Field("user") long user);
 
     /**
      * Get users
      *
      */
-    @f_2(a = "/api_v3/users/")
-    l_2<List<User>> getUsers();
+    @GET("/api_v3/users/")
+    Single<List<User>> getUsers();
 
     /**
      * Upload user photo
      *
      */
-    @k.c.l_2
-    @o(a = "/api_v3/")
-    l_2<User> updateProfilePhoto(@q x.b_2 file);
+    @retrofit2.http.Multipart
+    @POST("/api_v3/")
+    Single<User> updateProfilePhoto(@Part MultipartBody.Part file);
 
-    @e_2
-    @o(a = "/api_v3/password_change/")
-    h_2<BaseModel> changePassword(@k.c.c_2(a = "password") String oldPassword,
-                                        @k.c.c_2(a = "password1") String newPassword,
-                                        @k.c.c_2(a = "password2") String newPasswordConfirm);
+    @FormUrlEncoded
+    @POST("/api_v3/password_change/")
+    Observable<BaseModel> changePassword(@retrofit2.http.Field("password") String oldPassword,
+                                        @retrofit2.http.Field("password1") String newPassword,
+                                        @retrofit2.http.Field("password2") String newPasswordConfirm);
 
-    @e_2
-    @o(a = "/api_v3/")
-    l_2<User> updateProfile(@k.c.c_2(a = "first_name") String first_name,
-                                 @k.c.c_2(a = "last_name") String last_name,
-                                 @k.c.c_2(a = "patronymic") String patronymic,
-                                 @k.c.c_2(a = "phone") String phone,
-                                 @k.c.c_2(a = "phone_hide") Boolean phone_hide,
-                                 @k.c.c_2(a = "email") String email);
+    @FormUrlEncoded
+    @POST("/api_v3/")
+    Single<User> updateProfile(@retrofit2.http.Field("first_name") String first_name,
+                                 @retrofit2.http.Field("last_name") String last_name,
+                                 @retrofit2.http.Field("patronymic") String patronymic,
+                                 @retrofit2.http.Field("phone") String phone,
+                                 @retrofit2.http.Field("phone_hide") Boolean phone_hide,
+                                 @retrofit2.http.Field("email") String email);
 
-    @e_2
-    @p(a = "/api_v3/")
-    l_2<User> updateProfileSettings(@k.c.c_2(a = "about") String about,
-                                         @k.c.c_2(a = "address") String address,
-                                         @k.c.c_2(a = "apartment_number") String apartment_number,
-                                         @k.c.c_2(a = "show_chat_notify") Boolean show_chat_notify,
-                                         @k.c.c_2(a = "show_message_notify") Boolean show_message_notify,
-                                         @k.c.c_2(a = "show_meter_notify") Boolean show_meter_notify,
-                                         @k.c.c_2(a = "show_promo_notify") Boolean show_promo_notify,
-                                         @k.c.c_2(a = "show_intercom_notify") Boolean show_intercom_notify,
-                                         @k.c.c_2(a = "show_intercom_call") Boolean show_intercom_call);
+    @FormUrlEncoded
+    @PUT("/api_v3/")
+    Single<User> updateProfileSettings(@retrofit2.http.Field("about") String about,
+                                         @retrofit2.http.Field("address") String address,
+                                         @retrofit2.http.Field("apartment_number") String apartment_number,
+                                         @retrofit2.http.Field("show_chat_notify") Boolean show_chat_notify,
+                                         @retrofit2.http.Field("show_message_notify") Boolean show_message_notify,
+                                         @retrofit2.http.Field("show_meter_notify") Boolean show_meter_notify,
+                                         @retrofit2.http.Field("show_promo_notify") Boolean show_promo_notify,
+                                         @retrofit2.http.Field("show_intercom_notify") Boolean show_intercom_notify,
+                                         @retrofit2.http.Field("show_intercom_call") Boolean show_intercom_call);
 
-    @e_2
-    @p(a = "/api_v3/")
-    l_2<User> updateNotificationSettings(@k.c.c_2(a = "show_chat_notify") boolean show_chat_notify,
-                                              @k.c.c_2(a = "show_intercom_notify") boolean show_intercom_notify,
-                                              @k.c.c_2(a = "show_intercom_call") boolean show_intercom_call);
+    @FormUrlEncoded
+    @PUT("/api_v3/")
+    Single<User> updateNotificationSettings(@retrofit2.http.Field("show_chat_notify") boolean show_chat_notify,
+                                              @retrofit2.http.Field("show_intercom_notify") boolean show_intercom_notify,
+                                              @retrofit2.http.Field("show_intercom_call") boolean show_intercom_call);
 
-    @f_2(a = "/api_v3/push_items/")
-    h_2<List<Notification>> getPushItems();
+    @GET("/api_v3/push_items/")
+    Observable<List<Notification>> getPushItems();
 
-    @p(a = "/api_v3/push_items/")
-    l_2<BaseModel> markAllPushItemsRead();
+    @PUT("/api_v3/push_items/")
+    Single<BaseModel> markAllPushItemsRead();
 
     /**
      * Same path and method as markAllPushItemsRead; only the message_id query parameter tells the
      * two calls apart.
      */
-    @p(a = "/api_v3/push_items/")
-    l_2<BaseModel> markPushItemRead(@t(a = "message_id") int messageId);
+    @PUT("/api_v3/push_items/")
+    Single<BaseModel> markPushItemRead(@Query("message_id") int messageId);
 
-    @k.c.b_2(a = "/api_v3/push_items/{id}/")
-    h_2<BaseModel> deletePushItem(@s(a = "id") long itemId);
+    @retrofit2.http.DELETE("/api_v3/push_items/{id}/")
+    Observable<BaseModel> deletePushItem(@Path("id") long itemId);
 
-    @f_2(a = "/api_v3/location/")
-    h_2<m<List<Country>>> getCountries();
+    @GET("/api_v3/location/")
+    Observable<retrofit2.Response<List<Country>>> getCountries();
 
-    @o(a = "/api_v3/rating/")
-    l_2<BaseModel> sendAppRating(@k.c.a_2 AppReviewStatistic review);
+    @POST("/api_v3/rating/")
+    Single<BaseModel> sendAppRating(@retrofit2.http.Body AppReviewStatistic review);
 
-    @e_2
-    @o(a = "/api_v3/complain/")
-    l_2<BaseModel> sendComplaint(@k.c.c_2(a = "text") String text,
-                                        @k.c.c_2(a = "type") ComplaintType type,
-                                        @k.c.c_2(a = "relation_id") long id);
+    @FormUrlEncoded
+    @POST("/api_v3/complain/")
+    Single<BaseModel> sendComplaint(@retrofit2.http.Field("text") String text,
+                                        @retrofit2.http.Field("type") ComplaintType type,
+                                        @retrofit2.http.Field("relation_id") long id);
 
-    @f_2(a = "/api_v3/faq")
-    l_2<List<FAQCategory>> getFaqCategories();
+    @GET("/api_v3/faq")
+    Single<List<FAQCategory>> getFaqCategories();
 
-    @f_2(a = "/api_v3/faq/{id}/")
-    l_2<FAQ> getFaq(@s(a = "id") long id);
+    @GET("/api_v3/faq/{id}/")
+    Single<FAQ> getFaq(@Path("id") long id);
 
-    @e_2
-    @o(a = "/api_v3/push_token/")
-    h_2<BaseModel> registerPushToken(@k.c.c_2(a = "push_token") String pushToken);
+    @FormUrlEncoded
+    @POST("/api_v3/push_token/")
+    Observable<BaseModel> registerPushToken(@retrofit2.http.Field("push_token") String pushToken);
 
     /**
      * A DELETE request normally has no body; the third flag on the annotation allows the form body
      * that carries the token.
      */
-    @e_2
-    @k.c.h_2(a = "DELETE", b = "/api_v3/push_token/", c = true)
-    l_2<BaseModel> unregisterPushToken(@k.c.c_2(a = "push_token") String pushToken);
+    @FormUrlEncoded
+    @retrofit2.http.HTTP(method = "DELETE", path = "/api_v3/push_token/", hasBody = true)
+    Single<BaseModel> unregisterPushToken(@retrofit2.http.Field("push_token") String pushToken);
 
     /**
      * The type filter is fixed in the path; the address is appended as a second query parameter.
      */
-    @f_2(a = "/api_v3/news/?type=1")
-    h_2<ArrayList<News>> getAddressNews(@t(a = "address") long address);
+    @GET("/api_v3/news/?type=1")
+    Observable<ArrayList<News>> getAddressNews(@Query("address") long address);
 
-    @f_2(a = "/api_v3/news/?type=5")
-    h_2<ArrayList<News>> getAddressPromos(@t(a = "address") long address);
+    @GET("/api_v3/news/?type=5")
+    Observable<ArrayList<News>> getAddressPromos(@Query("address") long address);
 
-    @o(a = "/api_v3/news/view/")
-    h_2<m<BaseModel>> markNewsViewed(@k.c.a_2 ViewNewsRequest requestBody);
+    @POST("/api_v3/news/view/")
+    Observable<retrofit2.Response<BaseModel>> markNewsViewed(@retrofit2.http.Body ViewNewsRequest requestBody);
 
-    @e_2
-    @o(a = "/api_v3/news/like/")
-    h_2<m<BaseModel>> likeNews(@k.c.c_2(a = "news") int newsId);
+    @FormUrlEncoded
+    @POST("/api_v3/news/like/")
+    Observable<retrofit2.Response<BaseModel>> likeNews(@retrofit2.http.Field("news") int newsId);
 
-    @f_2(a = "/api_v3/news/{newsId}/")
-    h_2<News> getNews(@s(a = "newsId") long newsId);
+    @GET("/api_v3/news/{newsId}/")
+    Observable<News> getNews(@Path("newsId") long newsId);
 
-    @e_2
-    @o(a = "/api_v3/vote/")
-    h_2<News> createQuizVote(@k.c.c_2(a = "quiz") long quizId);
+    @FormUrlEncoded
+    @POST("/api_v3/vote/")
+    Observable<News> createQuizVote(@retrofit2.http.Field("quiz") long quizId);
 
-    @e_2
-    @o(a = "/api_v3/vote/")
-    h_2<News> createQuestionVote(@k.c.c_2(a = "question") long questionId);
+    @FormUrlEncoded
+    @POST("/api_v3/vote/")
+    Observable<News> createQuestionVote(@retrofit2.http.Field("question") long questionId);
 
-    @e_2
-    @o(a = "/api_v3/news/{newsId}/")
-    h_2<NewsComment> addNewsComment(@s(a = "newsId") long newsId,
-                                                @k.c.c_2(a = "text") String text);
+    @FormUrlEncoded
+    @POST("/api_v3/news/{newsId}/")
+    Observable<NewsComment> addNewsComment(@Path("newsId") long newsId,
+                                                @retrofit2.http.Field("text") String text);
 
-    @f_2(a = "/api_v3/news/{newsId}/comment/")
-    h_2<List<NewsComment>> getNewsCommentList(@s(a = "newsId") long newsId);
+    @GET("/api_v3/news/{newsId}/comment/")
+    Observable<List<NewsComment>> getNewsCommentList(@Path("newsId") long newsId);
 
     /**
      * Same path as getNewsCommentList; passing last_id pages the comments from the given id.
      */
-    @f_2(a = "/api_v3/news/{newsId}/comment/")
-    h_2<List<NewsComment>> getNewsComments(@s(a = "newsId") long newsId,
-                                                          @t(a = "last_id") long lastCommentId);
+    @GET("/api_v3/news/{newsId}/comment/")
+    Observable<List<NewsComment>> getNewsComments(@Path("newsId") long newsId,
+                                                          @Query("last_id") long lastCommentId);
 
-    @k.c.b_2(a = "/api_v3/news/comment/{commentId}/delete/")
-    h_2<m<NewsComment>> deleteNewsComment(@s(a = "commentId") long commentId);
+    @retrofit2.http.DELETE("/api_v3/news/comment/{commentId}/delete/")
+    Observable<retrofit2.Response<NewsComment>> deleteNewsComment(@Path("commentId") long commentId);
 
-    @k.c.l_2
-    @o(a = "/api_v3/ticket/photo/")
-    h_2<TicketPhoto> uploadTicketPhoto(@q x.b_2 photo1,
-                                        @q x.b_2 photo2);
+    @retrofit2.http.Multipart
+    @POST("/api_v3/ticket/photo/")
+    Observable<TicketPhoto> uploadTicketPhoto(@Part MultipartBody.Part photo1,
+                                        @Part MultipartBody.Part photo2);
 
-    @e_2
-    @o(a = "/api_v3/ticket/")
-    l_2<Ticket> createTicket(@k.c.c_2(a = "companyservice") long companyservice,
-                                  @k.c.c_2(a = "clientitem") long clientitem,
-                                  @k.c.c_2(a = "comment") String comment,
-                                  @k.c.c_2(a = "paidservices") String paidservices,
-                                  @k.c.c_2(a = "cash_payment") Boolean cashPayment,
-                                  @k.c.c_2(a = "cash_sum") Float cashSum);
+    @FormUrlEncoded
+    @POST("/api_v3/ticket/")
+    Single<Ticket> createTicket(@retrofit2.http.Field("companyservice") long companyservice,
+                                  @retrofit2.http.Field("clientitem") long clientitem,
+                                  @retrofit2.http.Field("comment") String comment,
+                                  @retrofit2.http.Field("paidservices") String paidservices,
+                                  @retrofit2.http.Field("cash_payment") Boolean cashPayment,
+                                  @retrofit2.http.Field("cash_sum") Float cashSum);
 
-    @f_2(a = "/api_v3/ticket/")
-    l_2<List<Ticket>> getTickets();
+    @GET("/api_v3/ticket/")
+    Single<List<Ticket>> getTickets();
 
-    @f_2(a = "/api_v3/ticket/{id}")
-    l_2<Ticket> getTicket(@s(a = "id") long id);
+    @GET("/api_v3/ticket/{id}")
+    Single<Ticket> getTicket(@Path("id") long id);
 
-    @f_2(a = "/api_v3/ticket/{id}/cancel")
-    l_2<Ticket> cancelTicket(@s(a = "id") long id);
+    @GET("/api_v3/ticket/{id}/cancel")
+    Single<Ticket> cancelTicket(@Path("id") long id);
 
     /**
      * agreeToTicket, payTicketService and rateTicket post to the same action path; the body type
      * decides which action the server performs.
      */
-    @o(a = "/api_v3/ticket/{ticketId}/action/")
-    l_2<Ticket> agreeToTicket(@s(a = "ticketId") long id,
-                                                       @k.c.a_2 ActionAgreeTicket object);
+    @POST("/api_v3/ticket/{ticketId}/action/")
+    Single<Ticket> agreeToTicket(@Path("ticketId") long id,
+                                                       @retrofit2.http.Body ActionAgreeTicket object);
 
-    @o(a = "/api_v3/ticket/{ticketId}/action/")
-    l_2<Ticket> payTicketService(@s(a = "ticketId") long id,
-                                                          @k.c.a_2 ActionPaidService object);
+    @POST("/api_v3/ticket/{ticketId}/action/")
+    Single<Ticket> payTicketService(@Path("ticketId") long id,
+                                                          @retrofit2.http.Body ActionPaidService object);
 
-    @o(a = "/api_v3/ticket/{ticketId}/pay/")
-    l_2<UrlResponse> payTicket(@s(a = "ticketId") long id);
+    @POST("/api_v3/ticket/{ticketId}/pay/")
+    Single<UrlResponse> payTicket(@Path("ticketId") long id);
 
-    @o(a = "/api_v3/ticket/{ticketId}/action/")
-    l_2<Ticket> rateTicket(@s(a = "ticketId") long id,
-                                           @k.c.a_2 RateTicketObject object);
+    @POST("/api_v3/ticket/{ticketId}/action/")
+    Single<Ticket> rateTicket(@Path("ticketId") long id,
+                                           @retrofit2.http.Body RateTicketObject object);
 
-    @e_2
-    @p(a = "/api_v3/ticket/{ticketId}/")
-    h_2<ShowNotifyResponse> setTicketNotify(@s(a = "ticketId") long id,
-                                                        @k.c.c_2(a = "show_notify") boolean showNotify);
+    @FormUrlEncoded
+    @PUT("/api_v3/ticket/{ticketId}/")
+    Observable<ShowNotifyResponse> setTicketNotify(@Path("ticketId") long id,
+                                                        @retrofit2.http.Field("show_notify") boolean showNotify);
 
-    @f_2(a = "/api_v3/ticket/{ticketId}/message/")
-    h_2<ArrayList<ShortMessage>> getTicketMessages(@s(a = "ticketId") long id,
-                                                             @t(a = "last_id") long start_message);
+    @GET("/api_v3/ticket/{ticketId}/message/")
+    Observable<ArrayList<ShortMessage>> getTicketMessages(@Path("ticketId") long id,
+                                                             @Query("last_id") long start_message);
 
-    @f_2(a = "/api_v3/ticket/{ticketId}/message/")
-    h_2<ArrayList<ShortMessage>> getAllTicketMessages(@s(a = "ticketId") long id);
+    @GET("/api_v3/ticket/{ticketId}/message/")
+    Observable<ArrayList<ShortMessage>> getAllTicketMessages(@Path("ticketId") long id);
 
-    @k.c.l_2
-    @o(a = "/api_v3/ticket/{ticketId}/message/")
-    h_2<ShortMessage> sendTicketMessage(@s(a = "ticketId") long id,
-                                                    @q(a = "sendId") ac sendId,
-                                                    @q(a = "text") ac text,
-                                                    @q x.b_2 imageArray);
+    @retrofit2.http.Multipart
+    @POST("/api_v3/ticket/{ticketId}/message/")
+    Observable<ShortMessage> sendTicketMessage(@Path("ticketId") long id,
+                                                    @Part("sendId") RequestBody sendId,
+                                                    @Part("text") RequestBody text,
+                                                    @Part MultipartBody.Part imageArray);
 
-    @e_2
-    @o(a = "/api_v3/ticket/message/{id}/")
-    h_2<ShortMessage> editTicketMessage(@s(a = "id") long id,
-                                                    @k.c.c_2(a = "pk") long pk,
-                                                    @k.c.c_2(a = "text") String text);
+    @FormUrlEncoded
+    @POST("/api_v3/ticket/message/{id}/")
+    Observable<ShortMessage> editTicketMessage(@Path("id") long id,
+                                                    @retrofit2.http.Field("pk") long pk,
+                                                    @retrofit2.http.Field("text") String text);
 
-    @k.c.b_2(a = "/api_v3/ticket/message/{id}/")
-    h_2<ShortMessage> deleteTicketMessage(@s(a = "id") long id,
-                                                      @t(a = "pk") long pk);
+    @retrofit2.http.DELETE("/api_v3/ticket/message/{id}/")
+    Observable<ShortMessage> deleteTicketMessage(@Path("id") long id,
+                                                      @Query("pk") long pk);
 
     // Subscriptions
 
-    @f_2(a = "/api_v3/subscriptions/all")
-    l_2<ArrayList<Subscription>> getSubscriptions();
+    @GET("/api_v3/subscriptions/all")
+    Single<ArrayList<Subscription>> getSubscriptions();
 
-    @e_2
-    @o(a = "/api_v3/subscribe/")
-    h_2<Company> subscribeWithApartment(@k.c.c_2(a = "companyitem") long companyId,
-                                                    @k.c.c_2(a = "apartment_number") String apartmentNumber);
+    @FormUrlEncoded
+    @POST("/api_v3/subscribe/")
+    Observable<Company> subscribeWithApartment(@retrofit2.http.Field("companyitem") long companyId,
+                                                    @retrofit2.http.Field("apartment_number") String apartmentNumber);
 
-    @e_2
-    @o(a = "/api_v3/subscribe/")
-    h_2<Company> subscribeToCompany(@k.c.c_2(a = "companyitem") long companyId,
-                                                        @k.c.c_2(a = "reg_code") String verificationText,
-                                                        @k.c.c_2(a = "apartment_number") String apartmentNumber);
+    @FormUrlEncoded
+    @POST("/api_v3/subscribe/")
+    Observable<Company> subscribeToCompany(@retrofit2.http.Field("companyitem") long companyId,
+                                                        @retrofit2.http.Field("reg_code") String verificationText,
+                                                        @retrofit2.http.Field("apartment_number") String apartmentNumber);
 
     /**
      * The response is parsed into an org.json JSONObject by the Gson converter, not into a model
      * class.
      */
-    @p(a = "/api_v3/subscribe/{id}/change_status/")
-    l_2<JSONObject> changeSubscriptionStatus(@k.c.a_2 ChangeStatusModel statusModel,
-                                                  @s(a = "id") long id);
+    @PUT("/api_v3/subscribe/{id}/change_status/")
+    Single<JSONObject> changeSubscriptionStatus(@retrofit2.http.Body ChangeStatusModel statusModel,
+                                                  @Path("id") long id);
 
     // Chat
 
-    @e_2
-    @o(a = "/api_v3/chat/add/")
-    l_2<Chat> createChat(@k.c.c_2(a = "visitor") long visitor);
+    @FormUrlEncoded
+    @POST("/api_v3/chat/add/")
+    Single<Chat> createChat(@retrofit2.http.Field("visitor") long visitor);
 
-    @f_2(a = "/api_v3/chat/")
-    h_2<ArrayList<Chat>> getChats(@t(a = "address") long address);
+    @GET("/api_v3/chat/")
+    Observable<ArrayList<Chat>> getChats(@Query("address") long address);
 
-    @e_2
-    @o(a = "/api_v3/chatpost_copy/")
-    h_2<ShortMessage> copyChatPosts(@k.c.c_2(a = "user_list") List<Long> userList,
-                                                    @k.c.c_2(a = "chatpost_list") List<Long> chatPostList);
+    @FormUrlEncoded
+    @POST("/api_v3/chatpost_copy/")
+    Observable<ShortMessage> copyChatPosts(@retrofit2.http.Field("user_list") List<Long> userList,
+                                                    @retrofit2.http.Field("chatpost_list") List<Long> chatPostList);
 
-    @e_2
-    @p(a = "/api_v3/chat/{chatId}/")
-    h_2<ShowNotifyResponse> setChatNotify(@s(a = "chatId") long chatId,
-                                                     @k.c.c_2(a = "show_notify") boolean showNotify);
+    @FormUrlEncoded
+    @PUT("/api_v3/chat/{chatId}/")
+    Observable<ShowNotifyResponse> setChatNotify(@Path("chatId") long chatId,
+                                                     @retrofit2.http.Field("show_notify") boolean showNotify);
 
-    @f_2(a = "/api_v3/chat/{chatId}/")
-    h_2<List<ShortMessage>> getChatPosts(@s(a = "chatId") long chatId);
+    @GET("/api_v3/chat/{chatId}/")
+    Observable<List<ShortMessage>> getChatPosts(@Path("chatId") long chatId);
 
-    @f_2(a = "/api_v3/chat/{chatId}/")
-    h_2<ArrayList<ShortMessage>> getChatMessages(@s(a = "chatId") long chatId,
-                                                           @t(a = "last_id") long lastMessageId);
+    @GET("/api_v3/chat/{chatId}/")
+    Observable<ArrayList<ShortMessage>> getChatMessages(@Path("chatId") long chatId,
+                                                           @Query("last_id") long lastMessageId);
 
-    @k.c.l_2
-    @o(a = "/api_v3/chat/{chatId}/")
-    h_2<ShortMessage> sendChatMessage(@s(a = "chatId") long chatId,
-                                                  @q(a = "sendId") ac sendId,
-                                                  @q(a = "text") ac text,
-                                                  @q x.b_2 files,
-                                                  @q(a = "forward") ac forward);
+    @retrofit2.http.Multipart
+    @POST("/api_v3/chat/{chatId}/")
+    Observable<ShortMessage> sendChatMessage(@Path("chatId") long chatId,
+                                                  @Part("sendId") RequestBody sendId,
+                                                  @Part("text") RequestBody text,
+                                                  @Part MultipartBody.Part files,
+                                                  @Part("forward") RequestBody forward);
 
-    @e_2
-    @o(a = "/api_v3/chat/post/{id}/")
-    h_2<ShortMessage> editChatPost(@s(a = "id") long id,
-                                               @k.c.c_2(a = "pk") long pk,
-                                               @k.c.c_2(a = "text") String text);
+    @FormUrlEncoded
+    @POST("/api_v3/chat/post/{id}/")
+    Observable<ShortMessage> editChatPost(@Path("id") long id,
+                                               @retrofit2.http.Field("pk") long pk,
+                                               @retrofit2.http.Field("text") String text);
 
-    @k.c.b_2(a = "/api_v3/chat/post/{id}/")
-    h_2<ShortMessage> deleteChatPost(@s(a = "id") long id,
-                                                 @t(a = "pk") long pk);
+    @retrofit2.http.DELETE("/api_v3/chat/post/{id}/")
+    Observable<ShortMessage> deleteChatPost(@Path("id") long id,
+                                                 @Query("pk") long pk);
 
-    @k.c.b_2(a = "/api_v3/chat/{chatId}/")
-    h_2<Chat> deleteChat(@s(a = "chatId") long chatId);
+    @retrofit2.http.DELETE("/api_v3/chat/{chatId}/")
+    Observable<Chat> deleteChat(@Path("chatId") long chatId);
 
-    @f_2(a = "/api_v3/reception/")
-    h_2<ArrayList<ReceptionModel>> getReceptions(@t(a = "clientitem") long pk);
+    @GET("/api_v3/reception/")
+    Observable<ArrayList<ReceptionModel>> getReceptions(@Query("clientitem") long pk);
 
-    @f_2(a = "/api_v3/reception/theme/")
-    h_2<ArrayList<ReceptionThemeModel>> getReceptionThemes();
+    @GET("/api_v3/reception/theme/")
+    Observable<ArrayList<ReceptionThemeModel>> getReceptionThemes();
 
-    @f_2(a = "/api_v3/reception/{id}/")
-    l_2<JSONObject> getReception(@s(a = "id") long id);
+    @GET("/api_v3/reception/{id}/")
+    Single<JSONObject> getReception(@Path("id") long id);
 
-    @f_2(a = "/api_v3/reception/theme_time/{id}/")
-    l_2<ArrayList<String>> getReceptionThemeTimes(@s(a = "id") long id,
-                                                          @t(a = "office") int officeId,
-                                                          @t(a = "date") String date);
+    @GET("/api_v3/reception/theme_time/{id}/")
+    Single<ArrayList<String>> getReceptionThemeTimes(@Path("id") long id,
+                                                          @Query("office") int officeId,
+                                                          @Query("date") String date);
 
-    @o(a = "/api_v3/reception/add/")
-    l_2<ReceptionModel> addReception(@k.c.a_2 AddReceptionModel model);
+    @POST("/api_v3/reception/add/")
+    Single<ReceptionModel> addReception(@retrofit2.http.Body AddReceptionModel model);
 
-    @f_2(a = "/api_v3/intercom/{id}")
-    l_2<BaseModel> getIntercom(@s(a = "id") long id);
+    @GET("/api_v3/intercom/{id}")
+    Single<BaseModel> getIntercom(@Path("id") long id);
 
-    @o(a = "/api_v3/intercom")
-    h_2<ArrayList<Intercom>> getIntercoms(@t(a = "companyitem") long company);
+    @POST("/api_v3/intercom")
+    Observable<ArrayList<Intercom>> getIntercoms(@Query("companyitem") long company);
 
-    @f_2(a = "/api_v3/offer/")
-    h_2<m<Offer>> getOffers(@t(a = "companyitem") int companyId);
+    @GET("/api_v3/offer/")
+    Observable<retrofit2.Response<Offer>> getOffers(@Query("companyitem") int companyId);
 
-    @f_2(a = "/api_v3/camera/")
-    h_2<ArrayList<Camera>> getCameras(@t(a = "companyitem") long company);
+    @GET("/api_v3/camera/")
+    Observable<ArrayList<Camera>> getCameras(@Query("companyitem") long company);
 
-    @f_2(a = "/api_v3/camera/{cameraID}")
-    h_2<Camera> getCamera(@s(a = "cameraID") long cameraId);
+    @GET("/api_v3/camera/{cameraID}")
+    Observable<Camera> getCamera(@Path("cameraID") long cameraId);
 
-    @f_2(a = "/api_v3/camera/{cameraID}")
-    h_2<Camera> getCameraRecords(@s(a = "cameraID") long cameraId,
-                                            @t(a = "day") String day);
+    @GET("/api_v3/camera/{cameraID}")
+    Observable<Camera> getCameraRecords(@Path("cameraID") long cameraId,
+                                            @Query("day") String day);
 
-    @f_2(a = "/api_v3/meter/")
-    h_2<List<CountingDevicesResponse>> getMeters();
+    @GET("/api_v3/meter/")
+    Observable<List<CountingDevicesResponse>> getMeters();
 
-    @e_2
-    @o(a = "/api_v3/meter/{id}/")
-    h_2<CountingDevice> updateCountingDevice(@s(a = "id") long meterId,
-                                                              @k.c.c_2(a = "number") String serial,
-                                                              @k.c.c_2(a = "comment") String docNumber,
-                                                              @k.c.c_2(a = "calibration_date") String calibrationDate);
+    @FormUrlEncoded
+    @POST("/api_v3/meter/{id}/")
+    Observable<CountingDevice> updateCountingDevice(@Path("id") long meterId,
+                                                              @retrofit2.http.Field("number") String serial,
+                                                              @retrofit2.http.Field("comment") String docNumber,
+                                                              @retrofit2.http.Field("calibration_date") String calibrationDate);
 
-    @e_2
-    @o(a = "/api_v3/meter/{id}/set/")
-    h_2<ClientMeterHistory> submitMeterValue(@s(a = "id") long meterId,
-                                                         @k.c.c_2(a = "meter") String clientMeter,
-                                                         @k.c.c_2(a = "value") String newValue);
+    @FormUrlEncoded
+    @POST("/api_v3/meter/{id}/set/")
+    Observable<ClientMeterHistory> submitMeterValue(@Path("id") long meterId,
+                                                         @retrofit2.http.Field("meter") String clientMeter,
+                                                         @retrofit2.http.Field("value") String newValue);
 
-    @f_2(a = "/api_v3/meter_interval/")
-    h_2<ArrayList<MeterInterval>> getMeterIntervals();
+    @GET("/api_v3/meter_interval/")
+    Observable<ArrayList<MeterInterval>> getMeterIntervals();
 
-    @e_2
-    @o(a = "/api_v3/meter_interval/{id}/")
-    h_2<BaseModel> updateMeterInterval(@s(a = "id") long id,
-                                                           @k.c.c_2(a = "start_time") String startTime);
+    @FormUrlEncoded
+    @POST("/api_v3/meter_interval/{id}/")
+    Observable<BaseModel> updateMeterInterval(@Path("id") long id,
+                                                           @retrofit2.http.Field("start_time") String startTime);
 
-    @e_2
-    @o(a = "/api_v3/meter_interval/")
-    h_2<BaseModel> createMeterInterval(@k.c.c_2(a = "start_time") String startTime);
+    @FormUrlEncoded
+    @POST("/api_v3/meter_interval/")
+    Observable<BaseModel> createMeterInterval(@retrofit2.http.Field("start_time") String startTime);
 
-    @k.c.b_2(a = "/api_v3/meter_interval/{id}/")
-    h_2<BaseModel> deleteMeterInterval(@s(a = "id") long id);
+    @retrofit2.http.DELETE("/api_v3/meter_interval/{id}/")
+    Observable<BaseModel> deleteMeterInterval(@Path("id") long id);
 
-    @f_2(a = "/api_v3/profile/{id}")
-    l_2<User> getProfile(@s(a = "id") long userId);
+    @GET("/api_v3/profile/{id}")
+    Single<User> getProfile(@Path("id") long userId);
 
-    @n(a = "/api_v3/tenant/{id}/")
-    l_2<JSONObject> updateTenant(@k.c.a_2 TenantUpdateModel object,
-                                                        @s(a = "id") long tenantId);
+    @PATCH("/api_v3/tenant/{id}/")
+    Single<JSONObject> updateTenant(@retrofit2.http.Body TenantUpdateModel object,
+                                                        @Path("id") long tenantId);
 
-    @k.c.b_2(a = "/api_v3/tenant/{id}/")
-    l_2<JSONObject> deleteTenant(@s(a = "id") long tenantId);
+    @retrofit2.http.DELETE("/api_v3/tenant/{id}/")
+    Single<JSONObject> deleteTenant(@Path("id") long tenantId);
 
-    @f_2(a = "/api_v3/receipt/")
-    l_2<List<Receipt>> getReceipts(@t(a = "clientitem") long pk,
-                                                    @t(a = "year") Integer year);
+    @GET("/api_v3/receipt/")
+    Single<List<Receipt>> getReceipts(@Query("clientitem") long pk,
+                                                    @Query("year") Integer year);
 
-    @f_2(a = "/api_v3/receipt/paid/")
-    l_2<List<Payment>> getPaidReceipts(@t(a = "clientitem") long pk,
-                                                       @t(a = "year") Integer year);
-    @f_2(a = "/api_v3/receipt/current/")
-    l_2<Receipt> getCurrentReceipt(@t(a = "clientitem") long pk);
+    @GET("/api_v3/receipt/paid/")
+    Single<List<Payment>> getPaidReceipts(@Query("clientitem") long pk,
+                                                       @Query("year") Integer year);
+    @GET("/api_v3/receipt/current/")
+    Single<Receipt> getCurrentReceipt(@Query("clientitem") long pk);
 
-    @o(a = "/api_v3/receipt/{id}/")
-    l_2<UrlResponse> payReceipt(@s(a = "id") long pk,
-                                                        @t(a = "amount") double amount);
+    @POST("/api_v3/receipt/{id}/")
+    Single<UrlResponse> payReceipt(@Path("id") long pk,
+                                                        @Query("amount") double amount);
 
-    @f_2(a = "/api_v3/paidservices")
-    h_2<List<PaidService>> getPaidServices(@t(a = "companyservice") int companyId);
+    @GET("/api_v3/paidservices")
+    Observable<List<PaidService>> getPaidServices(@Query("companyservice") int companyId);
 
     class ApiFactory {
-        public static ApiService createApi(final PreferencesStore preferencesStore, com.google.b.f_2 gson) {
-            i.b.a_2 httpLoggingInterceptor = new i.b.a_2();
+        public static ApiService createApi(final PreferencesStore preferencesStore, com.google.gson.Gson gson) {
+            okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
             // Basic level keeps auth headers and request bodies out of the log
-            httpLoggingInterceptor.a(i.b.a_2.a_3.BASIC);
+            httpLoggingInterceptor.a(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
             // Both timeouts are set to 0 seconds, which in OkHttp means no timeout at all, so a
             // stalled connection or read waits indefinitely.
-            y okHttpClient = new y.a_2().a(0L, TimeUnit.SECONDS)
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().a(0L, TimeUnit.SECONDS)
                     .b(0L, TimeUnit.SECONDS)
                     .a((chain) -> addHeaders(preferencesStore, chain))
                     .a(httpLoggingInterceptor)
                     .a();
             // Endpoint paths all start with a slash, so they resolve against the host root rather
             // than against any path in the base URL.
-            return new k.n.a_2()
+            return new retrofit2.Retrofit.Builder()
                     .a("https://api.example")
-                    .a(k.a.a.h_2.a())
-                    .a(k.b.a.a_2.a(gson))
+                    .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.a())
+                    .a(retrofit2.converter.gson.GsonConverterFactory.a(gson))
                     .a(okHttpClient)
                     .a()
                     .a(ApiService.class);
@@ -563,8 +562,8 @@ public interface ApiService {
          * Every request is rebuilt with the same header set; setting a header replaces any value
          * of that name already on the request, so these values always win over per-call headers.
          */
-        private static ad addHeaders(PreferencesStore preferencesStore, i.v.a_2 chain) throws IOException {
-            ab.a_2 builder = chain.a().e();
+        private static Response addHeaders(PreferencesStore preferencesStore, okhttp3.Interceptor.Chain chain) throws IOException {
+            Request.Builder builder = chain.a().e();
             builder.b("Accept", "application/json");
             // The Authorization value is read from preferences on every request, so a token change
             // there applies to the next call without rebuilding the client.
@@ -583,15 +582,15 @@ public interface ApiService {
      * Converts between Date and a JSON number holding whole seconds since the epoch; milliseconds
      * are dropped when writing.
      */
-    class DateAdapter extends v {
+    class DateAdapter extends TypeAdapter {
 
         @Override
-        public void a(com.google.b.d.c_2 out, Object value) throws IOException {
+        public void a(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
             writeDate(out, (Date) value);
         }
 
         @Override
-        public Object b(com.google.b.d.a_2 in) throws IOException {
+        public Object b(com.google.gson.stream.JsonReader in) throws IOException {
             return readDate(in);
         }
 
@@ -599,7 +598,7 @@ public interface ApiService {
          * The null check is on the reader itself, not on the JSON token, so a JSON null here is
          * read as a number and not returned as a null Date.
          */
-        public Date readDate(com.google.b.d.a_2 value) throws IOException {
+        public Date readDate(com.google.gson.stream.JsonReader value) throws IOException {
             Date date = null;
             if (value != null) {
                 // The seconds value is multiplied by 1000 as a long, so 1700000000 becomes
@@ -613,7 +612,7 @@ public interface ApiService {
          * Whole seconds are written, e.g. 1700000000999 ms becomes 1700000000; a null Date is
          * written as JSON null.
          */
-        public void writeDate(com.google.b.d.c_2 out, Date value) throws IOException {
+        public void writeDate(com.google.gson.stream.JsonWriter out, Date value) throws IOException {
             if (value != null) {
                 out.a(value.getTime() / 1000);
             } else {
@@ -626,24 +625,24 @@ public interface ApiService {
      * Converts between Calendar and a local-time string such as "2024-01-31T13:45:00.000"; no zone
      * is written or read, so both sides must agree on the zone.
      */
-    class CalendarAdapter extends v {
+    class CalendarAdapter extends TypeAdapter {
 
         @Override
-        public void a(com.google.b.d.c_2 out, Object value) throws IOException {
+        public void a(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
             writeCalendar(out, (Calendar) value);
         }
 
         @Override
-        public Object b(com.google.b.d.a_2 in) throws IOException {
+        public Object b(com.google.gson.stream.JsonReader in) throws IOException {
             return readCalendar(in);
         }
 
-        public Calendar readCalendar(com.google.b.d.a_2 value) throws IOException {
+        public Calendar readCalendar(com.google.gson.stream.JsonReader value) throws IOException {
 
             Calendar cal = null;
             // A JSON null must be consumed with nextNull, otherwise the reader would stay on that
             // token and the next read would fail.
-            if (value.f() != com.google.b.d.b_2.NULL) {
+            if (value.f() != com.google.gson.stream.JsonToken.NULL) {
                 String calendarString = value.h();
                 try {
                     String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS";
@@ -669,7 +668,7 @@ public interface ApiService {
             return cal;
         }
 
-        public void writeCalendar(com.google.b.d.c_2 out, Calendar value) throws IOException {
+        public void writeCalendar(com.google.gson.stream.JsonWriter out, Calendar value) throws IOException {
             if (value == null) {
                 out.f();
             } else {

@@ -41,8 +41,8 @@ import com.selmenia.sosedionline.utils.ProgressRequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.c.h_2;
-import io.c.i.b_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import rx.functions.Action1;
@@ -72,16 +72,16 @@ public class MessagesProvider {
     private Gson gson;
     private AppRepository repository;
     private ArrayList<Message> unsentMessages;
-    private b_2<SocketType> chatMessagesSubject;
-    private b_2<SocketType> ticketMessagesSubject;
-    private b_2<Integer> chatsChangedSubject;
-    private b_2<Integer> usersChangedSubject;
-    private b_2<Receipt> receiptSubject;
-    private b_2<Long> chatReadSubject;
-    private b_2<Long> ticketUpdateSubject;
-    private b_2<Long> ticketReadSubject;
-    private io.c.i.a_2<HashMap<Long, ArrayList<NewsComment>>> newsCommentsSubject;
-    private io.c.b.a_2 disposables;
+    private PublishSubject<SocketType> chatMessagesSubject;
+    private PublishSubject<SocketType> ticketMessagesSubject;
+    private PublishSubject<Integer> chatsChangedSubject;
+    private PublishSubject<Integer> usersChangedSubject;
+    private PublishSubject<Receipt> receiptSubject;
+    private PublishSubject<Long> chatReadSubject;
+    private PublishSubject<Long> ticketUpdateSubject;
+    private PublishSubject<Long> ticketReadSubject;
+    private io.reactivex.subjects.BehaviorSubject<HashMap<Long, ArrayList<NewsComment>>> newsCommentsSubject;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private HashMap<Long, ArrayList<ShortMessage>> chatMessages;
     private HashMap<Long, ArrayList<ShortMessage>> ticketMessages;
     private HashMap<Long, ArrayList<Message>> unusedMessages;
@@ -105,16 +105,16 @@ public class MessagesProvider {
         this.repository = repository;
         this.gson = gson;
         unsentMessages = new ArrayList<>();
-        chatMessagesSubject = b_2.h();
-        ticketMessagesSubject = b_2.h();
-        chatsChangedSubject = b_2.h();
-        usersChangedSubject = b_2.h();
-        receiptSubject = b_2.h();
-        chatReadSubject = b_2.h();
-        ticketUpdateSubject = b_2.h();
-        ticketReadSubject = b_2.h();
-        newsCommentsSubject = io.c.i.a_2.h();
-        disposables = new io.c.b.a_2();
+        chatMessagesSubject = PublishSubject.h();
+        ticketMessagesSubject = PublishSubject.h();
+        chatsChangedSubject = PublishSubject.h();
+        usersChangedSubject = PublishSubject.h();
+        receiptSubject = PublishSubject.h();
+        chatReadSubject = PublishSubject.h();
+        ticketUpdateSubject = PublishSubject.h();
+        ticketReadSubject = PublishSubject.h();
+        newsCommentsSubject = io.reactivex.subjects.BehaviorSubject.h();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         chatMessages = new HashMap<>();
         ticketMessages = new HashMap<>();
         unusedMessages = new HashMap<>();
@@ -539,7 +539,7 @@ public class MessagesProvider {
 
     }
 
-    public h_2<ShortMessage> sendMessage(
+    public Observable<ShortMessage> sendMessage(
             boolean ticket,
             long chatId,
             String text,
@@ -567,7 +567,7 @@ public class MessagesProvider {
             sendId = message.sendId;
         }
         return repository.sendMessageWithAttachment(chatId, ticket, sendId, text, file, listener, forward != null ? forward.id : null)
-                .b(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b());
     }
 
 
@@ -610,7 +610,7 @@ public class MessagesProvider {
     }
 
     public void loadChatMessages(long chatId, long userId) {
-        disposables.a(repository.getChatMessages(chatId).b(io.c.h.a_2.b()).a(messages -> setChatMessages(chatId, userId, (List<ShortMessage>) messages),
+        disposables.a(repository.getChatMessages(chatId).b(io.reactivex.schedulers.Schedulers.b()).a(messages -> setChatMessages(chatId, userId, (List<ShortMessage>) messages),
                 err -> logLoadError(err)));
     }
 
@@ -687,7 +687,7 @@ public class MessagesProvider {
         // The last element is the oldest because the list is sorted newest first. Its id is the
         // paging cursor, and older results are appended to that same list object.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.a(repository.getMessages(chatId, firstId).b(io.c.h.a_2.b())
+        disposables.a(repository.getMessages(chatId, firstId).b(io.reactivex.schedulers.Schedulers.b())
                 .a(oldMessages -> mergeChatHistory(messages, chatId, oldMessages), error -> onChatLoadError(onError, chatId, error)));
     }
 
@@ -802,7 +802,7 @@ public class MessagesProvider {
     }
 
     public void loadTicketMessages(long ticketId, long myId) {
-        disposables.a(repository.getMessagesFor(ticketId).b(io.c.h.a_2.b()).c(messages -> setTicketMessages(ticketId, myId, messages)));
+        disposables.a(repository.getMessagesFor(ticketId).b(io.reactivex.schedulers.Schedulers.b()).c(messages -> setTicketMessages(ticketId, myId, messages)));
     }
 
     public void markTicketMessageRead(long ticketId, long messageId, long senderId) {
@@ -846,7 +846,7 @@ public class MessagesProvider {
         // News comments page the same way, with the id of the last (oldest) cached comment as the
         // cursor.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.a(repository.getNewsComments(chatId, firstId).b(io.c.h.a_2.b())
+        disposables.a(repository.getNewsComments(chatId, firstId).b(io.reactivex.schedulers.Schedulers.b())
                 .a(oldMessages -> mergeNewsHistory(messages, chatId, oldMessages), error -> onNewsLoadError(onError, chatId, error)));
     }
 
@@ -883,8 +883,8 @@ public class MessagesProvider {
 
     public void loadReceipt() {
         disposables.a(repository.getLastReceipt()
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b())
                 .c(receipt -> setReceipt(receipt)));
     }
 
@@ -920,22 +920,22 @@ public class MessagesProvider {
         // Older ticket messages page the same way as chats, with the oldest cached id as the
         // cursor.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.a(repository.getUnreadMessages(ticketId, firstId).b(io.c.h.a_2.b())
+        disposables.a(repository.getUnreadMessages(ticketId, firstId).b(io.reactivex.schedulers.Schedulers.b())
                 .a(oldMessages -> mergeTicketHistory(messages, ticketId, oldMessages), error -> onTicketLoadError(onError, ticketId, error)));
     }
 
     public void loadUsers() {
         // The user map is emptied at once, so getUser returns null until the load completes.
         users = new HashMap<>();
-        disposables.a(repository.getUsers().b(io.c.h.a_2.b()).c(users -> setUsers(users)));
+        disposables.a(repository.getUsers().b(io.reactivex.schedulers.Schedulers.b()).c(users -> setUsers(users)));
     }
 
     public void loadChats(long companyItem) {
         // The map is replaced before the request, so counts from the previous company disappear
         // even if loading fails.
         unreadCounts = new LongSparseArray<>();
-        disposables.a(h_2.a(repository.getChats(companyItem), repository.getTickets().b(), Pair::new).b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b()).c(result -> onChatsLoaded(result)));
+        disposables.a(Observable.a(repository.getChats(companyItem), repository.getTickets().b(), Pair::new).b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b()).c(result -> onChatsLoaded(result)));
     }
 
     public void removeTicketMessage(long ticketId, ShortMessage message) {
@@ -950,19 +950,19 @@ public class MessagesProvider {
         currentChatId = chatId;
         return chatMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b());
     }
 
-    public io.c.i.a_2<HashMap<Long, ArrayList<NewsComment>>> getNewsCommentsSubject() {
+    public io.reactivex.subjects.BehaviorSubject<HashMap<Long, ArrayList<NewsComment>>> getNewsCommentsSubject() {
         return newsCommentsSubject;
     }
 
     public Flowable<SocketType> observeAllChatMessages() {
         return chatMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b());
     }
 
     /**
@@ -972,8 +972,8 @@ public class MessagesProvider {
         currentTicketId = chatId;
         return ticketMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b());
     }
 
     public void clearCurrentChat() {
@@ -982,7 +982,7 @@ public class MessagesProvider {
     }
 
     public void loadNewsComments(long newsId) {
-        disposables.a(repository.getComments(newsId).b(io.c.h.a_2.b()).c(comments -> setNewsComments(newsId, comments)));
+        disposables.a(repository.getComments(newsId).b(io.reactivex.schedulers.Schedulers.b()).c(comments -> setNewsComments(newsId, comments)));
     }
 
     public long getCurrentChatId() {
@@ -1006,8 +1006,8 @@ public class MessagesProvider {
         // each tick carries only 0. Message streams use BUFFER so that no event type is lost.
         return chatsChangedSubject
                 .toFlowable(BackpressureStrategy.DROP)
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b());
     }
 
     public ArrayList<NewsComment> getNewsComments(long chatId) {
@@ -1021,8 +1021,8 @@ public class MessagesProvider {
     public Flowable<Integer> observeUsersChanged() {
         return usersChangedSubject
                 .toFlowable(BackpressureStrategy.DROP)
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b());
     }
 
     public ArrayList<ShortMessage> getTicketMessages(long chatId) {
@@ -1040,8 +1040,8 @@ public class MessagesProvider {
     public Flowable<Receipt> observeReceipts() {
         return receiptSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.c.h.a_2.b())
-                .a(io.c.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.schedulers.Schedulers.b());
     }
 
     public ShortMessage getLatestChatMessage(long chatId) {
@@ -1122,7 +1122,7 @@ public class MessagesProvider {
             socket.send(SocketRequest.requestOnlineStatus(userId, repository));
     }
 
-    public b_2<Long> getChatReadSubject() {
+    public PublishSubject<Long> getChatReadSubject() {
         return chatReadSubject;
     }
 
@@ -1136,7 +1136,7 @@ public class MessagesProvider {
         return null;
     }
 
-    public b_2<Integer> getChatsChangedSubject() {
+    public PublishSubject<Integer> getChatsChangedSubject() {
         return chatsChangedSubject;
     }
 
@@ -1148,7 +1148,7 @@ public class MessagesProvider {
         }
     }
 
-    public b_2<Long> getTicketUpdateSubject() {
+    public PublishSubject<Long> getTicketUpdateSubject() {
         return ticketUpdateSubject;
     }
 
@@ -1158,7 +1158,7 @@ public class MessagesProvider {
         }
     }
 
-    public b_2<Long> getTicketReadSubject() {
+    public PublishSubject<Long> getTicketReadSubject() {
         return ticketReadSubject;
     }
 

@@ -4,26 +4,26 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.util.Log;
 
-import com.g.a.a.al;
-import com.g.a.a.am;
-import com.g.a.a.ao;
-import com.g.a.a.aq;
-import com.g.a.a.ar;
-import com.google.b.f_2;
-import com.google.b.g_2;
-import com.google.b.j_2;
-import com.google.b.k_2;
-import com.google.b.l_2;
-import com.google.b.o;
-import com.google.b.p;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.selmenia.sosedionline.data.api.DefaultHeaders;
 import com.selmenia.sosedionline.data.prefs.PreferencesStore;
 import com.selmenia.sosedionline.data.model.socket.SocketMessage;
 import com.selmenia.sosedionline.data.model.socket.SocketRequest;
 import com.selmenia.sosedionline.data.model.socket.SocketType;
 
-import io.c.d.e_2;
-import io.c.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -50,11 +50,11 @@ public class SocketClient {
     final private DefaultHeaders headers;
     private String url;
     private Thread thread;
-    private al webSocket;
+    private WebSocket webSocket;
 
-    private f_2 gson;
+    private Gson gson;
 
-    private am socketListener = new am() {
+    private WebSocketAdapter socketListener = new WebSocketAdapter() {
 
 
         private void retryReconnect() {
@@ -70,25 +70,25 @@ public class SocketClient {
         }
 
         @Override
-        public void a(al websocket, String text) {
+        public void a(WebSocket websocket, String text) {
             Log.d("WebSocketAdapter", "onTextMessage:" +text);
             // Parsing happens off the socket thread, and listener.onMessage also runs on that
             // background scheduler, not the main thread.
-            h_2.a(text)
-                    .b(io.c.h.a_2.b())
+            Observable.a(text)
+                    .b(io.reactivex.schedulers.Schedulers.b())
                     .b(raw -> parseText(raw))
-                    .a(io.c.h.a_2.b())
+                    .a(io.reactivex.schedulers.Schedulers.b())
                     .a((msg) -> dispatchMessage(msg), Throwable::printStackTrace);
         }
 
         @Override
-        public void a(al websocket, Map<String, List<String>> map) {
+        public void a(WebSocket websocket, Map<String, List<String>> map) {
             Log.d("WebSocketAdapter", "onConnected");
             if (listener != null) listener.onConnected();
         }
 
         @Override
-        public void b(al websocket, ao cause) {
+        public void b(WebSocket websocket, WebSocketException cause) {
             Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
             // new Handler() binds to the calling thread's Looper, so this callback must run on a
             // thread that has one or construction throws.
@@ -98,12 +98,12 @@ public class SocketClient {
         private static SocketMessage parseText(String raw) throws Exception {
             // A fresh builder per message, so the injected gson field is never used for parsing;
             // dates must match this exact UTC millisecond pattern.
-            g_2 gsonBuilder = new g_2().a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            gsonBuilder.a(SocketMessage.class, (k_2<SocketMessage>)
+            GsonBuilder gsonBuilder = new GsonBuilder().a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            gsonBuilder.a(SocketMessage.class, (JsonDeserializer<SocketMessage>)
                     (json, type, context) ->parseMessage(json, type, context));
 
             // Get the Gson instance and use it to parse
-            f_2 gson = gsonBuilder.a();
+            Gson gson = gsonBuilder.a();
             return gson.a(raw, SocketMessage.class);
         }
 
@@ -114,13 +114,13 @@ public class SocketClient {
             }
         }
 
-        private static SocketMessage parseMessage(l_2 json, Type msgType, j_2 context) throws p {
-            o main = json.k();
+        private static SocketMessage parseMessage(JsonElement json, Type msgType, JsonDeserializationContext context) throws p {
+            JsonObject main = json.k();
             SocketMessage msg = new SocketMessage();
             // valueOf throws on a type name not in SocketType; the error reaches printStackTrace
             // and the message is dropped.
             msg.type = SocketType.valueOf(main.a("type").b());
-            o dataObj = main.b("data");
+            JsonObject dataObj = main.b("data");
             // Messages without a data object keep dataJson null, so consumers must check for null.
             if (dataObj != null) {
                 msg.dataJson = dataObj.toString();
@@ -129,13 +129,13 @@ public class SocketClient {
         }
 
         @Override
-        public void a(al websocket, ao cause) {
+        public void a(WebSocket websocket, WebSocketException cause) {
             Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
             new Handler().postDelayed(this::retryAfterSend, 5000);
         }
 
         @Override
-        public void a(al websocket, ar serverCloseFrame, ar clientCloseFrame, boolean closedByServer) {
+        public void a(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
             Log.d("WebSocketAdapter", "onDisconnected closedByUser:"+closedByUser);
             if (listener != null) listener.onDisconnected();
             // A server close whose reason is "Unauthorized" stops retrying; every other close not
@@ -147,7 +147,7 @@ public class SocketClient {
 
     };
 
-    public SocketClient(SocketClient.SocketListener listener, String url, f_2 gson, PreferencesStore store) {
+    public SocketClient(SocketClient.SocketListener listener, String url, Gson gson, PreferencesStore store) {
         this.url = url;
         this.gson = gson;
         this.listener = listener;
@@ -202,7 +202,7 @@ public class SocketClient {
             } else {
                 // The socket is created and configured, but in this method no call to open it is
                 // shown.
-                webSocket = new aq().a(url);
+                webSocket = new WebSocketFactory().a(url);
                 webSocket.a(true);
                 // 60000 ms, one minute.
                 webSocket.a(60000L);
@@ -231,11 +231,11 @@ public class SocketClient {
         }
         // Sending runs on a background scheduler so socket writes stay off the calling thread;
         // failures are only printed.
-        io.c.l_2.a(req)
-                .b(io.c.h.a_2.b())
+        io.reactivex.Single.a(req)
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .b(msg -> sendRequest(req, msg))
-                .a((e_2<SocketRequest>) msgToSend -> SocketClient.onRequestSent(msgToSend),
-                        (e_2<Throwable>) Throwable::printStackTrace);
+                .a((Consumer<SocketRequest>) msgToSend -> SocketClient.onRequestSent(msgToSend),
+                        (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
     public void reconnect() {

@@ -1,20 +1,20 @@
 package com.selmenia.sosedionline.data.messages;
 
-import com.google.b.f_2;
+import com.google.gson.Gson;
 
 /**
  * Builds a new MessagesProvider on every call to b(); nothing is cached, so each request gets a
  * separate instance.
  */
-public final class SocketClientFactory implements b.a.b_2<MessagesProvider> {
-  private final javax.a.a_2<com.selmenia.sosedionline.data.AppRepository> repositoryProvider;
+public final class SocketClientFactory implements dagger.internal.Factory<MessagesProvider> {
+  private final javax.inject.Provider<com.selmenia.sosedionline.data.AppRepository> repositoryProvider;
 
-  private final javax.a.a_2<f_2> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
   public SocketClientFactory(
-      javax.a.a_2<com.selmenia.sosedionline.data.AppRepository>
+      javax.inject.Provider<com.selmenia.sosedionline.data.AppRepository>
           repositoryProvider,
-      javax.a.a_2<f_2> gsonProvider) {
+      javax.inject.Provider<Gson> gsonProvider) {
     // Asserts only run with assertions enabled, so a null provider can slip through and fail later
     // in newInstance().
     assert repositoryProvider != null;
@@ -23,10 +23,10 @@ public final class SocketClientFactory implements b.a.b_2<MessagesProvider> {
     this.gsonProvider = gsonProvider;
   }
 
-  public static b.a.b_2<MessagesProvider> create(
-      javax.a.a_2<com.selmenia.sosedionline.data.AppRepository>
+  public static dagger.internal.Factory<MessagesProvider> create(
+      javax.inject.Provider<com.selmenia.sosedionline.data.AppRepository>
               repositoryProvider,
-      javax.a.a_2<f_2> gsonProvider) {
+      javax.inject.Provider<Gson> gsonProvider) {
     return new SocketClientFactory(repositoryProvider, gsonProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class AddReceptionModel implements Serializable {
 
-    @c_2(a = "office")
+    @SerializedName("office")
     public int office;
 
-    @c_2(a = "theme")
+    @SerializedName("theme")
     public long theme;
 
     public AddReceptionModel(int office, long theme, String text, long clientItem, String appointment) {
@@ -23,16 +23,16 @@ public class AddReceptionModel implements Serializable {
         this.appointment = appointment;
     }
 
-    @c_2(a = "text")
+    @SerializedName("text")
     public String text;
 
-    @c_2(a = "clientitem")
+    @SerializedName("clientitem")
     public long clientItem;
 
     /**
      * Sent as a plain string; any formatting is left to the caller.
      */
-    @c_2(a = "appointment")
+    @SerializedName("appointment")
     public String appointment;
 
 }

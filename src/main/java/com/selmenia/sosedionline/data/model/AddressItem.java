@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -10,10 +10,10 @@ import java.util.Objects;
  * apartments count as equal in sets and maps.
  */
 public class AddressItem implements Serializable {
-    @c_2(a = "id")
+    @SerializedName("id")
     public long id;
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
 
     @Override
@@ -30,10 +30,10 @@ public class AddressItem implements Serializable {
         return Objects.hash(id);
     }
 
-    @c_2(a = "apartment_number")
+    @SerializedName("apartment_number")
     public String apartmentNumber;
 
-    @c_2(a = "porch_number")
+    @SerializedName("porch_number")
     public String porchNumber;
 
 }

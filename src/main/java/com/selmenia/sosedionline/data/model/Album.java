@@ -1,24 +1,24 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getPhotosCount returns the count as a string; a missing JSON value yields "0".
  */
 public class Album extends BaseModel {
-    @c_2(a = "id")
+    @SerializedName("id")
     public long id;
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c_2(a = "thumb")
+    @SerializedName("thumb")
     public String thumb;
 
-    @c_2(a = "photo_count")
+    @SerializedName("photo_count")
     private int photosCount;
 
-    @c_2(a = "date")
+    @SerializedName("date")
     public String date;
 
     public String getPhotosCount() {

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppReviewStatistic {
 
@@ -15,11 +15,11 @@ public class AppReviewStatistic {
     private static final int DO_NOT_ASK_TYPE = 3;
 
 
-    @c_2(a = "type")
+    @SerializedName("type")
     public final int type;
-    @c_2(a = "rating")
+    @SerializedName("rating")
     public final Integer rating;
-    @c_2(a = "comment")
+    @SerializedName("comment")
     public final String comment;
 
     /**

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ public class AttachmentPhoto implements Serializable {
         this.name = name;
     }
 
-    @c_2(a = "attachment")
+    @SerializedName("attachment")
     public String attachment;
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
 }

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,30 +9,30 @@ import java.util.List;
  */
 public class Author extends BaseModel {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     public long id;
 
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     public String firstName;
 
-    @c_2(a = "last_name")
+    @SerializedName("last_name")
     public String lastName;
 
-    @c_2(a = "apartment_number")
+    @SerializedName("apartment_number")
     public String apartmentNumber;
 
-    @c_2(a = "address")
+    @SerializedName("address")
     public String address;
 
-    @c_2(a = "phone")
+    @SerializedName("phone")
     public String phone;
 
-    @c_2(a = "avatar")
+    @SerializedName("avatar")
     public String avatar;
 
-    @c_2(a = "about")
+    @SerializedName("about")
     public String about;
 
-    @c_2(a = "company_list")
+    @SerializedName("company_list")
     public List<CompanyGroup> companyList;
 }

@@ -1,7 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,20 +11,20 @@ import java.util.List;
  */
 public class BaseModel {
 
-    @c_2(a = "success")
+    @SerializedName("success")
     public Boolean success;
 
     // Non-null marks an error response.
-    @a_2(a = false, b = false)
+    @Expose(false, b = false)
     public Integer errorCode = null;
 
-    @c_2(a = "detail")
+    @SerializedName("detail")
     public String errorDetail;
 
-    @c_2(a = "first_name_")
+    @SerializedName("first_name_")
     public List<String> firstNameErrors;
 
-    @c_2(a = "last_name_")
+    @SerializedName("last_name_")
     public List<String> lastNameErrors;
 
     public boolean isError() {

@@ -3,7 +3,7 @@ package com.selmenia.sosedionline.data.model;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selmenia.sosedionline.utils.DateUtils2;
 
 import java.io.Serializable;
@@ -17,16 +17,16 @@ import java.util.List;
  */
 public class Camera extends BaseModel {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     public long id;
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c_2(a = "link")
+    @SerializedName("link")
     public String link;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     public String message;
 
     @Override
@@ -43,13 +43,13 @@ public class Camera extends BaseModel {
     }
 
 
-    @c_2(a = "cover")
+    @SerializedName("cover")
     public String image;
 
-    @c_2(a = "blocked")
+    @SerializedName("blocked")
     public boolean blocked;
 
-    @c_2(a = "online")
+    @SerializedName("online")
     public boolean isOnline;
 
     /**
@@ -66,10 +66,10 @@ public class Camera extends BaseModel {
                     '}';
         }
 
-        @c_2(a = "days")
+        @SerializedName("days")
         public List<String> days;
 
-        @c_2(a = "files")
+        @SerializedName("files")
         public List<ArchiveFile> files;
 
         /**
@@ -107,26 +107,26 @@ public class Camera extends BaseModel {
         }
     }
 
-    @c_2(a = "archive")
+    @SerializedName("archive")
     public Archive archive;
 
     public class ArchiveFile implements Serializable {
-        @c_2(a = "record_url")
+        @SerializedName("record_url")
         public String recordURL;
 
-        @c_2(a = "cover_url")
+        @SerializedName("cover_url")
         public String coverURL;
 
-        @c_2(a = "size")
+        @SerializedName("size")
         public long size;
 
-        @c_2(a = "duration")
+        @SerializedName("duration")
         public long duration;
 
-        @c_2(a = "start_time")
+        @SerializedName("start_time")
         public String startTime;
 
-        @c_2(a = "end_time")
+        @SerializedName("end_time")
         public String endTime;
 
         /**

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ public class ChangeNameErrors {
     public ChangeNameErrors() {
     }
 
-    @c_2(a = "first_name")
+    @SerializedName("first_name")
     public List<String> firstNameErrors;
 
-    @c_2(a = "last_name")
+    @SerializedName("last_name")
     public List<String> lastNameErrors;
 
     public String getErrorDetails() {

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.data.model;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public class ChangeStatusModel implements Serializable {
 
-    @c_2(a = "attachment_list")
+    @SerializedName("attachment_list")
     ArrayList<AttachmentPhoto> attachments;
-    @c_2(a = "waiting_change")
+    @SerializedName("waiting_change")
     Boolean waitingChange;
 
     public ChangeStatusModel(Boolean waitingChange, ArrayList<AttachmentPhoto> attachments) {

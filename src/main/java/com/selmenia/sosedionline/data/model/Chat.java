@@ -3,7 +3,7 @@ package com.selmenia.sosedionline.data.model;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -37,43 +37,43 @@ public class Chat extends BaseModel implements Serializable {
     public Chat() {
     }
 
-    @c_2(a = "id")
+    @SerializedName("id")
     public long id;
 
-    @c_2(a = "logotype")
+    @SerializedName("logotype")
     public String icon;
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c_2(a = "subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
 
-    @c_2(a = "blocked_by_me")
+    @SerializedName("blocked_by_me")
     public boolean blockedByMe;
 
-    @c_2(a = "blocked_by_him")
+    @SerializedName("blocked_by_him")
     public boolean blockedByHim;
-    @c_2(a = "is_group")
+    @SerializedName("is_group")
     public boolean isGroup = false;
-    @c_2(a = "last_message")
+    @SerializedName("last_message")
     public ShortMessage lastMassage;
-    @c_2(a = "show_notify")
+    @SerializedName("show_notify")
     public boolean showNotify;
 
-    @c_2(a = "author")
+    @SerializedName("author")
     public User user;
 
-    @c_2(a = "new_chatpost_count")
+    @SerializedName("new_chatpost_count")
     public int newChatpostCount;
 
-    @c_2(a = "chatName")
+    @SerializedName("chatName")
     public String chatName;
 
-    @c_2(a = "chatCover")
+    @SerializedName("chatCover")
     public String chatCover;
 
     public String getFormattedDate() {

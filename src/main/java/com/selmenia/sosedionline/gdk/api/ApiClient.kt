@@ -69,7 +69,7 @@ class ApiClient private constructor()
             .baseUrl("https://service.example")
             .client(okHttpClient)
             .addCallAdapterFactory(ResultAdapterFactory.create())
-            .addConverterFactory(k.b.a.a_2.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.a())
             .build()
         return retrofit.create(SignalAPI::class.java)
     }

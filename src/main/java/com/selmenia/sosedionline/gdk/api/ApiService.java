@@ -19,16 +19,16 @@ import com.selmenia.sosedionline.gdk.observable.Observable;
 
 import java.util.ArrayList;
 
-import k.c.Body;
-import k.c.DELETE;
-import k.c.Field;
-import k.c.FormUrlEncoded;
-import k.c.GET;
-import k.c.Headers;
-import k.c.POST;
-import k.c.PUT;
-import k.c.Path;
-import k.c.Query;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit-style endpoint declarations; each method returns an Observable carrying either the

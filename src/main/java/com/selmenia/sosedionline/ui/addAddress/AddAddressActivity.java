@@ -28,7 +28,7 @@ import com.selmenia.sosedionline.data.model.User;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
-import io.c.h_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class AddAddressActivity extends BaseActivity
   private List<RegistrationAddress> addressResults = new ArrayList<>();
   private AddressAdapter adapter;
   private RegistrationAddress selectedAddress;
-  private io.c.b.b_2 searchDisposable;
+  private io.reactivex.disposables.Disposable searchDisposable;
 
   AddAddressPresenter presenter;
   @BindView(R.id.textView6) TextView whatIsIt;
@@ -196,14 +196,14 @@ public class AddAddressActivity extends BaseActivity
     errorView.findViewById(R.id.ok).setOnClickListener(this::dismissDialog);
     ((TextView) errorView.findViewById(R.id.details))
         .setText(TextUtils.isEmpty(message) ? getString(R.string.error_unknown) : message);
-    androidx.appcompat.app.b_2.a_2 builder =
-        new androidx.appcompat.app.b_2.a_2(this, R.style.Theme_Dialog);
+    androidx.appcompat.app.AlertDialog.Builder builder =
+        new androidx.appcompat.app.AlertDialog.Builder(this, R.style.Theme_Dialog);
     builder.b(errorView);
     errorDialog = builder.b();
     errorDialog.show();
   }
 
-  private androidx.appcompat.app.b_2 errorDialog;
+  private androidx.appcompat.app.AlertDialog errorDialog;
 
   /**
    * Stores the full list that later searches filter; the adapter gets its own copy.
@@ -232,9 +232,9 @@ public class AddAddressActivity extends BaseActivity
 
     // Filters the loaded addresses off the main thread and shows the matches
     searchDisposable =
-        h_2.a(addressResults)
-            .b(io.c.h.a_2.a())
-            .a(io.c.a.b.a_2.a())
+        Observable.a(addressResults)
+            .b(io.reactivex.schedulers.Schedulers.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .b(r -> filterAddresses(query, r))
             .a(r -> showSearchResults(query, r), Throwable::printStackTrace);
   }
@@ -294,7 +294,7 @@ public class AddAddressActivity extends BaseActivity
     // Text changes are delivered after 150 ms with no further typing, so each burst of input runs
     // one search.
     com.e.a.c.a_2.a(mAddressEdt)
-        .a(rx.a.b.a_2.a())
+        .a(rx.android.schedulers.AndroidSchedulers.a())
         .a(150L, TimeUnit.MILLISECONDS)
         .a(this::onSearchTextChanged);
     mAddressEdt.setOnFocusChangeListener(this::onSearchFocusChanged);

@@ -8,26 +8,26 @@ import com.selmenia.sosedionline.ui.base.BaseActivity_MembersInjector;
  * presenter.
  */
 public final class AddAddressActivity_MembersInjector
-    implements b.a_2<AddAddressActivity> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+    implements dagger.MembersInjector<AddAddressActivity> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  private final javax.a.a_2<AddAddressPresenter> presenterProvider;
+  private final javax.inject.Provider<AddAddressPresenter> presenterProvider;
 
   /**
    * Both providers must be non-null; this is checked only when assertions are enabled.
    */
   public AddAddressActivity_MembersInjector(
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<AddAddressPresenter> presenterProvider) {
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<AddAddressPresenter> presenterProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<AddAddressActivity> create(
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<AddAddressPresenter> presenterProvider) {
+  public static dagger.MembersInjector<AddAddressActivity> create(
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<AddAddressPresenter> presenterProvider) {
     return new AddAddressActivity_MembersInjector(dataManagerProvider, presenterProvider);
   }
 

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows matching addresses in upper case with the current query in bold.
  */
-public class AddressAdapter extends RecyclerView.a_2 {
+public class AddressAdapter extends RecyclerView.Adapter {
 
   private OnAddressClickListener listener;
   private List<RegistrationAddress> addresses = new ArrayList<>();

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * Static, so the cache outlives any single activity instance; entries are keyed by activity
      * id.
      */
-    private static final androidx.b.d_2<ComponentBuilder> componentCache = new androidx.b.d_2<>();
+    private static final androidx.collection.LongSparseArray<ComponentBuilder> componentCache = new androidx.collection.LongSparseArray<>();
     /**
      * Ids start at 0 and, through getAndIncrement, never repeat within the process.
      */
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity
         ComponentBuilder componentBuilder = componentCache.a(activityId, null);
         // A new builder is made only when the lookup for this id gives null.
         if (componentBuilder == null) {
-            l.a.a_2.a("Creating new ConfigPersistentComponent id=%d", activityId);
+            timber.log.Timber.a("Creating new ConfigPersistentComponent id=%d", activityId);
             componentBuilder = DaggerUiInjector.builder().applicationComponent(BoilerplateApplication.getInstance(this).getComponent()).build();
             componentCache.b(activityId, componentBuilder);
         }
@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // The cache entry for this id is left in place across a configuration change, so the
         // recreated activity finds the same builder.
         if (!isChangingConfigurations()) {
-            l.a.a_2.a("Clearing ConfigPersistentComponent id=%d", activityId);
+            timber.log.Timber.a("Clearing ConfigPersistentComponent id=%d", activityId);
             componentCache.c(activityId);
         }
         super.onDestroy();

@@ -6,8 +6,8 @@ import com.selmenia.sosedionline.data.AppRepository;
  * Assigns dataManager from the provider. Only the instance method rejects a null target; the
  * static method does not check.
  */
-public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
-  private javax.a.a_2<AppRepository> dataManagerProvider;
+public final class BaseActivity_MembersInjector implements dagger.MembersInjector<BaseActivity> {
+  private javax.inject.Provider<AppRepository> dataManagerProvider;
 
   @Override
   public void a(BaseActivity instance) {
@@ -18,7 +18,7 @@ public final class BaseActivity_MembersInjector implements b.a_2<BaseActivity> {
   }
 
   public static void injectDataManager(
-      BaseActivity instance, javax.a.a_2<AppRepository> dataManagerProvider) {
+      BaseActivity instance, javax.inject.Provider<AppRepository> dataManagerProvider) {
     instance.dataManager = dataManagerProvider.b();
   }
 }

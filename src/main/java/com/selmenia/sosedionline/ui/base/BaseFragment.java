@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Fragment base implementing BaseView. Most helpers return early when n() or p() gives null.
  */
-public class BaseFragment extends androidx.f.a.d_2
+public class BaseFragment extends androidx.fragment.app.Fragment
         implements BaseView
 {
     private BaseFragment.FragmentListener host;
@@ -212,8 +212,8 @@ public class BaseFragment extends androidx.f.a.d_2
     }
 
     public interface FragmentListener {
-        void onFragmentReady(androidx.f.a.d_2 fragment);
-        void onPrepareSharedElements(androidx.f.a.d_2 fragment,
-                                     List<androidx.core.f.d_2<View, String>> sharedElements);
+        void onFragmentReady(androidx.fragment.app.Fragment fragment);
+        void onPrepareSharedElements(androidx.fragment.app.Fragment fragment,
+                                     List<androidx.core.util.Pair<View, String>> sharedElements);
     }
 }

@@ -6,8 +6,8 @@ import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.model.BaseModel;
 import com.selmenia.sosedionline.utils.ErrorMessageParser;
 
-import io.c.l_2;
-import rx.c.b_2;
+import io.reactivex.Single;
+import rx.functions.Action1;
 
 public class BasePresenter<T extends BaseView> {
 
@@ -15,14 +15,14 @@ public class BasePresenter<T extends BaseView> {
 
   private T view;
 
-  protected io.c.b.a_2 compositeDisposable = new io.c.b.a_2();
-  private com.google.b.f_2 gson = new com.google.b.f_2();
+  protected io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+  private com.google.gson.Gson gson = new com.google.gson.Gson();
 
   /**
    * Error responses of BaseModel go to onError with their error details, so callers' onSuccess
    * only ever sees non-error models or non-BaseModel results.
    */
-  private <M> void deliverResult(M result, b_2<M> onSuccess, b_2<Throwable> onError) {
+  private <M> void deliverResult(M result, Action1<M> onSuccess, Action1<Throwable> onError) {
     if (result instanceof BaseModel) {
       BaseModel response = (BaseModel) result;
       if (response.isError()) {
@@ -48,7 +48,7 @@ public class BasePresenter<T extends BaseView> {
     }
   }
 
-  private void handleSuccess(b_2 onSuccess, b_2 onError, Object response)
+  private void handleSuccess(Action1 onSuccess, Action1 onError, Object response)
       throws Exception {
     deliverResult(response, onSuccess, onError);
   }
@@ -67,7 +67,7 @@ public class BasePresenter<T extends BaseView> {
    * Progress is hidden before onError runs, so an error handler that shows its own dialog does not
    * leave the spinner up.
    */
-  private void onErrorWithProgress(boolean flag, b_2 onError, Throwable e)
+  private void onErrorWithProgress(boolean flag, Action1 onError, Throwable e)
       throws Exception {
     e.printStackTrace();
     hideProgressIf(flag);
@@ -101,26 +101,26 @@ public class BasePresenter<T extends BaseView> {
   /**
    * Shorthand that always shows progress and reports errors through handleError.
    */
-  protected <M> void execute(l_2<M> observable, b_2<M> onSuccess) {
+  protected <M> void execute(Single<M> observable, Action1<M> onSuccess) {
     executeWithProgress(observable, onSuccess, true);
   }
 
   // Runs the source off the main thread and turns error responses of BaseModel into failures
   protected <M> void subscribe(
-      l_2<M> source, b_2<M> onSuccess, b_2<Throwable> onError, boolean flag) {
+      Single<M> source, Action1<M> onSuccess, Action1<Throwable> onError, boolean flag) {
     // Progress shows only when a view is attached at subscribe time; hideProgress is called on the
     // first emission and on error, both guarded by the same flag.
     if (flag) ifViewAttached(BaseView::showProgress);
 
     compositeDisposable.a(
         source
-            .b(io.c.h.a_2.b())
-            .a(io.c.a.b.a_2.a())
+            .b(io.reactivex.schedulers.Schedulers.b())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
             .a(r -> onNextHideProgress(flag, r))
             .a(r -> handleSuccess(onSuccess, onError, r), r -> onErrorWithProgress(flag, onError, r)));
   }
 
-  protected <M> void executeWithProgress(l_2<M> observable, b_2<M> onSuccess, boolean flag) {
+  protected <M> void executeWithProgress(Single<M> observable, Action1<M> onSuccess, boolean flag) {
     subscribe(observable, onSuccess, this::handleError, flag);
   }
 
@@ -138,7 +138,7 @@ public class BasePresenter<T extends BaseView> {
   /**
    * The action is skipped when no view is attached, so callers need no null check of their own.
    */
-  protected void ifViewAttached(b_2<T> call) {
+  protected void ifViewAttached(Action1<T> call) {
     if (view != null) call.call(view);
   }
 

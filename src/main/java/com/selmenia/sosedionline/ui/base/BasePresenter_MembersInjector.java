@@ -3,8 +3,8 @@ package com.selmenia.sosedionline.ui.base;
 import com.selmenia.sosedionline.data.AppRepository;
 
 public final class BasePresenter_MembersInjector<T extends BaseView>
-    implements b.a_2<BasePresenter<T>> {
-  private javax.a.a_2<AppRepository> dataManagerProvider;
+    implements dagger.MembersInjector<BasePresenter<T>> {
+  private javax.inject.Provider<AppRepository> dataManagerProvider;
 
   /**
    * Rejects a null instance before touching the provider, so the provider is not asked for a
@@ -22,7 +22,7 @@ public final class BasePresenter_MembersInjector<T extends BaseView>
    * Static form used by subclasses' injectors to fill the inherited dataManager field.
    */
   public static <T extends BaseView> void injectDataManager(
-      BasePresenter<T> instance, javax.a.a_2<AppRepository> dataManagerProvider) {
+      BasePresenter<T> instance, javax.inject.Provider<AppRepository> dataManagerProvider) {
     instance.dataManager = dataManagerProvider.b();
   }
 }

@@ -181,7 +181,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     private Chat chat;
     private ShortMessage editingMessage;
     private ImageViewer imageViewer;
-    private com.nordavik.mp3recorderlib.a_2 recorder = null;
+    private com.nordavik.mp3recorderlib.Mp3Recorder recorder = null;
     private com.selmenia.sosedionline.data.model.Ticket ticket;
     ChatPresenter presenter;
 
@@ -247,8 +247,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 // uploads the copy. A copy failure is only printed, and nothing is sent.
                 io.c.c_2.a(data.getData())
                         .a(uri -> copyPickedFile(data, uri))
-                        .b(io.c.h.a_2.b())
-                        .a(io.c.a.b.a_2.a())
+                        .b(io.reactivex.schedulers.Schedulers.b())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .a(this::setPendingFile, Throwable::printStackTrace);
                 return;
             // Camera result: pendingFile was already created in createCameraIntent and passed as
@@ -331,7 +331,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void showText(String link) {
-        com.facebook.e.f.b_2 imageOptions = com.facebook.e.f.b_2
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder imageOptions = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
                 .a(r())
                 .b(R.drawable.ic_abuse)
                 .c(R.drawable.circular_progress_bar);
@@ -377,9 +377,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
         if (chat != null) {
             // Sender names are shown only in group chats.
             adapter.setShowUserInfo(chat.isGroup);
-            com.a.a.c_2.b(n())
+            com.bumptech.glide.Glide.b(n())
                     .a(chat.getIcon())
-                    .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                    .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                     .a(avatarImageView);
 
             userNameTextView.setText(chat.title);
@@ -394,9 +394,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
             presenter.loadTicket(chat.id);
             soundImageView.setImageResource(chat.showNotify ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         } else if (ticket != null) {
-            com.a.a.c_2.b(n())
+            com.bumptech.glide.Glide.b(n())
                     .a(ticket.getIcon())
-                    .a(new com.a.a.g.e_2().a(R.drawable.ic_empty_avatar))
+                    .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_empty_avatar))
                     .a(avatarImageView);
             adapter.setEditable(true);
             badgeOnlineView.setVisibility(View.INVISIBLE);
@@ -612,16 +612,16 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 {
                     try {
                         // When compression throws, the original file is uploaded unchanged.
-                        pendingFile = new e.a.a.a_2(n())
+                        pendingFile = new id.zelory.compressor.Compressor(n())
                                 .a(this.pendingFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     uploadingImageLayout.setVisibility(View.VISIBLE);
                     fileProgress.setVisibility(View.GONE);
-                    com.a.a.c_2.b(n())
+                    com.bumptech.glide.Glide.b(n())
                             .a(this.pendingFile)
-                            .a(com.a.a.g.e_2.a(new BlurTransformation(n(), 25)))
+                            .a(com.bumptech.glide.request.RequestOptions.a(new BlurTransformation(n(), 25)))
                             .a(uploadingImage);
                     uploadingTime.setText(DateUtils2.formatTimestamp("HH:mm", new Date().getTime()));
 
@@ -890,7 +890,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     private void startRecording() {
         try {
             recordFile = createAudioFile();
-            recorder = new com.nordavik.mp3recorderlib.a_2();
+            recorder = new com.nordavik.mp3recorderlib.Mp3Recorder();
             recorder.a(recordFile.getAbsolutePath());
             startBlinkAnimation();
             recordChronometer.setBase(SystemClock.elapsedRealtime());

@@ -4,16 +4,16 @@ package com.selmenia.sosedionline.ui.chat;
  * Fills a fragment's presenter and adapter fields from providers; a fresh value is requested from
  * each provider on every injection.
  */
-public final class ChatFragmentMembersInjector implements b.a_2<ChatFragment> {
-    private final javax.a.a_2<ChatMessagesAdapter> chatMessagesAdapterProvider;
-    private final javax.a.a_2<ChatPresenter> presenterProvider;
+public final class ChatFragmentMembersInjector implements dagger.MembersInjector<ChatFragment> {
+    private final javax.inject.Provider<ChatMessagesAdapter> chatMessagesAdapterProvider;
+    private final javax.inject.Provider<ChatPresenter> presenterProvider;
 
-    public static b.a_2<ChatFragment> create(javax.a.a_2<ChatPresenter> presenterProvider, javax.a.a_2<ChatMessagesAdapter> chatMessagesAdapterProvider) {
+    public static dagger.MembersInjector<ChatFragment> create(javax.inject.Provider<ChatPresenter> presenterProvider, javax.inject.Provider<ChatMessagesAdapter> chatMessagesAdapterProvider) {
         ChatFragmentMembersInjector chatFragmentMembersInjector = new ChatFragmentMembersInjector(presenterProvider, chatMessagesAdapterProvider);
         return chatFragmentMembersInjector;
     }
 
-    public ChatFragmentMembersInjector(javax.a.a_2<ChatPresenter> presenterProvider, javax.a.a_2<ChatMessagesAdapter> chatMessagesAdapterProvider) {
+    public ChatFragmentMembersInjector(javax.inject.Provider<ChatPresenter> presenterProvider, javax.inject.Provider<ChatMessagesAdapter> chatMessagesAdapterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert chatMessagesAdapterProvider != null;

@@ -6,11 +6,11 @@ import com.selmenia.sosedionline.data.AppRepository;
  * Builds chat message adapters, constructing each with a repository and then running the members
  * injector over it.
  */
-public final class ChatMessagesAdapterFactory implements b.a.b_2 {
-    private final b.a_2<ChatMessagesAdapter> membersInjector;
-    private final javax.a.a_2<AppRepository> provider;
+public final class ChatMessagesAdapterFactory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<ChatMessagesAdapter> membersInjector;
+    private final javax.inject.Provider<AppRepository> provider;
 
-    public static b.a.b_2<ChatMessagesAdapter> create(b.a_2<ChatMessagesAdapter> membersInjector, javax.a.a_2<AppRepository> appRepositoryProvider) {
+    public static dagger.internal.Factory<ChatMessagesAdapter> create(dagger.MembersInjector<ChatMessagesAdapter> membersInjector, javax.inject.Provider<AppRepository> appRepositoryProvider) {
         ChatMessagesAdapterFactory chatMessagesAdapterFactory = new ChatMessagesAdapterFactory(membersInjector, appRepositoryProvider);
         return chatMessagesAdapterFactory;
     }
@@ -19,7 +19,7 @@ public final class ChatMessagesAdapterFactory implements b.a.b_2 {
      * Both arguments are only checked by assertions, so with assertions off a null slips through
      * until first use.
      */
-    public ChatMessagesAdapterFactory(b.a_2<ChatMessagesAdapter> membersInjector, javax.a.a_2<AppRepository> appRepositoryProvider) {
+    public ChatMessagesAdapterFactory(dagger.MembersInjector<ChatMessagesAdapter> membersInjector, javax.inject.Provider<AppRepository> appRepositoryProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert appRepositoryProvider != null;
@@ -29,7 +29,7 @@ public final class ChatMessagesAdapterFactory implements b.a.b_2 {
     public ChatMessagesAdapter get() {
         // The repository is fetched per call, so every adapter gets whatever the provider hands
         // out at that moment.
-        return b.a.c_2.a(this.membersInjector, new ChatMessagesAdapter(this.provider.b()));
+        return dagger.internal.MembersInjectors.a(this.membersInjector, new ChatMessagesAdapter(this.provider.b()));
     }
 
     @Override

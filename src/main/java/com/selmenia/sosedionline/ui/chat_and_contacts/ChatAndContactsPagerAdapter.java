@@ -2,7 +2,7 @@ package com.selmenia.sosedionline.ui.chat_and_contacts;
 
 import android.content.Context;
 
-import androidx.f.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import com.selmenia.sosedionline.ui.contacts.ContactsFragment;
 /**
  * Fixed two-page adapter: chats at 0 and contacts at 1.
  */
-public class ChatAndContactsPagerAdapter extends o {
+public class ChatAndContactsPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
 

@@ -4,10 +4,10 @@ package com.selmenia.sosedionline.ui.contacts;
  * Sets the fragment's presenter field from the provider.
  */
 public final class ContactsFragment_MembersInjector
-    implements b.a_2<ContactsFragment> {
-  private final javax.a.a_2<ContactsPresenter> presenterProvider;
+    implements dagger.MembersInjector<ContactsFragment> {
+  private final javax.inject.Provider<ContactsPresenter> presenterProvider;
 
-  public ContactsFragment_MembersInjector(javax.a.a_2<ContactsPresenter> presenterProvider) {
+  public ContactsFragment_MembersInjector(javax.inject.Provider<ContactsPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -22,8 +22,8 @@ public final class ContactsFragment_MembersInjector
     instance.presenter = presenterProvider.b();
   }
 
-  public static b.a_2<ContactsFragment> create(
-      javax.a.a_2<ContactsPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ContactsFragment> create(
+      javax.inject.Provider<ContactsPresenter> presenterProvider) {
     return new ContactsFragment_MembersInjector(presenterProvider);
   }
 }

@@ -106,7 +106,7 @@ class ContactsPresenter extends BasePresenter<ContactsView> {
         // Subscribes before loadUsers so the first users-changed emission after loading is not
         // missed.
         compositeDisposable.a(chatRepository.observeUsersChanged()
-                .a(io.c.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(this::onCountUpdated));
 
         chatRepository.loadUsers();
@@ -142,15 +142,15 @@ class ContactsPresenter extends BasePresenter<ContactsView> {
         // onLoadError instead of crashing.
         compositeDisposable.a(
                 dataManager.setMessagesRead(messages, users)
-                        .b(io.c.h.a_2.b())
-                        .a(io.c.a.b.a_2.a())
+                        .b(io.reactivex.schedulers.Schedulers.b())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                         .a(this::onMessageSent, this::onLoadError));
     }
 
     void disposeSubscriptions() {
         compositeDisposable.a(dataManager.countSubject
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(this::onCountChanged, Throwable::printStackTrace));
     }
 

@@ -7,17 +7,17 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
  * Builds a ContactsPresenter from its two providers, then runs the members injector on it before
  * returning it.
  */
-public final class ContactsPresenter_Factory implements b.a.b_2 {
-  private final b.a_2<ContactsPresenter> membersInjector;
+public final class ContactsPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ContactsPresenter> membersInjector;
 
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  private final javax.a.a_2<MessagesProvider> chatRepositoryProvider;
+  private final javax.inject.Provider<MessagesProvider> chatRepositoryProvider;
 
   public ContactsPresenter_Factory(
-      b.a_2<ContactsPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<MessagesProvider> chatRepositoryProvider) {
+      dagger.MembersInjector<ContactsPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<MessagesProvider> chatRepositoryProvider) {
     // These asserts fire only when assertions are enabled; otherwise null providers fail later on
     // first use.
     assert membersInjector != null;
@@ -30,7 +30,7 @@ public final class ContactsPresenter_Factory implements b.a.b_2 {
 
   public ContactsPresenter get() {
     // Each call creates a new presenter instance; no caching happens here.
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector,
         new ContactsPresenter(dataManagerProvider.b(), chatRepositoryProvider.b()));
   }
@@ -41,10 +41,10 @@ public final class ContactsPresenter_Factory implements b.a.b_2 {
     return get();
   }
 
-  public static b.a.b_2<ContactsPresenter> create(
-      b.a_2<ContactsPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<MessagesProvider> chatRepositoryProvider) {
+  public static dagger.internal.Factory<ContactsPresenter> create(
+      dagger.MembersInjector<ContactsPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<MessagesProvider> chatRepositoryProvider) {
     return new ContactsPresenter_Factory(
         membersInjector, dataManagerProvider, chatRepositoryProvider);
   }

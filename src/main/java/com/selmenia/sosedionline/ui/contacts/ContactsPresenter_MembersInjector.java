@@ -7,10 +7,10 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * Injects only the data manager field that ContactsPresenter inherits from BasePresenter.
  */
 public final class ContactsPresenter_MembersInjector
-    implements b.a_2<ContactsPresenter> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+    implements dagger.MembersInjector<ContactsPresenter> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  public ContactsPresenter_MembersInjector(javax.a.a_2<AppRepository> dataManagerProvider) {
+  public ContactsPresenter_MembersInjector(javax.inject.Provider<AppRepository> dataManagerProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
@@ -24,8 +24,8 @@ public final class ContactsPresenter_MembersInjector
     BasePresenter_MembersInjector.injectDataManager(instance, dataManagerProvider);
   }
 
-  public static b.a_2<ContactsPresenter> create(
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.MembersInjector<ContactsPresenter> create(
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new ContactsPresenter_MembersInjector(dataManagerProvider);
   }
 }

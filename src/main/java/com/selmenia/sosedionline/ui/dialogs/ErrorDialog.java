@@ -18,7 +18,7 @@ public class ErrorDialog extends BaseDialog {
     TextView errorTextView;
 
     private Context context;
-    private final rx.c.b_2<Boolean> repeatCallback;
+    private final rx.functions.Action1<Boolean> repeatCallback;
 
     private int errorMessageResId;
     private String errorMessage;
@@ -27,7 +27,7 @@ public class ErrorDialog extends BaseDialog {
     /**
      * errorMessageResId of 0 means no resource; the unknown-error string is shown then.
      */
-    public ErrorDialog(Context context, rx.c.b_2<Boolean> callback, int errorMessageResId, Integer repeatMessageResId) {
+    public ErrorDialog(Context context, rx.functions.Action1<Boolean> callback, int errorMessageResId, Integer repeatMessageResId) {
         super(context);
 
         this.context = context;
@@ -37,7 +37,7 @@ public class ErrorDialog extends BaseDialog {
         repeatCallback = callback;
     }
 
-    public ErrorDialog(Context context, rx.c.b_2<Boolean> callback, String errorMessage, Integer repeatMessageResId) {
+    public ErrorDialog(Context context, rx.functions.Action1<Boolean> callback, String errorMessage, Integer repeatMessageResId) {
         super(context);
 
         this.context = context;

@@ -26,12 +26,12 @@ public class RateAppDialog extends BaseDialog {
     @BindView(R.id.rate_button)
     Button rateButton;
 
-    private final rx.c.a_2 onDismissCallback;
-    private final rx.c.a_2 doNotAskCallback;
-    private final rx.c.a_2 laterCallback;
-    private final rx.c.b_2<Integer> onRatedCallback;
+    private final rx.functions.Action0 onDismissCallback;
+    private final rx.functions.Action0 doNotAskCallback;
+    private final rx.functions.Action0 laterCallback;
+    private final rx.functions.Action1<Integer> onRatedCallback;
 
-    public RateAppDialog(Context context, rx.c.a_2 onDismissCallback, rx.c.a_2 doNotAskCallback, rx.c.a_2 laterCallback, rx.c.b_2<Integer> onRatedCallback) {
+    public RateAppDialog(Context context, rx.functions.Action0 onDismissCallback, rx.functions.Action0 doNotAskCallback, rx.functions.Action0 laterCallback, rx.functions.Action1<Integer> onRatedCallback) {
         super(context);
 
         this.onDismissCallback = onDismissCallback;

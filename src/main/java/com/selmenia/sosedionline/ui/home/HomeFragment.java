@@ -165,9 +165,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (n() == null)
             return;
 
-        com.a.a.c_2.b(n())
+        com.bumptech.glide.Glide.b(n())
                 .a(user.getAvatarOrThumb())
-                .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                 .a(mAvatar);
 
         mName.setText(user.firstName);

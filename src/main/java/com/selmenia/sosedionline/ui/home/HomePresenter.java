@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h_2;
+import retrofit2.HttpException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -136,10 +136,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
 
     /**
-     * Only h_2 errors reach the view. Any other error is dropped without feedback.
+     * Only HttpException errors reach the view. Any other error is dropped without feedback.
      */
     private void handleError(Throwable throwable) {
-        if (throwable instanceof h_2) {
+        if (throwable instanceof HttpException) {
             ifViewAttached(view -> showCantBeOpened(view));
         }
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.event.BooleanHolder;
 import com.selmenia.sosedionline.data.event.FlagEvent;
@@ -134,8 +134,8 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
      * runs, so openDoor does nothing before then.
      */
     public void loadStream(String intercomId) {
-        com.google.b.f_2 gson = new com.google.b.f_2();
-        o intercom = gson.a(intercomId, o.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        JsonObject intercom = gson.a(intercomId, JsonObject.class);
         mIntercomStream.setVideoURI(Uri.parse(intercom.a("rtsp").b()));
         mIntercomStream.requestFocus();
         mIntercomStream.start();

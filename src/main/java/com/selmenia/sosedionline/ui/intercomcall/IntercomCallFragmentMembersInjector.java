@@ -1,14 +1,14 @@
 package com.selmenia.sosedionline.ui.intercomcall;
 
-public final class IntercomCallFragmentMembersInjector implements b.a_2<IntercomCallFragment> {
-  private final javax.a.a_2<IntercomCallPresenter> presenterProvider;
+public final class IntercomCallFragmentMembersInjector implements dagger.MembersInjector<IntercomCallFragment> {
+  private final javax.inject.Provider<IntercomCallPresenter> presenterProvider;
 
-  public IntercomCallFragmentMembersInjector(javax.a.a_2<IntercomCallPresenter> presenterProvider) {
+  public IntercomCallFragmentMembersInjector(javax.inject.Provider<IntercomCallPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<IntercomCallFragment> create(javax.a.a_2<IntercomCallPresenter> presenterProvider) {
+  public static dagger.MembersInjector<IntercomCallFragment> create(javax.inject.Provider<IntercomCallPresenter> presenterProvider) {
     return new IntercomCallFragmentMembersInjector(presenterProvider);
   }
 

@@ -3,15 +3,15 @@ package com.selmenia.sosedionline.ui.intercomcall;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
 
-public final class IntercomCallPresenterMembersInjector implements b.a_2<IntercomCallPresenter> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+public final class IntercomCallPresenterMembersInjector implements dagger.MembersInjector<IntercomCallPresenter> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  public IntercomCallPresenterMembersInjector(javax.a.a_2<AppRepository> dataManagerProvider) {
+  public IntercomCallPresenterMembersInjector(javax.inject.Provider<AppRepository> dataManagerProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a_2<IntercomCallPresenter> create(javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.MembersInjector<IntercomCallPresenter> create(javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new IntercomCallPresenterMembersInjector(dataManagerProvider);
   }
 

@@ -4,17 +4,17 @@ import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.ui.base.BaseActivity_MembersInjector;
 
-public final class LoginActivityMembersInjector implements b.a_2<LoginActivity> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+public final class LoginActivityMembersInjector implements dagger.MembersInjector<LoginActivity> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  private final javax.a.a_2<LoginPresenter> presenterProvider;
+  private final javax.inject.Provider<LoginPresenter> presenterProvider;
 
-  private final javax.a.a_2<MessagesProvider> sessionManagerProvider;
+  private final javax.inject.Provider<MessagesProvider> sessionManagerProvider;
 
   public LoginActivityMembersInjector(
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<LoginPresenter> presenterProvider,
-      javax.a.a_2<MessagesProvider> sessionManagerProvider) {
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<LoginPresenter> presenterProvider,
+      javax.inject.Provider<MessagesProvider> sessionManagerProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
     assert presenterProvider != null;
@@ -23,10 +23,10 @@ public final class LoginActivityMembersInjector implements b.a_2<LoginActivity> 
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static b.a_2<LoginActivity> create(
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<LoginPresenter> presenterProvider,
-      javax.a.a_2<MessagesProvider> sessionManagerProvider) {
+  public static dagger.MembersInjector<LoginActivity> create(
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<LoginPresenter> presenterProvider,
+      javax.inject.Provider<MessagesProvider> sessionManagerProvider) {
     return new LoginActivityMembersInjector(
         dataManagerProvider, presenterProvider, sessionManagerProvider);
   }

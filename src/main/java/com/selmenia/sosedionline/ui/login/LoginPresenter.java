@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
     private final AppRepository repository;
-    private io.c.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public LoginPresenter(AppRepository repository) {
         this.repository = repository;
@@ -21,7 +21,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void detachView() {
         super.detachView();
         // The field is read once into a local before the null check and dispose.
-        io.c.b.b_2 disposable = this.disposable;
+        io.reactivex.disposables.Disposable disposable = this.disposable;
         if (disposable != null) {
             disposable.a();
         }

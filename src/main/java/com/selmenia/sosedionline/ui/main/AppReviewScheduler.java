@@ -61,19 +61,19 @@ public class AppReviewScheduler {
      * — ничего не выдаёт, если приложение уже оценено
      * — каждую минуту проверяет, не пора ли задать вопрос об оценке
      */
-    public io.c.h_2<Long> observeReviewDue() {
+    public io.reactivex.Observable<Long> observeReviewDue() {
         // приложение уже оценено: запрос больше не показывать
         if (storage.hasAppBeenReviewed()) {
             // Empty stream, so a reviewed app never shows the prompt again in this session.
-            return io.c.h_2.b();
+            return io.reactivex.Observable.b();
         }
         // иначе каждую минуту проверять, не пора ли показать запрос
         else {
             AppReviewScheduler scheduler = this;
             // The first check runs right away, then once a minute; only ticks where a review is
             // due pass on.
-            return io.c.h_2.a(0L, 1L, TimeUnit.MINUTES)
-                    .a((io.c.d.h_2<Long>) tick -> scheduler.shouldTrigger(tick));
+            return io.reactivex.Observable.a(0L, 1L, TimeUnit.MINUTES)
+                    .a((io.reactivex.functions.Predicate<Long>) tick -> scheduler.shouldTrigger(tick));
         }
     }
 

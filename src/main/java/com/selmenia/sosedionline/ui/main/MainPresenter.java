@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class MainPresenter extends BasePresenter<MainView> {
 
     private final AppRepository dataManager;
-    private final io.c.b.a_2 disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final AppReviewScheduler reviewScheduler;
     private final UsageTimer usageTimer;
 
@@ -35,7 +35,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         this.dataManager = dataManager;
         this.reviewScheduler = reviewScheduler;
         this.usageTimer = usageTimer;
-        this.disposables = new io.c.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -53,26 +53,26 @@ public class MainPresenter extends BasePresenter<MainView> {
         // The review check runs off the main thread and delivers its ticks on the main thread,
         // where the prompt is shown.
         disposables.a(reviewScheduler.observeReviewDue()
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(this::onTimerTick, Throwable::printStackTrace));
 
         // The push token arrives asynchronously, so it may be registered after the view has
         // already detached.
         FirebaseInstanceId.a().c().a(
-                (com.google.android.gms.e.d_2<com.google.firebase.iid.a_2>) result -> presenter.registerPushToken(result));
+                (com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) result -> presenter.registerPushToken(result));
     }
 
     /**
      * Передаёт полученный push-токен в репозиторий
      */
-    private void registerPushToken(com.google.firebase.iid.a_2 result) {
+    private void registerPushToken(com.google.firebase.iid.InstanceIdResult result) {
         // The token string is sent to checkPhone; the result is ignored and errors are only
         // printed.
         String token = result.a();
         disposables.a(
                 dataManager.checkPhone(token)
-                        .b(io.c.h.a_2.b())
+                        .b(io.reactivex.schedulers.Schedulers.b())
                         .a(MainPresenter::onModelSaved, Throwable::printStackTrace));
     }
 
@@ -94,8 +94,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadCompanyName() {
         MainPresenter presenter = this;
         disposables.a(dataManager.textSubject
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c(name -> presenter.onCompanyNameLoaded(name)));
     }
     /**
@@ -105,8 +105,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void loadRatingState() {
         MainPresenter presenter = this;
         disposables.a(dataManager.flagSubject
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .c(visible -> presenter.onPromptVisibility(visible)));
     }
 
@@ -123,8 +123,8 @@ public class MainPresenter extends BasePresenter<MainView> {
         disposables
                 .a(dataManager
                         .getNewsCount()
-                        .a(io.c.a.b.a_2.a())
-                        .b(io.c.h.a_2.b())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                        .b(io.reactivex.schedulers.Schedulers.b())
                         .a(i -> presenter.onMetersCountLoaded(i),
                                 Throwable::printStackTrace));
     }
@@ -140,7 +140,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         MainPresenter presenter = this;
         disposables.a(dataManager
                 .changeStatus(model, CompanyHolder.get.getSelectedCompany().id)
-                .b(io.c.h.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a((JSONObject object) -> presenter.onChangeStatusSaved(object),
                         error -> presenter.onChangeStatusError(error))
         );
@@ -248,8 +248,8 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     private void sendStatistic(AppReviewStatistic statistic) {
         disposables.a(dataManager.sendReviewStatistic(statistic)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(MainPresenter::handleModelSaved, Throwable::printStackTrace));
     }
 

@@ -3,16 +3,16 @@ package com.selmenia.sosedionline.ui.profile;
 /**
  * Assigns the fragment's presenter field from the provider on each injection.
  */
-public final class ProfileFragment_MembersInjector implements b.a_2<ProfileFragment> {
-  private final javax.a.a_2<ProfilePresenter> presenterProvider;
+public final class ProfileFragment_MembersInjector implements dagger.MembersInjector<ProfileFragment> {
+  private final javax.inject.Provider<ProfilePresenter> presenterProvider;
 
-  public ProfileFragment_MembersInjector(javax.a.a_2<ProfilePresenter> presenterProvider) {
+  public ProfileFragment_MembersInjector(javax.inject.Provider<ProfilePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<ProfileFragment> create(
-      javax.a.a_2<ProfilePresenter> presenterProvider) {
+  public static dagger.MembersInjector<ProfileFragment> create(
+      javax.inject.Provider<ProfilePresenter> presenterProvider) {
     return new ProfileFragment_MembersInjector(presenterProvider);
   }
 

@@ -30,9 +30,9 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
      * Kept so the last tenant delete request can be referenced; a new delete replaces the previous
      * handle.
      */
-    private io.c.b.b_2 deleteTenantSubscription;
+    private io.reactivex.disposables.Disposable deleteTenantSubscription;
 
-    private io.c.b.b_2 tenantUpdateSubscription;
+    private io.reactivex.disposables.Disposable tenantUpdateSubscription;
 
     public final AppRepository dataManager;
 
@@ -187,22 +187,22 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void deleteTenant(long id) {
-        // Runs the request on the scheduler from io.c.h.a_2.b() and delivers the result on the one
-        // from io.c.a.b.a_2.a() before the view is touched.
+        // Runs the request on the scheduler from io.reactivex.schedulers.Schedulers.b() and delivers the result on the one
+        // from io.reactivex.android.schedulers.AndroidSchedulers.a() before the view is touched.
         deleteTenantSubscription = dataManager
                 .deleteTenant(id)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
-                .a((io.c.d.e_2<JSONObject>) response -> onTenantDeleted(id, response), this::onError);
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantDeleted(id, response), this::onError);
     }
 
     void saveTenantPermissions(long tenantId, boolean canMeter, boolean canReceipt, boolean canIntercom,
                                boolean canCamera, boolean isOwner) {
         TenantUpdateModel updateModel = new TenantUpdateModel(canReceipt, canMeter, canIntercom, canCamera, isOwner);
         tenantUpdateSubscription = dataManager.updateTenant(updateModel, tenantId)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
-                .a((io.c.d.e_2<JSONObject>) response -> onTenantPermissionsSaved(tenantId, canMeter, canReceipt,
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantPermissionsSaved(tenantId, canMeter, canReceipt,
                                 canIntercom, canCamera, isOwner, response),
                         this::onTenantUpdateError);
     }
@@ -278,7 +278,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         // Fire-and-forget: the result is ignored and the subscription is added to
         // compositeDisposable so it can be disposed with the presenter.
         compositeDisposable.a(dataManager.requestCode(phone)
-                .b(io.c.h.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .f());
     }
 

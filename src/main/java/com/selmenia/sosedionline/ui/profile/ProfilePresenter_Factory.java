@@ -7,17 +7,17 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
  * Creates ProfilePresenter from its two providers, then runs members injection on the new
  * instance.
  */
-public final class ProfilePresenter_Factory implements b.a.b_2 {
-  private final b.a_2<ProfilePresenter> membersInjector;
+public final class ProfilePresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<ProfilePresenter> membersInjector;
 
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  private final javax.a.a_2<MessagesProvider> localDataManagerProvider;
+  private final javax.inject.Provider<MessagesProvider> localDataManagerProvider;
 
   public ProfilePresenter_Factory(
-      b.a_2<ProfilePresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<MessagesProvider> localDataManagerProvider) {
+      dagger.MembersInjector<ProfilePresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<MessagesProvider> localDataManagerProvider) {
     // These asserts run only when JVM assertions are enabled, so null providers are otherwise not
     // caught here.
     assert membersInjector != null;
@@ -30,7 +30,7 @@ public final class ProfilePresenter_Factory implements b.a.b_2 {
 
   public ProfilePresenter get() {
     // Each get() builds a fresh presenter from new provider values; no instance is cached.
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector,
         new ProfilePresenter(dataManagerProvider.b(), localDataManagerProvider.b()));
   }
@@ -40,10 +40,10 @@ public final class ProfilePresenter_Factory implements b.a.b_2 {
     return get();
   }
 
-  public static b.a.b_2<ProfilePresenter> create(
-      b.a_2<ProfilePresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<MessagesProvider> localDataManagerProvider) {
+  public static dagger.internal.Factory<ProfilePresenter> create(
+      dagger.MembersInjector<ProfilePresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<MessagesProvider> localDataManagerProvider) {
     return new ProfilePresenter_Factory(membersInjector, dataManagerProvider, localDataManagerProvider);
   }
 }

@@ -8,19 +8,19 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * own to inject.
  */
 public final class ProfilePresenter_MembersInjector
-    implements b.a_2<ProfilePresenter> {
-  private final javax.a.a_2<AppRepository>
+    implements dagger.MembersInjector<ProfilePresenter> {
+  private final javax.inject.Provider<AppRepository>
       dataManagerProvider;
 
   public ProfilePresenter_MembersInjector(
-    javax.a.a_2<AppRepository>
+    javax.inject.Provider<AppRepository>
         dataManagerProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a_2<ProfilePresenter> create(
-    javax.a.a_2<AppRepository>
+  public static dagger.MembersInjector<ProfilePresenter> create(
+    javax.inject.Provider<AppRepository>
         dataManagerProvider) {
     return new ProfilePresenter_MembersInjector(dataManagerProvider);
   }

@@ -8,17 +8,17 @@ import com.selmenia.sosedionline.ui.base.BaseActivity_MembersInjector;
  * Fills the injected fields of a RegistrationActivity; each call pulls fresh values from the
  * providers, so the result depends on their scoping.
  */
-public final class RegistrationActivityMembersInjector implements b.a_2<RegistrationActivity> {
-  private final javax.a.a_2<AppRepository> dataManager;
+public final class RegistrationActivityMembersInjector implements dagger.MembersInjector<RegistrationActivity> {
+  private final javax.inject.Provider<AppRepository> dataManager;
 
-  private final javax.a.a_2<RegistrationPresenter> presenter;
+  private final javax.inject.Provider<RegistrationPresenter> presenter;
 
-  private final javax.a.a_2<MessagesProvider> dataRepository;
+  private final javax.inject.Provider<MessagesProvider> dataRepository;
 
   public RegistrationActivityMembersInjector(
-      javax.a.a_2<AppRepository> dataManager,
-      javax.a.a_2<RegistrationPresenter> presenter,
-      javax.a.a_2<MessagesProvider> dataRepository) {
+      javax.inject.Provider<AppRepository> dataManager,
+      javax.inject.Provider<RegistrationPresenter> presenter,
+      javax.inject.Provider<MessagesProvider> dataRepository) {
     // These asserts only run with assertions enabled; otherwise a null provider is stored and
     // fails later at injection time.
     assert dataManager != null;
@@ -29,10 +29,10 @@ public final class RegistrationActivityMembersInjector implements b.a_2<Registra
     this.dataRepository = dataRepository;
   }
 
-  public static b.a_2<RegistrationActivity> create(
-      javax.a.a_2<AppRepository> dataManager,
-      javax.a.a_2<RegistrationPresenter> presenter,
-      javax.a.a_2<MessagesProvider> dataRepository) {
+  public static dagger.MembersInjector<RegistrationActivity> create(
+      javax.inject.Provider<AppRepository> dataManager,
+      javax.inject.Provider<RegistrationPresenter> presenter,
+      javax.inject.Provider<MessagesProvider> dataRepository) {
     return new RegistrationActivityMembersInjector(dataManager, presenter, dataRepository);
   }
 

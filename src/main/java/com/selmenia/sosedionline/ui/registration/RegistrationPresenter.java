@@ -8,7 +8,7 @@ import com.selmenia.sosedionline.ui.base.BasePresenter;
 
 import java.util.ArrayList;
 
-import k.m;
+import retrofit2.Response;
 
 /**
  * Holds the values collected across registration steps until the account is created.
@@ -23,7 +23,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
         ifViewAttached(RegistrationView::showAddresses);
     }
 
-    private void onRequestError(m body) throws Exception {
+    private void onRequestError(Response body) throws Exception {
         ifViewAttached(RegistrationView::showError);
     }
 
@@ -114,8 +114,8 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
      */
     public void sendSmsCode() {
         compositeDisposable.a(dataManager15.requestCode(phoneNumber)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(this::onRequestError, Throwable::printStackTrace));
     }
 

@@ -7,16 +7,16 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * Injects the base presenter's data manager field into a RegistrationPresenter.
  */
 public final class RegistrationPresenterMembersInjector
-    implements b.a_2<RegistrationPresenter> {
-  private final javax.a.a_2<AppRepository> dataManager;
+    implements dagger.MembersInjector<RegistrationPresenter> {
+  private final javax.inject.Provider<AppRepository> dataManager;
 
-  public RegistrationPresenterMembersInjector(javax.a.a_2<AppRepository> dataManager) {
+  public RegistrationPresenterMembersInjector(javax.inject.Provider<AppRepository> dataManager) {
     assert dataManager != null;
     this.dataManager = dataManager;
   }
 
-  public static b.a_2<RegistrationPresenter> create(
-      javax.a.a_2<AppRepository> dataManager) {
+  public static dagger.MembersInjector<RegistrationPresenter> create(
+      javax.inject.Provider<AppRepository> dataManager) {
     return new RegistrationPresenterMembersInjector(dataManager);
   }
 

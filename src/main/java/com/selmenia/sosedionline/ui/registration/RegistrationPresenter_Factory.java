@@ -5,23 +5,23 @@ import com.selmenia.sosedionline.data.AppRepository;
 /**
  * Builds a RegistrationPresenter through its constructor, then applies member injection to it.
  */
-public final class RegistrationPresenter_Factory implements b.a.b_2 {
-  private final b.a_2<RegistrationPresenter> membersInjector;
+public final class RegistrationPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<RegistrationPresenter> membersInjector;
 
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
   public RegistrationPresenter_Factory(
-      b.a_2<RegistrationPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+      dagger.MembersInjector<RegistrationPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a.b_2<RegistrationPresenter> create(
-      b.a_2<RegistrationPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.internal.Factory<RegistrationPresenter> create(
+      dagger.MembersInjector<RegistrationPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new RegistrationPresenter_Factory(membersInjector, dataManagerProvider);
   }
 
@@ -29,7 +29,7 @@ public final class RegistrationPresenter_Factory implements b.a.b_2 {
    * Each call gives a new presenter with a freshly provided repository.
    */
   public RegistrationPresenter createPresenter() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector, new RegistrationPresenter(dataManagerProvider.b()));
   }
 

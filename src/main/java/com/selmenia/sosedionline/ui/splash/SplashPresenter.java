@@ -10,7 +10,7 @@ import com.selmenia.sosedionline.data.model.User;
 import com.selmenia.sosedionline.ui.base.BasePresenter;
 import com.selmenia.sosedionline.util.NetworkUtils;
 
-import io.c.l_2;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
     void checkSession(Context context) {
         final String savedToken = dataManager.getLocalStorage().getToken();
-        final l_2<User> sessionObs = dataManager.getCurrentUser()
+        final Single<User> sessionObs = dataManager.getCurrentUser()
                 .b(Schedulers.b());
-        final l_2<ArrayList> subscriptionObs = dataManager.loadSubscriptions()
+        final Single<ArrayList> subscriptionObs = dataManager.loadSubscriptions()
                 .b(Schedulers.b());
 
-        rx.c.b_2<SplashView> viewAction;
+        rx.functions.Action1<SplashView> viewAction;
         // With no saved token, the user goes straight to login without any network call.
         if (TextUtils.isEmpty(savedToken)) {
             viewAction = SplashPresenter::navigateLoggedIn;

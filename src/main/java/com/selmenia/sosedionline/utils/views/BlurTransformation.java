@@ -7,11 +7,11 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import com.a.a.c.d.a.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation extends e_2 {
+public class BlurTransformation extends BitmapTransformation {
 
     private RenderScript renderScript;
     private int radius;
@@ -26,7 +26,7 @@ public class BlurTransformation extends e_2 {
 
     // Returns a blurred copy of the given bitmap
     @Override
-    protected Bitmap a(com.a.a.c.b.a.e_2 pool, Bitmap toTransform,
+    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
                        int outWidth, int outHeight) {
 
         // Works on a mutable ARGB_8888 copy, so the source bitmap is left untouched. outWidth and

@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public final class Author implements Serializable {
 
-	@com.google.b.a.SerializedName("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private int id;
-	@com.google.b.a.SerializedName("full_name")
+	@com.google.gson.annotations.SerializedName("full_name")
 	private String fullName;
-	@com.google.b.a.SerializedName("avatar_thumb")
+	@com.google.gson.annotations.SerializedName("avatar_thumb")
 	private String avatarThumb;
 	/**
 	 * Get id
@@ -43,7 +43,7 @@ public final class Author implements Serializable {
 				Author other = (Author)o;
 				// Compares all three fields; areEqual treats two nulls as equal, so absent names
 				// still match.
-				if (this.id == other.id && g.c.b.Intrinsics.areEqual(this.fullName, other.fullName) && g.c.b.Intrinsics.areEqual(this.avatarThumb, other.avatarThumb)) {
+				if (this.id == other.id && kotlin.jvm.internal.Intrinsics.areEqual(this.fullName, other.fullName) && kotlin.jvm.internal.Intrinsics.areEqual(this.avatarThumb, other.avatarThumb)) {
 					return true;
 				}
 			}

@@ -9,13 +9,13 @@ import java.util.ArrayList;
  */
 public final class InlineResponse2001 implements Serializable {
 
-	@com.google.b.a.SerializedName("count")
+	@com.google.gson.annotations.SerializedName("count")
 	private int count;
-	@com.google.b.a.SerializedName("next")
+	@com.google.gson.annotations.SerializedName("next")
 	private String next;
-	@com.google.b.a.SerializedName("previous")
+	@com.google.gson.annotations.SerializedName("previous")
 	private String previous;
-	@com.google.b.a.SerializedName("results")
+	@com.google.gson.annotations.SerializedName("results")
 	private ArrayList<MarketOrder> results;
 	
 	/**
@@ -40,7 +40,7 @@ public final class InlineResponse2001 implements Serializable {
 				InlineResponse2001 other = (InlineResponse2001)o;
 				// Equality includes the results list, so two pages with the same count but
 				// different orders differ.
-				if (this.count == other.count && g.c.b.Intrinsics.areEqual(this.next, other.next) && g.c.b.Intrinsics.areEqual(this.previous, other.previous) && g.c.b.Intrinsics.areEqual(this.results, other.results)) {
+				if (this.count == other.count && kotlin.jvm.internal.Intrinsics.areEqual(this.next, other.next) && kotlin.jvm.internal.Intrinsics.areEqual(this.previous, other.previous) && kotlin.jvm.internal.Intrinsics.areEqual(this.results, other.results)) {
 					return true;
 				}
 			}

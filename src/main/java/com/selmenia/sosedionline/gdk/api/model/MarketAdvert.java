@@ -9,30 +9,30 @@ import java.util.ArrayList;
  */
 public final class MarketAdvert implements Serializable {
 
-	@com.google.b.a.SerializedName("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private int id;
-	@com.google.b.a.SerializedName("category")
+	@com.google.gson.annotations.SerializedName("category")
 	private MarketCategoryBase category;
-	@com.google.b.a.SerializedName("name")
+	@com.google.gson.annotations.SerializedName("name")
 	private String name;
 
-	@com.google.b.a.SerializedName("description")
+	@com.google.gson.annotations.SerializedName("description")
 	private String description;
-	@com.google.b.a.SerializedName("price")
+	@com.google.gson.annotations.SerializedName("price")
 	private String price;
-	@com.google.b.a.SerializedName("old_price")
+	@com.google.gson.annotations.SerializedName("old_price")
 	private String oldPrice;
-	@com.google.b.a.SerializedName("is_favorite")
+	@com.google.gson.annotations.SerializedName("is_favorite")
 	private boolean isFavorite;
-	@com.google.b.a.SerializedName("discount")
+	@com.google.gson.annotations.SerializedName("discount")
 	private Integer discount;
-	@com.google.b.a.SerializedName("created_time")
+	@com.google.gson.annotations.SerializedName("created_time")
 	private String createdTime;
-	@com.google.b.a.SerializedName("author")
+	@com.google.gson.annotations.SerializedName("author")
 	private Author author;
-	@com.google.b.a.SerializedName("marketadvertchar_set")
+	@com.google.gson.annotations.SerializedName("marketadvertchar_set")
 	private ArrayList<MarketAdvertChar> marketadvertcharSet;
-	@com.google.b.a.SerializedName("marketadvertimage_set")
+	@com.google.gson.annotations.SerializedName("marketadvertimage_set")
 	private ArrayList<MarketAdvertImage> marketadvertimageSet;
 
 	/**
@@ -132,7 +132,7 @@ public final class MarketAdvert implements Serializable {
 		if (this != o) {
 			if (o instanceof MarketAdvert) {
 				MarketAdvert other = (MarketAdvert)o;
-				if (this.id == other.id && g.c.b.Intrinsics.areEqual(this.category, other.category) && g.c.b.Intrinsics.areEqual(this.name, other.name) && g.c.b.Intrinsics.areEqual(this.description, other.description) && g.c.b.Intrinsics.areEqual(this.price, other.price) && g.c.b.Intrinsics.areEqual(this.oldPrice, other.oldPrice) && this.isFavorite == other.isFavorite && g.c.b.Intrinsics.areEqual(this.discount, other.discount) && g.c.b.Intrinsics.areEqual(this.createdTime, other.createdTime) && g.c.b.Intrinsics.areEqual(this.author, other.author) && g.c.b.Intrinsics.areEqual(this.marketadvertcharSet, other.marketadvertcharSet) && g.c.b.Intrinsics.areEqual(this.marketadvertimageSet, other.marketadvertimageSet)) {
+				if (this.id == other.id && kotlin.jvm.internal.Intrinsics.areEqual(this.category, other.category) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, other.description) && kotlin.jvm.internal.Intrinsics.areEqual(this.price, other.price) && kotlin.jvm.internal.Intrinsics.areEqual(this.oldPrice, other.oldPrice) && this.isFavorite == other.isFavorite && kotlin.jvm.internal.Intrinsics.areEqual(this.discount, other.discount) && kotlin.jvm.internal.Intrinsics.areEqual(this.createdTime, other.createdTime) && kotlin.jvm.internal.Intrinsics.areEqual(this.author, other.author) && kotlin.jvm.internal.Intrinsics.areEqual(this.marketadvertcharSet, other.marketadvertcharSet) && kotlin.jvm.internal.Intrinsics.areEqual(this.marketadvertimageSet, other.marketadvertimageSet)) {
 					return true;
 				}
 			}

@@ -6,9 +6,9 @@ import java.io.Serializable;
  * Name/value pair describing one characteristic of an advert.
  */
 public final class MarketAdvertChar implements Serializable {
-	@com.google.b.a.SerializedName("name")
+	@com.google.gson.annotations.SerializedName("name")
 	private String name;
-	@com.google.b.a.SerializedName("value")
+	@com.google.gson.annotations.SerializedName("value")
 	private String value;
 
 	/**
@@ -33,7 +33,7 @@ public final class MarketAdvertChar implements Serializable {
 				MarketAdvertChar other = (MarketAdvertChar)o;
 				// Both fields compared with null-tolerant equality, so a pair with both fields
 				// null equals another such pair.
-				if (g.c.b.Intrinsics.areEqual(this.name, other.name) && g.c.b.Intrinsics.areEqual(this.value, other.value)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, other.value)) {
 					return true;
 				}
 			}

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Request body for adding a favourite; holds only the advert id.
  */
 public final class MarketAdvertFavourites implements Serializable {
-	@com.google.b.a.SerializedName("advert")
+	@com.google.gson.annotations.SerializedName("advert")
 	private final int advert;
 
 	public MarketAdvertFavourites(int advert) {

@@ -2,13 +2,13 @@ package com.selmenia.sosedionline.gdk.api.model;
 
 import java.io.Serializable;
 
-import g.c.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One advert image reference; the image string may be null.
  */
 public final class MarketAdvertImage implements Serializable {
-	@com.google.b.a.SerializedName("image")
+	@com.google.gson.annotations.SerializedName("image")
 	private final String image;
 
 	public final String getImage() {
@@ -45,7 +45,7 @@ public final class MarketAdvertImage implements Serializable {
 		if (this != o) {
 			if (o instanceof MarketAdvertImage) {
 				MarketAdvertImage other = (MarketAdvertImage)o;
-				if (g.c.b.Intrinsics.areEqual(this.image, other.image)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.image, other.image)) {
 					return true;
 				}
 			}

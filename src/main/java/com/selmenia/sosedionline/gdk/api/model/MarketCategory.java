@@ -8,13 +8,13 @@ import java.util.ArrayList;
  * absent.
  */
 public final class MarketCategory implements Serializable {
-	@com.google.b.a.SerializedName("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private int id;
-	@com.google.b.a.SerializedName("name")
+	@com.google.gson.annotations.SerializedName("name")
 	private String name;
-	@com.google.b.a.SerializedName("type")
+	@com.google.gson.annotations.SerializedName("type")
 	private int type;
-	@com.google.b.a.SerializedName("subcategory")
+	@com.google.gson.annotations.SerializedName("subcategory")
 	private ArrayList<MarketCategory> subcategory;
 	/**
 	 * Get id
@@ -45,7 +45,7 @@ public final class MarketCategory implements Serializable {
 			if (o instanceof MarketCategory) {
 				MarketCategory other = (MarketCategory)o;
 				// Equality recurses into subcategories, so whole subtrees must match.
-				if (this.id == other.id && g.c.b.Intrinsics.areEqual(this.name, other.name) && this.type == other.type && g.c.b.Intrinsics.areEqual(this.subcategory, other.subcategory)) {
+				if (this.id == other.id && kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && this.type == other.type && kotlin.jvm.internal.Intrinsics.areEqual(this.subcategory, other.subcategory)) {
 					return true;
 				}
 			}

@@ -2,18 +2,18 @@ package com.selmenia.sosedionline.gdk.api.model;
 
 import java.io.Serializable;
 
-import com.google.b.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lighter category form embedded in an advert; unlike MarketCategory, id is nullable and type is a
  * string.
  */
 public final class MarketCategoryBase implements Serializable {
-	@com.google.b.a.SerializedName("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private Integer id;
 	@SerializedName("name")
 	private String name;
-	@com.google.b.a.SerializedName("type")
+	@com.google.gson.annotations.SerializedName("type")
 	private String type;
 
 	/**
@@ -28,7 +28,7 @@ public final class MarketCategoryBase implements Serializable {
 		if (this != o) {
 			if (o instanceof MarketCategoryBase) {
 				MarketCategoryBase other = (MarketCategoryBase)o;
-				if (g.c.b.Intrinsics.areEqual(this.id, other.id) && g.c.b.Intrinsics.areEqual(this.name, other.name) && g.c.b.Intrinsics.areEqual(this.type, other.type)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, other.type)) {
 					return true;
 				}
 			}

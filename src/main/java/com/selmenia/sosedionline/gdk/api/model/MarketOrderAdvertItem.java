@@ -6,9 +6,9 @@ import java.io.Serializable;
  * Minimal advert reference inside an order item: id and name only.
  */
 public final class MarketOrderAdvertItem implements Serializable {
-	@com.google.b.a.SerializedName("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private int id;
-	@com.google.b.a.SerializedName("name")
+	@com.google.gson.annotations.SerializedName("name")
 	private String name;
 
 	/**
@@ -31,7 +31,7 @@ public final class MarketOrderAdvertItem implements Serializable {
 		if (this != o) {
 			if (o instanceof MarketOrderAdvertItem) {
 				MarketOrderAdvertItem other = (MarketOrderAdvertItem)o;
-				if (this.id == other.id && g.c.b.Intrinsics.areEqual(this.name, other.name)) {
+				if (this.id == other.id && kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
 					return true;
 				}
 			}

@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Request element for creating an order. Quantity and additional are boxed, so either may be null.
  */
 public final class MarketOrderCreate implements Serializable {
-	@com.google.b.a.SerializedName("advert")
+	@com.google.gson.annotations.SerializedName("advert")
 	private final int advert;
-	@com.google.b.a.SerializedName("quantity")
+	@com.google.gson.annotations.SerializedName("quantity")
 	private final Integer quantity;
-	@com.google.b.a.SerializedName("additional")
+	@com.google.gson.annotations.SerializedName("additional")
 	private final Boolean additional;
 
 	public MarketOrderCreate(int advert, Integer quantity, Boolean additional) {
@@ -48,7 +48,7 @@ public final class MarketOrderCreate implements Serializable {
 		if (this != o) {
 			if (o instanceof MarketOrderCreate) {
 				MarketOrderCreate other = (MarketOrderCreate)o;
-				if (this.advert == other.advert && g.c.b.Intrinsics.areEqual(this.quantity, other.quantity) && g.c.b.Intrinsics.areEqual(this.additional, other.additional)) {
+				if (this.advert == other.advert && kotlin.jvm.internal.Intrinsics.areEqual(this.quantity, other.quantity) && kotlin.jvm.internal.Intrinsics.areEqual(this.additional, other.additional)) {
 					return true;
 				}
 			}

@@ -7,17 +7,17 @@ import java.io.Serializable;
  * defaulting to 0 and false when missing.
  */
 public final class MarketOrderItem implements Serializable {
-	@com.google.b.a.SerializedName("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private int id;
-	@com.google.b.a.SerializedName("advert")
+	@com.google.gson.annotations.SerializedName("advert")
 	private MarketOrderAdvertItem advert;
-	@com.google.b.a.SerializedName("quantity")
+	@com.google.gson.annotations.SerializedName("quantity")
 	private int quantity;
-	@com.google.b.a.SerializedName("additional")
+	@com.google.gson.annotations.SerializedName("additional")
 	private boolean additional;
-	@com.google.b.a.SerializedName("created_time")
+	@com.google.gson.annotations.SerializedName("created_time")
 	private String createdTime;
-	@com.google.b.a.SerializedName("price")
+	@com.google.gson.annotations.SerializedName("price")
 	private String price;
 
 	/**
@@ -56,7 +56,7 @@ public final class MarketOrderItem implements Serializable {
 		if (this != o) {
 			if (o instanceof MarketOrderItem) {
 				MarketOrderItem other = (MarketOrderItem)o;
-				if (this.id == other.id && g.c.b.Intrinsics.areEqual(this.advert, other.advert) && this.quantity == other.quantity && this.additional == other.additional && g.c.b.Intrinsics.areEqual(this.createdTime, other.createdTime) && g.c.b.Intrinsics.areEqual(this.price, other.price)) {
+				if (this.id == other.id && kotlin.jvm.internal.Intrinsics.areEqual(this.advert, other.advert) && this.quantity == other.quantity && this.additional == other.additional && kotlin.jvm.internal.Intrinsics.areEqual(this.createdTime, other.createdTime) && kotlin.jvm.internal.Intrinsics.areEqual(this.price, other.price)) {
 					return true;
 				}
 			}

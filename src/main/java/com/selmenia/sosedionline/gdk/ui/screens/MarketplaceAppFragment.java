@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
-import androidx.f.a.e_2;
-import androidx.f.a.i_2;
-import androidx.f.a.m;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,9 +29,9 @@ import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
 import com.selmenia.sosedionline.ui.main.MainActivity;
 
-import g.a.h_2;
-import g.c.b.d_2;
-import g.c.b.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -65,7 +65,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     private void setupListeners() {
         FrameLayout homeButton = this.tabHomeButton;
         if (homeButton == null) {
-            f_2.b("tabHomeButton");
+            Intrinsics.b("tabHomeButton");
         }
         homeButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         FrameLayout cartButton = this.tabCartButton;
         if (cartButton == null) {
-            f_2.b("tabCartButton");
+            Intrinsics.b("tabCartButton");
         }
         cartButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         FrameLayout favoriteButton = this.tabFavoriteButton;
         if (favoriteButton == null) {
-            f_2.b("tabFavoriteButton");
+            Intrinsics.b("tabFavoriteButton");
         }
         favoriteButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         FrameLayout searchButton = this.tabSearchButton;
         if (searchButton == null) {
-            f_2.b("tabSearchButton");
+            Intrinsics.b("tabSearchButton");
         }
         searchButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         ViewPager startPager = this.pager;
         if (startPager == null) {
-            f_2.b("pager");
+            Intrinsics.b("pager");
         }
         // Jumps to the requested start page without animation before the page listener is
         // attached, so this first selection does not go through onPageSelected; the updateTabs
@@ -113,7 +113,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         startPager.setCurrentItem(this.initialPage, false);
         ViewPager listenedPager = this.pager;
         if (listenedPager == null) {
-            f_2.b("pager");
+            Intrinsics.b("pager");
         }
         // Swipes change the page without a button click, so tab highlighting is refreshed on every
         // page selection too.
@@ -146,8 +146,8 @@ public final class MarketplaceAppFragment extends BaseFragment {
             int accentColor = it.getResources().getColor(R.color.colorAccent);
             // Both lists are built in the same tab order so that index i of the layouts matches
             // index i of the icons and pager page i.
-            List layouts = h_2.b(this.tabHomeButton, this.tabCartButton, this.tabFavoriteButton, this.tabSearchButton);
-            List icons = h_2.b(this.tabHomeButtonIcon, this.tabCartButtonIcon, this.tabFavoriteButtonIcon, this.tabSearchButtonIcon);
+            List layouts = CollectionsKt.b(this.tabHomeButton, this.tabCartButton, this.tabFavoriteButton, this.tabSearchButton);
+            List icons = CollectionsKt.b(this.tabHomeButtonIcon, this.tabCartButtonIcon, this.tabFavoriteButtonIcon, this.tabSearchButtonIcon);
             Iterable layoutItems = (Iterable) layouts;
             int index = 0;
 
@@ -157,13 +157,13 @@ public final class MarketplaceAppFragment extends BaseFragment {
                 currentIndex = index;
                 // The index starts at zero and only grows, so this branch never runs.
                 if (index < 0) {
-                    h_2.b();
+                    CollectionsKt.b();
                 }
 
                 FrameLayout layout = (FrameLayout) item;
                 ViewPager currentPager = this.pager;
                 if (currentPager == null) {
-                    f_2.b("pager");
+                    Intrinsics.b("pager");
                 }
 
                 // Only the tab whose index equals the current pager item gets the selected
@@ -172,7 +172,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
                 ImageView icon = (ImageView)icons.get(currentIndex);
                 currentPager = this.pager;
                 if (currentPager == null) {
-                    f_2.b("pager");
+                    Intrinsics.b("pager");
                 }
 
                 // A color filter of -1 is opaque white, so unselected icons show white and the
@@ -190,14 +190,14 @@ public final class MarketplaceAppFragment extends BaseFragment {
     private final void selectTab(View v) {
         FrameLayout button = this.tabHomeButton;
         if (button == null) {
-            f_2.b("tabHomeButton");
+            Intrinsics.b("tabHomeButton");
         }
 
         ViewPager currentPager;
-        if (f_2.a(v, button)) {
+        if (Intrinsics.a(v, button)) {
             currentPager = this.pager;
             if (currentPager == null) {
-                f_2.b("pager");
+                Intrinsics.b("pager");
             }
 
             // Page changes here are not animated. updateTabs is also called below, because the
@@ -206,13 +206,13 @@ public final class MarketplaceAppFragment extends BaseFragment {
         } else {
             button = this.tabCartButton;
             if (button == null) {
-                f_2.b("tabCartButton");
+                Intrinsics.b("tabCartButton");
             }
 
-            if (f_2.a(v, button)) {
+            if (Intrinsics.a(v, button)) {
                 currentPager = this.pager;
                 if (currentPager == null) {
-                    f_2.b("pager");
+                    Intrinsics.b("pager");
                 }
 
                 currentPager.setCurrentItem(1, false);
@@ -220,26 +220,26 @@ public final class MarketplaceAppFragment extends BaseFragment {
             } else {
                 button = this.tabFavoriteButton;
                 if (button == null) {
-                    f_2.b("tabFavoriteButton");
+                    Intrinsics.b("tabFavoriteButton");
                 }
 
-                if (f_2.a(v, button)) {
+                if (Intrinsics.a(v, button)) {
                     currentPager = this.pager;
                     if (currentPager == null) {
-                        f_2.b("pager");
+                        Intrinsics.b("pager");
                     }
 
                     currentPager.setCurrentItem(2, false);
                 } else {
                     button = this.tabSearchButton;
                     if (button == null) {
-                        f_2.b("tabSearchButton");
+                        Intrinsics.b("tabSearchButton");
                     }
 
-                    if (f_2.a(v, button)) {
+                    if (Intrinsics.a(v, button)) {
                         currentPager = this.pager;
                         if (currentPager == null) {
-                            f_2.b("pager");
+                            Intrinsics.b("pager");
                         }
 
                         currentPager.setCurrentItem(3, false);
@@ -254,7 +254,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     @Override
     public void F() {
         super.F();
-        e_2 activity = this.p();
+        FragmentActivity activity = this.p();
         MainActivity mainActivity = (MainActivity)(!(activity instanceof MainActivity) ? null : activity);
         if (mainActivity != null) {
             mainActivity.setTopBarVisible(true);
@@ -264,7 +264,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.b(inflater, "inflater");
+        Intrinsics.b(inflater, "inflater");
         View root = inflater.inflate(R.layout.gdk_screen_marketplace_main, container, false);
         BaseActivity baseActivity = (BaseActivity)this.p();
         if (baseActivity != null) {
@@ -274,7 +274,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
             }
         }
 
-        e_2 activity = this.p();
+        FragmentActivity activity = this.p();
         MainActivity mainActivity = (MainActivity)(!(activity instanceof MainActivity) ? null : activity);
         if (mainActivity != null) {
             mainActivity.setTopBarVisible(false);
@@ -283,13 +283,13 @@ public final class MarketplaceAppFragment extends BaseFragment {
         ButterKnife.bind(this, root);
         ViewPager boundPager = this.pager;
         if (boundPager == null) {
-            f_2.b("pager");
+            Intrinsics.b("pager");
         }
 
         // The child fragment manager is used so that the tab page fragments are owned by this
         // fragment and not by the activity.
-        i_2 fragmentManager = this.t();
-        f_2.a(fragmentManager, "childFragmentManager");
+        FragmentManager fragmentManager = this.t();
+        Intrinsics.a(fragmentManager, "childFragmentManager");
         boundPager.setAdapter((PagerAdapter) (new MarketplaceAppFragment.TabsPagerAdapter(fragmentManager)));
         this.setupListeners();
         return root;
@@ -298,7 +298,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabHomeButton() {
         FrameLayout button = this.tabHomeButton;
         if (button == null) {
-            f_2.b("tabHomeButton");
+            Intrinsics.b("tabHomeButton");
         }
         return button;
     }
@@ -306,7 +306,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabSearchButton() {
         FrameLayout button = this.tabSearchButton;
         if (button == null) {
-            f_2.b("tabSearchButton");
+            Intrinsics.b("tabSearchButton");
         }
 
         return button;
@@ -321,7 +321,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabCartButton() {
         FrameLayout button = this.tabCartButton;
         if (button == null) {
-            f_2.b("tabCartButton");
+            Intrinsics.b("tabCartButton");
         }
 
         return button;
@@ -330,7 +330,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabFavoriteButton() {
         FrameLayout button = this.tabFavoriteButton;
         if (button == null) {
-            f_2.b("tabFavoriteButton");
+            Intrinsics.b("tabFavoriteButton");
         }
 
         return button;
@@ -353,7 +353,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     }
 
     // Kotlin default-argument constructor: bit 0 of the mask means initialPage was omitted.
-    public MarketplaceAppFragment(int initialPage, int mask, d_2 marker) {
+    public MarketplaceAppFragment(int initialPage, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 gives page 0 whatever initialPage holds, and mask 0 keeps
         // initialPage.
         this((mask & 1) != 0 ? 0 : initialPage);
@@ -373,13 +373,13 @@ public final class MarketplaceAppFragment extends BaseFragment {
      * Creates a new page fragment for each position. Any position other than 1, 2 or 3 falls back
      * to the goods list, so position 0 is home.
      */
-    private final class TabsPagerAdapter extends m {
+    private final class TabsPagerAdapter extends FragmentPagerAdapter {
         @Override
-        public androidx.f.a.d_2 a(int position) {
-            androidx.f.a.d_2 fragment = position == 1 ? (androidx.f.a.d_2) (new CartGoodsListFragment())
-                    : (position == 2 ? (androidx.f.a.d_2) (new FavoriteListFragment())
-                    : (position == 3 ? (androidx.f.a.d_2) (new SearchListFragment())
-                    : (androidx.f.a.d_2) (new GoodsListFragment())));
+        public androidx.fragment.app.Fragment a(int position) {
+            androidx.fragment.app.Fragment fragment = position == 1 ? (androidx.fragment.app.Fragment) (new CartGoodsListFragment())
+                    : (position == 2 ? (androidx.fragment.app.Fragment) (new FavoriteListFragment())
+                    : (position == 3 ? (androidx.fragment.app.Fragment) (new SearchListFragment())
+                    : (androidx.fragment.app.Fragment) (new GoodsListFragment())));
             return fragment;
         }
 
@@ -389,9 +389,9 @@ public final class MarketplaceAppFragment extends BaseFragment {
             return 4;
         }
 
-        public TabsPagerAdapter(i_2 fm) {
+        public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
-            f_2.b(fm, "fm");
+            Intrinsics.b(fm, "fm");
         }
     }
 }

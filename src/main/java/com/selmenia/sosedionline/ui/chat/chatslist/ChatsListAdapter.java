@@ -36,8 +36,8 @@ public class ChatsListAdapter extends BaseItemAdapter {
     private List<Chat> chats;
     private String filterText;
 
-    private rx.c.b_2<Chat> clickListener;
-    private rx.c.b_2<Chat> longClickListener;
+    private rx.functions.Action1<Chat> clickListener;
+    private rx.functions.Action1<Chat> longClickListener;
 
     /**
      * An empty or null filter shows every chat. Otherwise a chat matches when its name or last
@@ -146,7 +146,7 @@ public class ChatsListAdapter extends BaseItemAdapter {
 
         public void bindChat(Chat chat) {
             super.bind(chat);
-            com.a.a.c_2.b(getContext()).a(chat.getIcon()).a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar)).a(avatarImageView);
+            com.bumptech.glide.Glide.b(getContext()).a(chat.getIcon()).a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar)).a(avatarImageView);
             // Falls back to the locally stored unread count when the chat reports none
             int unreadAmount = chat.newChatpostCount == 0 ? ChatRepository.getMessageCount(chat.id) : chat.newChatpostCount;
             unreadAmountTextView.setText(String.format(Locale.getDefault(), "%d", unreadAmount));

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class ChatsListFragment
         extends BaseFragment
-        implements SearchView.c_2,
+        implements SearchView.OnQueryTextListener,
         ChatsListView {
 
     ChatsListPresenter presenter;
@@ -148,7 +148,7 @@ public class ChatsListFragment
 
         // Registers on the event bus when attached; it is unregistered in the override that calls
         // super.d().
-        org.greenrobot.eventbus.c_2.a().a(this);
+        org.greenrobot.eventbus.EventBus.a().a(this);
     }
 
     @Override
@@ -237,13 +237,13 @@ public class ChatsListFragment
         });
 
         chatsRecyclerView.setAdapter(adapter);
-        androidx.recyclerview.widget.d_2 dividerItemDecoration = new androidx.recyclerview.widget.d_2(n(), 1);
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(n(), 1);
         chatsRecyclerView.a(dividerItemDecoration);
     }
 
     @Override
     public void d() {
-        org.greenrobot.eventbus.c_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.a().b(this);
         super.d();
     }
 

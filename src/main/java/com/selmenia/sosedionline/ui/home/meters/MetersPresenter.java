@@ -11,10 +11,10 @@ import com.selmenia.sosedionline.data.model.Tenant;
 import com.selmenia.sosedionline.ui.base.BasePresenter;
 import com.selmenia.sosedionline.ui.base.BaseView;
 
-import i.ae;
+import okhttp3.ResponseBody;
 
-import io.c.d.f_2;
-import io.c.i_2;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public class MetersPresenter extends BasePresenter<MetersView> {
 
     private final AppRepository repository;
     List<CountingDevicesResponse> meters;
-    private io.c.b.b_2 loadDisposable;
-    private io.c.b.b_2 sendDisposable = io.c.b.c_2.a();
+    private io.reactivex.disposables.Disposable loadDisposable;
+    private io.reactivex.disposables.Disposable sendDisposable = io.reactivex.disposables.Disposables.a();
     /**
      * IDs of devices without current data for the selected company; its size is broadcast through
      * EventBus as IntHolder.
      */
     private ArrayList<Long> unsentIds = new ArrayList<>();
-    private io.c.b.a_2 disposables = new io.c.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MetersPresenter(AppRepository repository) {
         this.repository = repository;
@@ -92,7 +92,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
         ifViewAttached(BaseView::hideProgress);
     }
 
-    private i_2 mapMeters(List value) throws Exception {
+    private ObservableSource mapMeters(List value) throws Exception {
 
         for (CountingDevicesResponse c : (List<CountingDevicesResponse>)value) {
             if (c.address.toLowerCase().equals(companyKey(CompanyHolder.get.getSelectedCompany()))) {
@@ -103,7 +103,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
             }
         }
 
-        return io.c.h_2.a((Object) value);
+        return io.reactivex.Observable.a((Object) value);
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
@@ -113,8 +113,8 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     private void onSendError(Throwable throwable) throws Exception {
         // HTTP error bodies carrying errors.message show that text. Any other failure shows the
         // generic error.
-        if (throwable instanceof k.h_2) {
-            ae body = ((k.h_2) throwable).a().e();
+        if (throwable instanceof retrofit2.HttpException) {
+            ResponseBody body = ((retrofit2.HttpException) throwable).a().e();
             JSONObject obj = new JSONObject(body.e());
             if (obj.has("errors")) {
                 JSONObject errors = obj.getJSONObject("errors");
@@ -144,8 +144,8 @@ public class MetersPresenter extends BasePresenter<MetersView> {
         // Only one send can be in flight; taps made while a send is pending are ignored.
         if (!sendDisposable.w_()) return;
         sendDisposable = repository.getMeterHistory(id, number, value)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(meterHistory -> onMeterSent(id, meterHistory),
                         throwable -> this.onSendError(throwable));
         disposables.a(sendDisposable);
@@ -155,8 +155,8 @@ public class MetersPresenter extends BasePresenter<MetersView> {
         // Shares loadDisposable with loads, so only the latest request is kept in that field,
         // although all of them stay in disposables.
         loadDisposable = repository.getCountingDevice(id, number, value, date)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(countingDevice -> onDeviceSent(id, countingDevice),
                         throwable -> this.onLoadError(throwable));
         disposables.a(loadDisposable);
@@ -170,9 +170,9 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     void loadMeters(boolean showProgress) {
         if (showProgress) ifViewAttached(BaseView::showProgress);
         loadDisposable = repository.getCountingDevices()
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
-                .a((f_2) ((f_2<List, i_2>) this::mapMeters))
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .a((Function) ((Function<List, ObservableSource>) this::mapMeters))
                 .a(this::onMetersLoaded,
                         Throwable::printStackTrace);
         disposables.a(loadDisposable);
@@ -186,8 +186,8 @@ public class MetersPresenter extends BasePresenter<MetersView> {
 
     void loadCount() {
         loadDisposable = repository.countSubject
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(this::onCountLoaded,
                         Throwable::printStackTrace);
         disposables.a(loadDisposable);

@@ -192,7 +192,7 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
     @SuppressLint("CheckResult")
     public void openImageViewer(Notification notification) {
         String imageUrl = notification.getImageLink();
-        com.facebook.e.f.b_2 options = com.facebook.e.f.b_2.a(r())
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder options = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.a(r())
                 .b(R.drawable.ic_abuse)
                 .c(R.drawable.circular_progress_bar);
 

@@ -4,17 +4,17 @@ package com.selmenia.sosedionline.ui.home.pushNotifications;
  * Fills the fragment's package-private presenter field from the provider.
  */
 public final class PushNotificationsFragment_MembersInjector
-    implements b.a_2<PushNotificationsFragment> {
-  private final javax.a.a_2<PushNotificationsPresenter> presenterProvider;
+    implements dagger.MembersInjector<PushNotificationsFragment> {
+  private final javax.inject.Provider<PushNotificationsPresenter> presenterProvider;
 
   public PushNotificationsFragment_MembersInjector(
-      javax.a.a_2<PushNotificationsPresenter> presenterProvider) {
+      javax.inject.Provider<PushNotificationsPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<PushNotificationsFragment> create(
-      javax.a.a_2<PushNotificationsPresenter> presenterProvider) {
+  public static dagger.MembersInjector<PushNotificationsFragment> create(
+      javax.inject.Provider<PushNotificationsPresenter> presenterProvider) {
     return new PushNotificationsFragment_MembersInjector(presenterProvider);
   }
 

@@ -20,7 +20,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
      * loadNotifications and deleteNotifications each overwrite this field, so only the latest
      * request is held.
      */
-    private io.c.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public PushNotificationsPresenter(AppRepository dataManager) {
         this.dataManager = dataManager;
@@ -43,15 +43,15 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
 
     public void loadNotifications() {
         disposable = dataManager.getNotifications()
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(this::handleNotifications, this::handleLoadError);
     }
 
     public void deleteNotifications(ArrayList<Long> ids) {
         disposable = dataManager.deleteByIds(ids)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(this::onDeleted, this::handleDeleteError);
     }
 

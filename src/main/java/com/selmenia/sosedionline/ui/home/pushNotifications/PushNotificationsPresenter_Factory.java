@@ -6,14 +6,14 @@ import com.selmenia.sosedionline.data.AppRepository;
  * Factory that builds a PushNotificationsPresenter from the repository provider and then applies
  * membersInjector.
  */
-public final class PushNotificationsPresenter_Factory implements b.a.b_2<PushNotificationsPresenter> {
-  private final b.a_2<PushNotificationsPresenter> membersInjector;
+public final class PushNotificationsPresenter_Factory implements dagger.internal.Factory<PushNotificationsPresenter> {
+  private final dagger.MembersInjector<PushNotificationsPresenter> membersInjector;
 
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
   public PushNotificationsPresenter_Factory(
-      b.a_2<PushNotificationsPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+      dagger.MembersInjector<PushNotificationsPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     // These asserts check for null only when assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -24,13 +24,13 @@ public final class PushNotificationsPresenter_Factory implements b.a.b_2<PushNot
   @Override
   public PushNotificationsPresenter b() {
     // A new presenter is created on every call. Nothing is cached here.
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector, new PushNotificationsPresenter(dataManagerProvider.b()));
   }
 
-  public static b.a.b_2<PushNotificationsPresenter> create(
-      b.a_2<PushNotificationsPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.internal.Factory<PushNotificationsPresenter> create(
+      dagger.MembersInjector<PushNotificationsPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new PushNotificationsPresenter_Factory(membersInjector, dataManagerProvider);
   }
 }

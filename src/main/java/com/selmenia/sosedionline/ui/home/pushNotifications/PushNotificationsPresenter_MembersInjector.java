@@ -7,17 +7,17 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * Sets the repository on a presenter through the base presenter's members injector.
  */
 public final class PushNotificationsPresenter_MembersInjector
-    implements b.a_2<PushNotificationsPresenter> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+    implements dagger.MembersInjector<PushNotificationsPresenter> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
   public PushNotificationsPresenter_MembersInjector(
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a_2<PushNotificationsPresenter> create(
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.MembersInjector<PushNotificationsPresenter> create(
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new PushNotificationsPresenter_MembersInjector(dataManagerProvider);
   }
 

@@ -32,15 +32,15 @@ class TicketsPagerAdapter extends PagerAdapter {
   private List<Ticket> activeTickets;
   private List<Ticket> archiveTickets;
   public PhotoAdapter.PhotoListener<TicketPhoto> photoListener;
-  private final rx.c.b_2<Ticket> onTicketClick;
-  private final rx.c.b_2<Ticket> onTicketEdit;
-  private final rx.c.b_2<Ticket> onTicketDelete;
-  private final rx.c.b_2<Ticket> onTicketCopy;
-  private final rx.c.b_2<String> onPhotoSelected;
+  private final rx.functions.Action1<Ticket> onTicketClick;
+  private final rx.functions.Action1<Ticket> onTicketEdit;
+  private final rx.functions.Action1<Ticket> onTicketDelete;
+  private final rx.functions.Action1<Ticket> onTicketCopy;
+  private final rx.functions.Action1<String> onPhotoSelected;
 
   TicketsPagerAdapter(List<Ticket> activeTickets, List<Ticket> archiveTickets,
-      rx.c.b_2<Ticket> onTicketClick, rx.c.b_2<Ticket> onTicketEdit, rx.c.b_2<Ticket> onTicketDelete,
-      rx.c.b_2<String> onPhotoSelected, rx.c.b_2<Ticket> onTicketCopy,
+      rx.functions.Action1<Ticket> onTicketClick, rx.functions.Action1<Ticket> onTicketEdit, rx.functions.Action1<Ticket> onTicketDelete,
+      rx.functions.Action1<String> onPhotoSelected, rx.functions.Action1<Ticket> onTicketCopy,
       PhotoAdapter.PhotoListener<TicketPhoto> photoListener) {
     this.activeTickets = activeTickets;
     this.archiveTickets = archiveTickets;

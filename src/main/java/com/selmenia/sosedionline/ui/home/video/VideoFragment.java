@@ -100,7 +100,7 @@ public class VideoFragment extends BaseFragment implements l_2,
     private AnimationSet fastForwardAnimationSet;
     private AnimationSet rewindAnimationSet;
     private int selectedCameraIndex = 0;
-    private androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
+    private androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
     private Drawable placeholderDrawable;
     private CalendarDialog calendarDialog = null;
     Date selectedDate = null;
@@ -425,7 +425,7 @@ public class VideoFragment extends BaseFragment implements l_2,
         if (archiveFile != null)
         {
             scrubber.setDate(archiveFile.getStartTimeString());
-            com.a.a.c_2
+            com.bumptech.glide.Glide
                     .a(previewImageView)
                     .a(archiveFile.coverURL)
                     .a(previewImageView);
@@ -436,7 +436,7 @@ public class VideoFragment extends BaseFragment implements l_2,
             // reload on every move through a gap.
             if (previewImageView.getDrawable() != placeholderDrawable)
             {
-                com.a.a.c_2
+                com.bumptech.glide.Glide
                         .a(previewImageView)
                         .a(placeholderDrawable)
                         .a(previewImageView);

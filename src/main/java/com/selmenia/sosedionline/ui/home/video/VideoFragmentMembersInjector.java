@@ -3,15 +3,15 @@ package com.selmenia.sosedionline.ui.home.video;
 /**
  * Injects the presenter field of a VideoFragment from the given provider.
  */
-public final class VideoFragmentMembersInjector implements b.a_2<VideoFragment> {
-  private final javax.a.a_2<VideoPresenter> presenterProvider;
+public final class VideoFragmentMembersInjector implements dagger.MembersInjector<VideoFragment> {
+  private final javax.inject.Provider<VideoPresenter> presenterProvider;
 
-  public VideoFragmentMembersInjector(javax.a.a_2<VideoPresenter> presenterProvider) {
+  public VideoFragmentMembersInjector(javax.inject.Provider<VideoPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<VideoFragment> create(javax.a.a_2<VideoPresenter> presenterProvider) {
+  public static dagger.MembersInjector<VideoFragment> create(javax.inject.Provider<VideoPresenter> presenterProvider) {
     return new VideoFragmentMembersInjector(presenterProvider);
   }
 

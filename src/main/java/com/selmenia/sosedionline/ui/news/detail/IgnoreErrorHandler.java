@@ -1,14 +1,14 @@
 package com.selmenia.sosedionline.ui.news.detail;
 
-import g.c.a.b_2;
-import g.c.b.g_2;
-import g.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Error callback for the like request: failures are dropped, so the like state stays unchanged and
  * nothing is shown.
  */
-final class IgnoreErrorHandler extends g_2 implements b_2 {
+final class IgnoreErrorHandler extends Lambda implements Function1 {
     public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
 
     IgnoreErrorHandler() {
@@ -23,6 +23,6 @@ final class IgnoreErrorHandler extends g_2 implements b_2 {
     public Object invoke(Object o) {
         // Always returns the shared unit value expected by the callback interface.
         ignoreError((Throwable) o);
-        return e_2.a;
+        return Unit.a;
     }
 }

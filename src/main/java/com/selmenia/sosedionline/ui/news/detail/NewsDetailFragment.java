@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g.e_2;
-import com.a.a.i_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.component.UiInjector;
 import com.selmenia.sosedionline.data.model.BaseModel;
@@ -31,7 +31,7 @@ import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
 import com.selmenia.sosedionline.ui.news.newsList.newsComments.NewsCommentsFragment;
 
-import g.c.b.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -108,8 +108,8 @@ public final class NewsDetailFragment extends BaseFragment {
         if (news.cover != null) {
             // The cover is treated as a path and appended to a fixed host; the noise drawable is
             // passed as a request option.
-            i_2<Drawable> requestBuilder = com.a.a.c_2.b(getContext()).a("https://onlinehome.example" + news.cover)
-                    .a(new e_2().a(R.drawable.noise));
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.b(getContext()).a("https://onlinehome.example" + news.cover)
+                    .a(new RequestOptions().a(R.drawable.noise));
             requestBuilder.a(posterImageView);
         }
         if (news.htmlText != null) {
@@ -183,7 +183,7 @@ public final class NewsDetailFragment extends BaseFragment {
             return;
         }
         // Shows progress when the request is subscribed.
-        final class LikeStartCallback extends g_2 implements g.c.a.a_2 {
+        final class LikeStartCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             LikeStartCallback() {
                 super(0);
             }
@@ -191,7 +191,7 @@ public final class NewsDetailFragment extends BaseFragment {
             @Override
             public Object a() {
                 notifyStart();
-                return g.e_2.a;
+                return kotlin.Unit.a;
             }
 
             public final void notifyStart() {
@@ -199,7 +199,7 @@ public final class NewsDetailFragment extends BaseFragment {
             }
         }
         // Hides progress on dispose; it is attached with doOnDispose.
-        final class LikeEndCallback extends g_2 implements g.c.a.a_2 {
+        final class LikeEndCallback extends Lambda implements kotlin.jvm.functions.Function0 {
             LikeEndCallback() {
                 super(0);
             }
@@ -207,7 +207,7 @@ public final class NewsDetailFragment extends BaseFragment {
             @Override
             public Object a() {
                 notifyEnd();
-                return g.e_2.a;
+                return kotlin.Unit.a;
             }
 
             public final void notifyEnd() {
@@ -215,7 +215,7 @@ public final class NewsDetailFragment extends BaseFragment {
             }
         }
         // Updates the local count and flag and redraws, without reading the response body.
-        final class LikeSuccessCallback extends g_2 implements g.c.a.b_2 {
+        final class LikeSuccessCallback extends Lambda implements kotlin.jvm.functions.Function1 {
             LikeSuccessCallback() {
                 super(1);
             }
@@ -229,11 +229,11 @@ public final class NewsDetailFragment extends BaseFragment {
             @Override
             public Object invoke(Object o1) {
                 onLiked((BaseModel) o1);
-                return g.e_2.a;
+                return kotlin.Unit.a;
             }
         }
         // 4 is the default-argument mask: the completion callback is left at its default
-        ObservableSubscribeKt.subscribeWithDefaults(ObservableDoOnKt.doOnDispose(ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(news.id), (g.c.a.a_2) (new LikeStartCallback())), (g.c.a.a_2) (new LikeEndCallback())), (g.c.a.b_2) (new LikeSuccessCallback()), (g.c.a.b_2) IgnoreErrorHandler.INSTANCE, null, 4, null);
+        ObservableSubscribeKt.subscribeWithDefaults(ObservableDoOnKt.doOnDispose(ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(news.id), (kotlin.jvm.functions.Function0) (new LikeStartCallback())), (kotlin.jvm.functions.Function0) (new LikeEndCallback())), (kotlin.jvm.functions.Function1) (new LikeSuccessCallback()), (kotlin.jvm.functions.Function1) IgnoreErrorHandler.INSTANCE, null, 4, null);
     }
 
     public static final News getNews(NewsDetailFragment fragment) {

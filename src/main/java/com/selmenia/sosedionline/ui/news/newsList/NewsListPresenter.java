@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.m;
+import retrofit2.Response;
 
 /**
  * Loads the news feed, comment counts and socket updates on an IO thread, and delivers the results
@@ -23,8 +23,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
     private final AppRepository repository;
     private final MessagesProvider socketRepository;
     private NewsListView view;
-    private io.c.b.a_2 subscriptions = new io.c.b.a_2();
-    private io.c.b.b_2 subscription;
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.Disposable subscription;
 
     public NewsListPresenter(AppRepository repository, MessagesProvider socketRepository) {
         this.repository = repository;
@@ -54,7 +54,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
             view.showCommentCounts(commentCounts);
     }
 
-    private void onViewsMarked(List<Long> ids, m o) throws Exception {
+    private void onViewsMarked(List<Long> ids, Response o) throws Exception {
         view.markViewed(ids);
     }
 
@@ -69,7 +69,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
     @Override
     public void detachView() {
         view = null;
-        io.c.b.b_2 subscription = this.subscription;
+        io.reactivex.disposables.Disposable subscription = this.subscription;
         if (subscription != null)
             subscription.a();
     }
@@ -81,8 +81,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
 
     void markViewed(List<Long> ids) {
         subscription = repository.markNewsViewed(ids)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(o -> onViewsMarked(ids, o), Throwable::printStackTrace);
         subscriptions.a(subscription);
     }
@@ -95,8 +95,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         if (showProgress)
             this.ifViewAttached(BaseView::showProgress);
         subscription = repository.getSelectedCompanyNews()
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(news -> onNewsLoaded(news),
                         e -> onError(e));
         subscriptions.a(subscription);
@@ -108,7 +108,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
      */
     void observeSocketEvents() {
         subscription = socketRepository.observeAllChatMessages()
-                .a(io.c.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(e -> onSocketEvent(e), Throwable::printStackTrace);
     }
 
@@ -120,8 +120,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         if (subscriptions.d() > 0)
             subscriptions.c();
         subscription = socketRepository.getNewsCommentsSubject()
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(commentCounts -> onCommentCountsLoaded(commentCounts), Throwable::printStackTrace);
         subscriptions.a(subscription);
     }
@@ -131,8 +131,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
      */
     void loadNewsCount() {
         subscription = repository.countSubject
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(o -> onNewsUpdated(o), Throwable::printStackTrace);
         subscriptions.a(subscription);
     }

@@ -6,17 +6,17 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
 /**
  * Builds a presenter from the two repository providers, then runs member injection on it.
  */
-public final class NewsListPresenter_Factory implements b.a.b_2 {
-  private final b.a_2<NewsListPresenter> membersInjector;
+public final class NewsListPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<NewsListPresenter> membersInjector;
 
-  private final javax.a.a_2<AppRepository> repositoryProvider;
+  private final javax.inject.Provider<AppRepository> repositoryProvider;
 
-  private final javax.a.a_2<MessagesProvider> socketRepositoryProvider;
+  private final javax.inject.Provider<MessagesProvider> socketRepositoryProvider;
 
   public NewsListPresenter_Factory(
-      b.a_2<NewsListPresenter> membersInjector,
-      javax.a.a_2<AppRepository> repositoryProvider,
-      javax.a.a_2<MessagesProvider> socketRepositoryProvider) {
+      dagger.MembersInjector<NewsListPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> repositoryProvider,
+      javax.inject.Provider<MessagesProvider> socketRepositoryProvider) {
     // These asserts check only when Java assertions are enabled; otherwise a null provider fails
     // later, when get runs.
     assert membersInjector != null;
@@ -31,7 +31,7 @@ public final class NewsListPresenter_Factory implements b.a.b_2 {
    * A new presenter on every call, with no caching.
    */
   public NewsListPresenter get() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector,
         new NewsListPresenter(repositoryProvider.b(), socketRepositoryProvider.b()));
   }
@@ -41,10 +41,10 @@ public final class NewsListPresenter_Factory implements b.a.b_2 {
     return get();
   }
 
-  public static b.a.b_2<NewsListPresenter> create(
-      b.a_2<NewsListPresenter> membersInjector,
-      javax.a.a_2<AppRepository> repositoryProvider,
-      javax.a.a_2<MessagesProvider> socketRepositoryProvider) {
+  public static dagger.internal.Factory<NewsListPresenter> create(
+      dagger.MembersInjector<NewsListPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> repositoryProvider,
+      javax.inject.Provider<MessagesProvider> socketRepositoryProvider) {
     return new NewsListPresenter_Factory(membersInjector, repositoryProvider, socketRepositoryProvider);
   }
 }

@@ -7,17 +7,17 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * Injects the base presenter's data manager into a presenter after it is built.
  */
 public final class NewsListPresenter_MembersInjector
-    implements b.a_2<NewsListPresenter> {
-  private final javax.a.a_2<AppRepository> repositoryProvider;
+    implements dagger.MembersInjector<NewsListPresenter> {
+  private final javax.inject.Provider<AppRepository> repositoryProvider;
 
   public NewsListPresenter_MembersInjector(
-      javax.a.a_2<AppRepository> repositoryProvider) {
+      javax.inject.Provider<AppRepository> repositoryProvider) {
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static b.a_2<NewsListPresenter> create(
-      javax.a.a_2<AppRepository> repositoryProvider) {
+  public static dagger.MembersInjector<NewsListPresenter> create(
+      javax.inject.Provider<AppRepository> repositoryProvider) {
     return new NewsListPresenter_MembersInjector(repositoryProvider);
   }
 

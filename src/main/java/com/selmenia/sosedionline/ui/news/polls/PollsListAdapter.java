@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Adapter for a poll list. A completed poll shows its results with voter avatars; an open poll
  * shows one button per answer.
  */
-public class PollsListAdapter extends RecyclerView.a_2 {
+public class PollsListAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private OnPollActionListener listener;
@@ -140,16 +140,16 @@ public class PollsListAdapter extends RecyclerView.a_2 {
         holder.pollDescriptions.setText(news.description);
 
         // With no logotype an empty path is loaded, so the placeholder avatar shows.
-        com.a.a.c_2.b(context)
+        com.bumptech.glide.Glide.b(context)
                 .a(news.logotype != null ? "https://backend.example" + news.logotype : "")
-                .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                 .a(holder.mCircleImageView);
 
         if (news.cover != null) {
             holder.mImageView.setVisibility(View.VISIBLE);
-            com.a.a.c_2.b(context)
+            com.bumptech.glide.Glide.b(context)
                     .a("https://backend.example" + news.cover)
-                    .a(new com.a.a.g.e_2().a(R.drawable.noise))
+                    .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.noise))
                     .a(holder.mImageView);
         } else {
             holder.mImageView.setVisibility(View.GONE);
@@ -185,34 +185,34 @@ public class PollsListAdapter extends RecyclerView.a_2 {
                 // Up to four avatars are shown per answer. With no voters the whole strip is
                 // hidden, not just the first image.
                 if (answer.users.size() > 0) {
-                    com.a.a.c_2.b(context)
+                    com.bumptech.glide.Glide.b(context)
                             .a(news.logotype != null ? answer.users.get(0).getAvatar() : "")
-                            .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                             .a(avatar1);
                 } else {
                     container.setVisibility(View.GONE);
                 }
 
                 if (answer.users.size() > 1) {
-                    com.a.a.c_2.b(context)
+                    com.bumptech.glide.Glide.b(context)
                             .a(news.logotype != null ? answer.users.get(1).getAvatar() : "")
-                            .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                             .a(avatar2);
                 } else {
                     avatar2.setVisibility(View.INVISIBLE);
                 }
                 if (answer.users.size() > 2) {
-                    com.a.a.c_2.b(context)
+                    com.bumptech.glide.Glide.b(context)
                             .a(news.logotype != null ? answer.users.get(2).getAvatar() : "")
-                            .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                             .a(avatar3);
                 } else {
                     avatar3.setVisibility(View.INVISIBLE);
                 }
                 if (answer.users.size() > 3) {
-                    com.a.a.c_2.b(context)
+                    com.bumptech.glide.Glide.b(context)
                             .a(news.logotype != null ? answer.users.get(3).getAvatar() : "")
-                            .a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                             .a(avatar4);
                 } else {
                     avatar4.setVisibility(View.INVISIBLE);

@@ -4,15 +4,15 @@ package com.selmenia.sosedionline.ui.news.polls;
  * Fills PollsListFragment.presenter from the provider; the field is package-private so this class
  * can set it.
  */
-public final class PollsListFragment_MembersInjector implements b.a_2<PollsListFragment> {
-  private final javax.a.a_2<PollsPresenter> presenterProvider;
+public final class PollsListFragment_MembersInjector implements dagger.MembersInjector<PollsListFragment> {
+  private final javax.inject.Provider<PollsPresenter> presenterProvider;
 
-  public PollsListFragment_MembersInjector(javax.a.a_2<PollsPresenter> presenterProvider) {
+  public PollsListFragment_MembersInjector(javax.inject.Provider<PollsPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<PollsListFragment> create(javax.a.a_2<PollsPresenter> presenterProvider) {
+  public static dagger.MembersInjector<PollsListFragment> create(javax.inject.Provider<PollsPresenter> presenterProvider) {
     return new PollsListFragment_MembersInjector(presenterProvider);
   }
 

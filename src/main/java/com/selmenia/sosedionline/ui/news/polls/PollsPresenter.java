@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.m;
+import retrofit2.Response;
 
 /**
  * Presenter for the polls list. One field holds the most recent subscription, so each new request
@@ -23,7 +23,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     private final AppRepository dataManager;
 
     private final MessagesProvider socketManager;
-    private io.c.b.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
 
     public PollsPresenter(AppRepository dataManager, MessagesProvider socketManager) {
@@ -34,7 +34,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     /**
      * The loaded response is ignored; the like state is set to enabled once the call succeeds.
      */
-    private void onLikeCountLoaded(int newsId, m count) throws Exception {
+    private void onLikeCountLoaded(int newsId, Response count) throws Exception {
         getView().updatePollLike(true, true, newsId);
     }
 
@@ -86,7 +86,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         err.printStackTrace();
     }
 
-    private static void consume(m response) throws Exception {}
+    private static void consume(Response response) throws Exception {}
 
     @Override public void detachView() {
         if(subscription != null) subscription.a();
@@ -97,24 +97,24 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         // changed state.
         getView().updatePollLike(false, false, newsId);
         subscription = dataManager.getPaymentStatus(newsId)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(response -> onLikeCountLoaded(newsId, response),
                         t -> onLikeError(t));
     }
 
     void loadNewsById(long newsId) {
         subscription = dataManager.getNewsDetail(newsId)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(news -> onNewsLoaded(news),
                         t -> onCommentError(t));
     }
 
     void submitAnswer(Answer answer) {
         subscription = dataManager.getNewsById(answer.id)
-                .b(io.c.h.a_2.b())
-                .a(io.c.a.b.a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(news -> onNewsUpdated(news),
                         t -> onPollsError(t));
     }
@@ -125,8 +125,8 @@ public class PollsPresenter extends BasePresenter<PollsView> {
 
     void markViewed(List<Long> newsIds) {
         subscription = dataManager.markNewsViewed(newsIds)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(response -> consume(response),
                         Throwable::printStackTrace);
     }
@@ -140,8 +140,8 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         }
 
         subscription = dataManager.getCompanyNews()
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(news -> onPollsLoaded(news),
                         t -> onListError(t));
     }
@@ -150,15 +150,15 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         // Subscribes to socket events: each News event reloads the list quietly. Despite the name,
         // nothing is disposed here.
         subscription = socketManager.observeAllChatMessages()
-                .a(io.c.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(type -> onSocketEvent(type),
                         Throwable::printStackTrace);
     }
 
     public void loadCommentCounts() {
         subscription = socketManager.getNewsCommentsSubject()
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(commentById -> onCommentsLoaded(commentById),
                         Throwable::printStackTrace);
     }

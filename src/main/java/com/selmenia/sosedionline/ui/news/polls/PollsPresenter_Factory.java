@@ -6,15 +6,15 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
 /**
  * Builds a PollsPresenter from the two providers, then injects its members before handing it out.
  */
-public final class PollsPresenter_Factory implements b.a.b_2 {
-  private final b.a_2<PollsPresenter> membersInjector;
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
-  private final javax.a.a_2<MessagesProvider> socketManagerProvider;
+public final class PollsPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<PollsPresenter> membersInjector;
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
+  private final javax.inject.Provider<MessagesProvider> socketManagerProvider;
 
   public PollsPresenter_Factory(
-      b.a_2<PollsPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<MessagesProvider> socketManagerProvider) {
+      dagger.MembersInjector<PollsPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<MessagesProvider> socketManagerProvider) {
     // Asserts run only when enabled; without them, a null provider fails later, on first use.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -27,7 +27,7 @@ public final class PollsPresenter_Factory implements b.a.b_2 {
   public PollsPresenter get() {
     // Members are injected after construction, so the dataManager set by BasePresenter is filled
     // by the injector, not by the constructor.
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector, new PollsPresenter(dataManagerProvider.b(), socketManagerProvider.b()));
   }
 
@@ -36,10 +36,10 @@ public final class PollsPresenter_Factory implements b.a.b_2 {
     return get();
   }
 
-  public static b.a.b_2<PollsPresenter> create(
-      b.a_2<PollsPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider,
-      javax.a.a_2<MessagesProvider> socketManagerProvider) {
+  public static dagger.internal.Factory<PollsPresenter> create(
+      dagger.MembersInjector<PollsPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider,
+      javax.inject.Provider<MessagesProvider> socketManagerProvider) {
     return new PollsPresenter_Factory(membersInjector, dataManagerProvider, socketManagerProvider);
   }
 }

@@ -6,15 +6,15 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
 /**
  * Sets the base presenter's data manager on an existing PollsPresenter.
  */
-public final class PollsPresenter_MembersInjector implements b.a_2<PollsPresenter> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+public final class PollsPresenter_MembersInjector implements dagger.MembersInjector<PollsPresenter> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
-  public PollsPresenter_MembersInjector(javax.a.a_2<AppRepository> dataManagerProvider) {
+  public PollsPresenter_MembersInjector(javax.inject.Provider<AppRepository> dataManagerProvider) {
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a_2<PollsPresenter> create(javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.MembersInjector<PollsPresenter> create(javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new PollsPresenter_MembersInjector(dataManagerProvider);
   }
 

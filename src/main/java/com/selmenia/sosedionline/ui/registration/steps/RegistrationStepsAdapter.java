@@ -3,8 +3,8 @@ package com.selmenia.sosedionline.ui.registration.steps;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.f.a.i_2;
-import androidx.f.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.ui.registration.RegistrationPresenter;
@@ -13,7 +13,7 @@ import com.selmenia.sosedionline.ui.registration.steps.finish.FinishStepRegistra
 import java.util.ArrayList;
 import java.util.List;
 
-public class RegistrationStepsAdapter extends m {
+public class RegistrationStepsAdapter extends FragmentPagerAdapter {
 
     private List<RegistrationStepFragment> steps = new ArrayList<>();
     private Context context;
@@ -29,7 +29,7 @@ public class RegistrationStepsAdapter extends m {
         c();
     }
 
-    public RegistrationStepsAdapter(i_2 fm, Context context, RegistrationPresenter presenter) {
+    public RegistrationStepsAdapter(FragmentManager fm, Context context, RegistrationPresenter presenter) {
         super(fm);
         this.context = context;
         this.presenter = presenter;
@@ -41,7 +41,7 @@ public class RegistrationStepsAdapter extends m {
     }
 
     @Override
-    public androidx.f.a.d_2 a(int position) {
+    public androidx.fragment.app.Fragment a(int position) {
         return steps.get(position);
     }
 

@@ -3,7 +3,7 @@ package com.selmenia.sosedionline.ui.home.meters.meterHistory;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.ui.base.BasePresenter;
 
-import io.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds no state besides the repository; the local view field is never assigned, since attachView
@@ -14,7 +14,7 @@ public class MeterHistoryPresenter extends BasePresenter<MeterHistoryView> {
     private final AppRepository dataManager;
 
     private MeterHistoryView view;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public MeterHistoryPresenter(AppRepository dataManager) {
         this.dataManager = dataManager;

@@ -552,7 +552,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     private void onPhotoClicked(int position, TicketPhoto ticketPhoto, View view) {
         String imageUrl = ticketPhoto.getImage();
         // Broken images show ic_abuse, and loading shows the circular progress drawable.
-        final com.facebook.e.f.b_2 hierarchy = com.facebook.e.f.b_2.a(getResources())
+        final com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchy = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.a(getResources())
                 .b(R.drawable.ic_abuse)
                 .c(R.drawable.circular_progress_bar);
         // Only the tapped photo is opened, starting at index 0, on an opaque black background.

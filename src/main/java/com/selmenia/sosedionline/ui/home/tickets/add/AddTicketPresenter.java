@@ -252,9 +252,9 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         // Fetches the paid services of the chosen service off the main thread and shows them on
         // it; errors are only printed.
         repository.getPaidServices(serviceId)
-                .a(io.c.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .b(AddTicketPresenter::toArrayList)
-                .b(io.c.h.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(paidServices -> setPaidServices(paidServices),
                         Throwable::printStackTrace);
 
@@ -375,8 +375,8 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
     public void loadTicket(Ticket ticket) {
         this.ticket = ticket;
         repository.getTicket(ticket.id)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(this::onTicketLoaded, error -> handleLoadError(error));
     }
 

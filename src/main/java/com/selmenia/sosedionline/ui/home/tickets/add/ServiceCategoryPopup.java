@@ -29,7 +29,7 @@ class ServiceCategoryPopup
     RecyclerView servicesRecyclerView;
 
     ServiceCategoryPopup(final Context c, final List<ServiceCategory> services,
-                         final rx.c.b_2<ServiceCategory> onItemClick) {
+                         final rx.functions.Action1<ServiceCategory> onItemClick) {
         super(c);
 
         // Create root view from layout
@@ -72,10 +72,10 @@ class ServiceCategoryPopup
     static class ServiceCategoryAdapter extends RecyclerView.Adapter {
 
         private final List<ServiceCategory> categories;
-        private final rx.c.b_2<ServiceCategory> onItemClick;
+        private final rx.functions.Action1<ServiceCategory> onItemClick;
 
         ServiceCategoryAdapter(final List<ServiceCategory> categories,
-                               final rx.c.b_2<ServiceCategory> onItemClick) {
+                               final rx.functions.Action1<ServiceCategory> onItemClick) {
             this.categories = categories;
             this.onItemClick = onItemClick;
         }

@@ -69,7 +69,7 @@ public class NewsCommentsAdapter extends BaseItemAdapter<NewsComment> {
     public void bindViewHolder(NewsCommentsViewHolder holder, int position) {
         NewsComment comment = getItem(position);
         // Loads the author's avatar into the holder, falling back to the no-avatar drawable.
-        com.a.a.c_2.b(context).a(comment.author.getAvatar()).a(new com.a.a.g.e_2().a(R.drawable.ic_no_avatar))
+        com.bumptech.glide.Glide.b(context).a(comment.author.getAvatar()).a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
                 .a(holder.mAvatar);
         // Visibility is set in both branches because recycled holders keep the state of the
         // comment they showed before.

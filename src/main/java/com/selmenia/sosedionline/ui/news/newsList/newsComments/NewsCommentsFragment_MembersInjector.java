@@ -3,15 +3,15 @@ package com.selmenia.sosedionline.ui.news.newsList.newsComments;
 /**
  * Gives the fragment its presenter field; each injection takes a fresh instance from the provider.
  */
-public final class NewsCommentsFragment_MembersInjector implements b.a_2<NewsCommentsFragment> {
-    private final javax.a.a_2<NewsCommentsPresenter> presenterProvider;
+public final class NewsCommentsFragment_MembersInjector implements dagger.MembersInjector<NewsCommentsFragment> {
+    private final javax.inject.Provider<NewsCommentsPresenter> presenterProvider;
 
-    public NewsCommentsFragment_MembersInjector(javax.a.a_2<NewsCommentsPresenter> presenterProvider) {
+    public NewsCommentsFragment_MembersInjector(javax.inject.Provider<NewsCommentsPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static b.a_2<NewsCommentsFragment> create(javax.a.a_2<NewsCommentsPresenter> presenterProvider) {
+    public static dagger.MembersInjector<NewsCommentsFragment> create(javax.inject.Provider<NewsCommentsPresenter> presenterProvider) {
         return new NewsCommentsFragment_MembersInjector(presenterProvider);
     }
 

@@ -11,7 +11,7 @@ import com.selmenia.sosedionline.utils.ErrorMessageParser;
 
 import java.util.ArrayList;
 
-import k.m;
+import retrofit2.Response;
 
 /**
  * Presenter for the comments screen of one news item. newsId stays -1 until loadComments sets it,
@@ -21,7 +21,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
 
     private final AppRepository newsApi;
     private final MessagesProvider database;
-    private io.c.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     public ArrayList<NewsComment> comments = new ArrayList<>();
     /**
      * -1 means no news item chosen yet; addComment sends whatever value is here.
@@ -54,8 +54,8 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // true when the response arrives.
         getView().onLikeResult(false);
         this.disposable = newsApi.getPaymentStatus(newsId)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(response -> notifyRefreshing(response), Throwable::printStackTrace);
     }
 
@@ -68,7 +68,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // not missed.
         disposable = database
                 .observeChatMessages(newsId)
-                .a(io.c.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                 .a(socketType -> handleSocketEvent(newsId, socketType), Throwable::printStackTrace);
         if (newsId != -1) {
             database.loadNewsComments(newsId);
@@ -77,8 +77,8 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
 
     public void deleteComment(NewsComment comment) {
         this.disposable = newsApi.getNewsComment(comment.id)
-                .a(io.c.a.b.a_2.a())
-                .b(io.c.h.a_2.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(response -> onDeleteResponse(comment, response), Throwable::printStackTrace);
     }
 
@@ -105,8 +105,8 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         if (user == null) {
             compositeDisposable.a(
                     newsApi.getUserById(userId)
-                            .b(io.c.h.a_2.b())
-                            .a(io.c.a.b.a_2.a())
+                            .b(io.reactivex.schedulers.Schedulers.b())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                             .a(this::publishUser, Throwable::printStackTrace)
             );
         } else {
@@ -119,7 +119,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // Progress was shown just before; onUpdateError hides it on failure, then onLoadError
         // reports the error.
         disposable = newsApi.addNewsComment(newsId, text)
-                .b(io.c.h.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.b())
                 .a(this::onUpdateError)
                 .a(this::onCommentSaved, this::onLoadError);
     }
@@ -186,7 +186,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         ifViewAttached(BaseView::hideProgress);
     }
 
-    private void notifyRefreshing(m newsM) throws Exception {
+    private void notifyRefreshing(Response newsM) throws Exception {
         ifViewAttached(view -> showEmptyState(view));
     }
 
@@ -203,7 +203,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
      * Both 200 and 204 count as success; the local copy is removed only then, and the socket event
      * redraws the list.
      */
-    private void onDeleteResponse(NewsComment comment, m response) throws Exception {
+    private void onDeleteResponse(NewsComment comment, Response response) throws Exception {
         if (response.a() == 204 || response.a() == 200)
             database.deleteNewsComment(comment);
     }

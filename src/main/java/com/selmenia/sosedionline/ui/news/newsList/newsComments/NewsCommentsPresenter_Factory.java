@@ -7,12 +7,12 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
  * Builds a new presenter on every get(): repository and message provider come from their
  * providers, then members are injected.
  */
-public final class NewsCommentsPresenter_Factory implements b.a.b_2 {
-    private final b.a_2<NewsCommentsPresenter> membersInjector;
-    private final javax.a.a_2<AppRepository> newsApiProvider;
-    private final javax.a.a_2<MessagesProvider> databaseProvider;
+public final class NewsCommentsPresenter_Factory implements dagger.internal.Factory {
+    private final dagger.MembersInjector<NewsCommentsPresenter> membersInjector;
+    private final javax.inject.Provider<AppRepository> newsApiProvider;
+    private final javax.inject.Provider<MessagesProvider> databaseProvider;
 
-    public NewsCommentsPresenter_Factory(b.a_2<NewsCommentsPresenter> membersInjector, javax.a.a_2<AppRepository> newsApiProvider, javax.a.a_2<MessagesProvider> databaseProvider) {
+    public NewsCommentsPresenter_Factory(dagger.MembersInjector<NewsCommentsPresenter> membersInjector, javax.inject.Provider<AppRepository> newsApiProvider, javax.inject.Provider<MessagesProvider> databaseProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert newsApiProvider != null;
@@ -21,14 +21,14 @@ public final class NewsCommentsPresenter_Factory implements b.a.b_2 {
         this.databaseProvider = databaseProvider;
     }
 
-    public static b.a.b_2<NewsCommentsPresenter> create(b.a_2<NewsCommentsPresenter> membersInjector, javax.a.a_2<AppRepository> newsApiProvider, javax.a.a_2<MessagesProvider> databaseProvider) {
+    public static dagger.internal.Factory<NewsCommentsPresenter> create(dagger.MembersInjector<NewsCommentsPresenter> membersInjector, javax.inject.Provider<AppRepository> newsApiProvider, javax.inject.Provider<MessagesProvider> databaseProvider) {
         return new NewsCommentsPresenter_Factory(membersInjector, newsApiProvider, databaseProvider);
     }
 
     public NewsCommentsPresenter get() {
         // Constructor arguments are filled first, then the members injector adds the data manager
         // from the base presenter.
-        return b.a.c_2.a(membersInjector, new NewsCommentsPresenter(newsApiProvider.b(), databaseProvider.b()));
+        return dagger.internal.MembersInjectors.a(membersInjector, new NewsCommentsPresenter(newsApiProvider.b(), databaseProvider.b()));
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * Injects the repository into the field the base presenter declares; the presenter itself declares
  * no injected fields.
  */
-public final class NewsCommentsPresenter_MembersInjector implements b.a_2<NewsCommentsPresenter> {
-    private final javax.a.a_2<AppRepository> newsApiProvider;
+public final class NewsCommentsPresenter_MembersInjector implements dagger.MembersInjector<NewsCommentsPresenter> {
+    private final javax.inject.Provider<AppRepository> newsApiProvider;
 
-    public NewsCommentsPresenter_MembersInjector(javax.a.a_2<AppRepository> newsApiProvider) {
+    public NewsCommentsPresenter_MembersInjector(javax.inject.Provider<AppRepository> newsApiProvider) {
         assert newsApiProvider != null;
         this.newsApiProvider = newsApiProvider;
     }
 
-    public static b.a_2<NewsCommentsPresenter> create(javax.a.a_2<AppRepository> newsApiProvider) {
+    public static dagger.MembersInjector<NewsCommentsPresenter> create(javax.inject.Provider<AppRepository> newsApiProvider) {
         return new NewsCommentsPresenter_MembersInjector(newsApiProvider);
     }
 

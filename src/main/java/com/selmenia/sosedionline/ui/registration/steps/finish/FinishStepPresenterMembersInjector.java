@@ -7,18 +7,18 @@ import com.selmenia.sosedionline.ui.base.BasePresenter_MembersInjector;
  * Injects the base presenter's data manager field into a FinishStepPresenter.
  */
 public final class FinishStepPresenterMembersInjector
-    implements b.a_2<FinishStepPresenter> {
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+    implements dagger.MembersInjector<FinishStepPresenter> {
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
   public FinishStepPresenterMembersInjector(
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     // Only checked with assertions enabled; a null provider otherwise fails at injection.
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a_2<FinishStepPresenter> create(
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.MembersInjector<FinishStepPresenter> create(
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new FinishStepPresenterMembersInjector(dataManagerProvider);
   }
 

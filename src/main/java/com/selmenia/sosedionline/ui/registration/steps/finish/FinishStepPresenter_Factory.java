@@ -5,23 +5,23 @@ import com.selmenia.sosedionline.data.AppRepository;
 /**
  * Builds a FinishStepPresenter and applies member injection to it.
  */
-public final class FinishStepPresenter_Factory implements b.a.b_2 {
-  private final b.a_2<FinishStepPresenter> membersInjector;
+public final class FinishStepPresenter_Factory implements dagger.internal.Factory {
+  private final dagger.MembersInjector<FinishStepPresenter> membersInjector;
 
-  private final javax.a.a_2<AppRepository> dataManagerProvider;
+  private final javax.inject.Provider<AppRepository> dataManagerProvider;
 
   public FinishStepPresenter_Factory(
-      b.a_2<FinishStepPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+      dagger.MembersInjector<FinishStepPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert dataManagerProvider != null;
     this.dataManagerProvider = dataManagerProvider;
   }
 
-  public static b.a.b_2<FinishStepPresenter> create(
-      b.a_2<FinishStepPresenter> membersInjector,
-      javax.a.a_2<AppRepository> dataManagerProvider) {
+  public static dagger.internal.Factory<FinishStepPresenter> create(
+      dagger.MembersInjector<FinishStepPresenter> membersInjector,
+      javax.inject.Provider<AppRepository> dataManagerProvider) {
     return new FinishStepPresenter_Factory(membersInjector, dataManagerProvider);
   }
 
@@ -29,7 +29,7 @@ public final class FinishStepPresenter_Factory implements b.a.b_2 {
    * Each call builds a new presenter with a freshly provided repository.
    */
   public FinishStepPresenter createPresenter() {
-    return b.a.c_2.a(
+    return dagger.internal.MembersInjectors.a(
         membersInjector, new FinishStepPresenter(dataManagerProvider.b()));
   }
 

@@ -4,17 +4,17 @@ package com.selmenia.sosedionline.ui.registration.steps.finish;
  * Supplies the finish step's own presenter, separate from the shared registration presenter.
  */
 public final class FinishStepRegistrationFragmentMembersInjector
-    implements b.a_2<FinishStepRegistrationFragment> {
-  private final javax.a.a_2<FinishStepPresenter> presenterProvider;
+    implements dagger.MembersInjector<FinishStepRegistrationFragment> {
+  private final javax.inject.Provider<FinishStepPresenter> presenterProvider;
 
   public FinishStepRegistrationFragmentMembersInjector(
-      javax.a.a_2<FinishStepPresenter> presenterProvider) {
+      javax.inject.Provider<FinishStepPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static b.a_2<FinishStepRegistrationFragment> create(
-      javax.a.a_2<FinishStepPresenter> presenterProvider) {
+  public static dagger.MembersInjector<FinishStepRegistrationFragment> create(
+      javax.inject.Provider<FinishStepPresenter> presenterProvider) {
     return new FinishStepRegistrationFragmentMembersInjector(presenterProvider);
   }
 

@@ -320,7 +320,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
-        this.searchDisposable = io.c.h_2
+        this.searchDisposable = io.reactivex.Observable
                 .a(allCities)
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
@@ -337,7 +337,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
-        this.searchDisposable = io.c.h_2
+        this.searchDisposable = io.reactivex.Observable
                 .a(allAddresses)
                 .b(Schedulers.a())
                 .a(AndroidSchedulers.mainThread())
