@@ -150,22 +150,26 @@ public class Mp3Recorder {
     private void finishEncoding() {
         // Writes the encoder's last frames, reusing mp3Buffer.
         int outSize = LameUtil.flush(mp3Buffer);
-        if (outSize > 0) {
-            try {
+        try {
+            if (outSize > 0) {
                 outputStream.write(mp3Buffer, 0, outSize);
-            } catch (IOException e) {
-                e.printStackTrace();
-            } finally {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                LameUtil.close();
             }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            LameUtil.close();
         }
+    }
+
+    public void setVolumeListener(VolumeListener volumeListener) {
+        this.volumeListener = volumeListener;
     }
 
     public void startRecording() {

@@ -42,9 +42,9 @@ public class BoilerplateApplication extends Application {
 
         // Library setup runs in onCreate, before any activity or service starts, so later screens
         // find these libraries ready.
-        Fabric.a(this, new com.crashlytics.android.Crashlytics());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
         ChatRepository.BoxStoreHolder.init(this);
-        com.vanniktech.emoji.EmojiManager.a(new com.vanniktech.emoji.ios.IosEmojiProvider());
+        com.vanniktech.emoji.EmojiManager.a(new com.vanniktech.emoji.google.GoogleEmojiProvider());
 
         com.facebook.drawee.backends.pipeline.Fresco.a(this, ImagePipelineConfig.a(this)
                 .a(new SimpleProgressiveJpegConfig())
@@ -53,7 +53,7 @@ public class BoilerplateApplication extends Application {
                 .a());
         // Errors passed to this handler are only printed.
         io.reactivex.plugins.RxJavaPlugins.a(Throwable::printStackTrace);
-        h.a.a.a.a_2.a.b(getApplicationContext());
+        app.core.context.holder.ContextHolder.init(getApplicationContext());
 
     }
 

@@ -12,7 +12,7 @@ public class EventBus {
     private final BackpressureStrategy backpressureStrategy;
 
     public EventBus() {
-        subject = io.reactivex.subjects.PublishSubject.h();
+        subject = io.reactivex.subjects.PublishSubject.create();
         // BUFFER holds every event for a slow subscriber, so memory grows as long as one lags
         // behind.
         backpressureStrategy = BackpressureStrategy.BUFFER;
@@ -20,10 +20,18 @@ public class EventBus {
 
     public <T> Flowable<T> ofType(Class<T> eventType) {
         // Filter stream data by input eventType and apply backpressure strategy
-        return subject.b(eventType).a(backpressureStrategy);
+        return subject.ofType(eventType).toFlowable(backpressureStrategy);
+    }
+
+    public <T> Flowable<T> observe(Class<T> eventType) {
+        return ofType(eventType);
     }
 
     public void emit(Object o) {
-        subject.a_(o);
+        subject.onNext(o);
+    }
+
+    public void post(Object o) {
+        emit(o);
     }
 }

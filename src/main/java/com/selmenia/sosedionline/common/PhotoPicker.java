@@ -12,13 +12,13 @@ import android.provider.MediaStore;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.d.a.d_2;
-import com.d.a.e_2;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
 import com.selmenia.sosedionline.utils.MediaUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
 import com.selmenia.sosedionline.utils.views.ExpandableButton;
+import com.uin.widget.ButtonData;
+import com.uin.widget.ButtonEventListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,17 +59,17 @@ public class PhotoPicker {
       final int defaultResId,
       final int openedResId
   ) {
-    final List<d_2> buttons = new ArrayList<>();
+    final List<ButtonData> buttons = new ArrayList<>();
     // Index 0 is the toggling main button. Indices 1 and 2 map to the photo and image actions
     // below.
     final int[] drawablesResourceIds = {defaultResId, R.drawable.btn_pick_photo, R.drawable.btn_pick_image};
     for (final int drawable : drawablesResourceIds) {
-      buttons.add(d_2.a(add.getContext(), drawable, 0.0F));
+      buttons.add(ButtonData.buildIconButton(add.getContext(), drawable, 0.0F));
     }
-    add.setButtons(buttons);
-    add.setButtonEventListener(new e_2() {
+    add.setButtonDatas(buttons);
+    add.setButtonEventListener(new ButtonEventListener() {
       @Override
-      public void a(final int i) {
+      public void onButtonClicked(final int i) {
         switch (i) {
           case 1:
             onPhotoClick.call();
@@ -81,14 +81,14 @@ public class PhotoPicker {
       }
 
       @Override
-      public void a() {
-        // The first button shows openedResId here and goes back to defaultResId in b.
-        add.getButtonDatas().get(0).a(add.getContext(), openedResId);
+      public void onExpand() {
+        // The first button shows openedResId here and goes back to defaultResId in onCollapse.
+        add.getButtonDatas().get(0).setIconResId(add.getContext(), openedResId);
       }
 
       @Override
-      public void b() {
-        add.getButtonDatas().get(0).a(add.getContext(), defaultResId);
+      public void onCollapse() {
+        add.getButtonDatas().get(0).setIconResId(add.getContext(), defaultResId);
       }
     });
   }
@@ -239,7 +239,7 @@ public class PhotoPicker {
 
   private File compressUriToFile(final BaseFragment fragment, final Uri uri) throws Exception {
     final File cacheFile = copyUriToFile(fragment.getContext(), uri);
-    return new id.zelory.compressor.Compressor(fragment.getContext()).a(cacheFile);
+    return new id.zelory.compressor.Compressor(fragment.getContext()).compressToFile(cacheFile);
   }
 
   private File createImageFile(final Context context) throws IOException {
@@ -277,7 +277,7 @@ public class PhotoPicker {
       if (MiscUtils.isGoogleOrSamsungDevice()) {
         photoFile = MediaUtils.rotateImageFile(photoFile, 90);
         try {
-          photoFile = new id.zelory.compressor.Compressor(fragment.getContext()).a(photoFile);
+          photoFile = new id.zelory.compressor.Compressor(fragment.getContext()).compressToFile(photoFile);
         } catch (IOException e) {
           e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.component;
 
-import com.selmenia.sosedionline.bus.EventBus;
+import com.selmenia.sosedionline.common.EventBus;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.prefs.PreferencesStore;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;

@@ -4,7 +4,7 @@ import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.prefs.PreferencesStore;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.di.module.AppModule;
-import com.selmenia.sosedionline.events.EventBus;
+import com.selmenia.sosedionline.common.EventBus;
 import com.selmenia.sosedionline.gdk.ui.screens.MarketplaceAppFragment;
 import com.selmenia.sosedionline.gdk.ui.screens.cart.CartEditFragment;
 import com.selmenia.sosedionline.gdk.ui.screens.cart.CartGoodsListFragment;

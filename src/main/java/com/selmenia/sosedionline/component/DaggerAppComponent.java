@@ -4,23 +4,23 @@ import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.selmenia.sosedionline.bus.EventBus;
-import com.selmenia.sosedionline.bus.PreferenceStoreModule_ProvideEventBusFactory;
+import com.selmenia.sosedionline.common.EventBus;
+import com.selmenia.sosedionline.common.PreferenceStoreModule;
 import com.selmenia.sosedionline.data.AppRepository;
-import com.selmenia.sosedionline.data.AppRepositoryFactory_Factory;
+import com.selmenia.sosedionline.data.AppRepositoryFactory;
 import com.selmenia.sosedionline.data.prefs.PreferencesStore;
-import com.selmenia.sosedionline.data.local.PreferencesStoreFactory_Factory;
-import com.selmenia.sosedionline.data.local.PreferencesStoreFactory_MembersInjector;
+import com.selmenia.sosedionline.data.prefs.PreferencesStoreFactory;
+import com.selmenia.sosedionline.data.prefs.PreferencesStoreInjector;
 import com.selmenia.sosedionline.data.api.ApiService;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
-import com.selmenia.sosedionline.data.remote.socket.SocketClientFactory_Factory;
+import com.selmenia.sosedionline.data.messages.SocketClientFactory;
 import com.selmenia.sosedionline.di.module.ApplicationModule;
-import com.selmenia.sosedionline.di.module.ApplicationModule_ProvideApplicationFactory;
-import com.selmenia.sosedionline.di.module.ApplicationModule_ProvideContextFactory;
-import com.selmenia.sosedionline.di.module.GsonModule_ProvideGsonFactory;
-import com.selmenia.sosedionline.di.module.RepositoryModule_ProvideApiServiceFactory;
+import com.selmenia.sosedionline.di.module.ApplicationProvidesModule;
+import com.selmenia.sosedionline.di.module.ContextProvidesModule;
+import com.selmenia.sosedionline.di.module.GsonModule;
+import com.selmenia.sosedionline.di.module.RepositoryModule;
 import com.selmenia.sosedionline.fcm.MessagingService;
-import com.selmenia.sosedionline.fcm.MessagingServiceInjector_Factory;
+import com.selmenia.sosedionline.fcm.MessagingServiceMembersInjector;
 
 /**
  * Builds all providers once, in the constructor. The objects come from the module passed to the
@@ -65,63 +65,63 @@ public final class DaggerAppComponent implements AppComponent {
    * factory a null provider.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.contextProvider = ApplicationModule_ProvideContextFactory.create(builder.appModule);
+    this.contextProvider = ContextProvidesModule.create(builder.appModule);
 
-    this.applicationProvider = ApplicationModule_ProvideApplicationFactory.create(builder.appModule);
+    this.applicationProvider = ApplicationProvidesModule.create(builder.appModule);
 
-    this.gsonProvider = dagger.internal.DoubleCheck.a(GsonModule_ProvideGsonFactory.create(builder.appModule));
+    this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonModule.create(builder.appModule));
 
     // The members injector needs gsonProvider, so Gson must be set up before the preferences
     // store.
-    this.localDataSourceFactory = PreferencesStoreFactory_MembersInjector.create(gsonProvider);
+    this.localDataSourceFactory = PreferencesStoreInjector.create(gsonProvider);
 
     this.localDataSourceProvider =
-        dagger.internal.DoubleCheck.a(PreferencesStoreFactory_Factory.create(localDataSourceFactory, contextProvider));
+        dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(localDataSourceFactory, contextProvider));
 
     // The API service depends on both the preferences store and Gson, so it comes after both.
     this.remoteDataSourceProvider =
-        dagger.internal.DoubleCheck.a(
-            RepositoryModule_ProvideApiServiceFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            RepositoryModule.create(
                 builder.appModule, localDataSourceProvider, gsonProvider));
 
     this.repositoryProvider =
-        dagger.internal.DoubleCheck.a(AppRepositoryFactory_Factory.create(remoteDataSourceProvider, localDataSourceProvider));
+        dagger.internal.DoubleCheck.provider(AppRepositoryFactory.create(remoteDataSourceProvider, localDataSourceProvider));
 
     this.profileRepositoryProvider =
-        dagger.internal.DoubleCheck.a(SocketClientFactory_Factory.create(repositoryProvider, gsonProvider));
+        dagger.internal.DoubleCheck.provider(SocketClientFactory.create(repositoryProvider, gsonProvider));
 
-    this.preferenceStoreProvider = dagger.internal.DoubleCheck.a(PreferenceStoreModule_ProvideEventBusFactory.create());
+    this.preferenceStoreProvider = dagger.internal.DoubleCheck.provider(PreferenceStoreModule.provider());
 
     // The messaging injector comes last because it needs the messages, repository and Gson
     // providers.
     this.messagingServiceInjectorProvider =
-        MessagingServiceInjector_Factory.create(
+        MessagingServiceMembersInjector.create(
             profileRepositoryProvider, repositoryProvider, gsonProvider);
   }
 
   @Override
   public PreferencesStore getLocalDataSource() {
-    return localDataSourceProvider.b();
+    return localDataSourceProvider.get();
   }
 
   @Override
   public void inject(MessagingService messagingService) {
-    messagingServiceInjectorProvider.a(messagingService);
+    messagingServiceInjectorProvider.injectMembers(messagingService);
   }
 
   @Override
   public AppRepository getRepository() {
-    return repositoryProvider.b();
+    return repositoryProvider.get();
   }
 
   @Override
   public MessagesProvider getProfileRepository() {
-    return profileRepositoryProvider.b();
+    return profileRepositoryProvider.get();
   }
 
   @Override
   public EventBus getPreferenceStore() {
-    return preferenceStoreProvider.b();
+    return preferenceStoreProvider.get();
   }
 
   /**
@@ -143,7 +143,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public AppComponentBuilder setModule(ApplicationModule appModule) {
-      this.appModule = dagger.internal.Preconditions.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
   }

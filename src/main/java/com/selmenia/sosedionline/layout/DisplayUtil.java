@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.core.util.context.ContextHolder;
+import app.core.context.holder.ContextHolder;
 
 /**
  * Holds static screen values. All of them are 0 or empty until initMetrics runs with a context

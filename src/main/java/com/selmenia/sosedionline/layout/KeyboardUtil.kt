@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.core.context.state.ContextHolder
+import app.core.context.holder.ContextHolder
 
 object KeyboardUtil
 {

@@ -55,7 +55,7 @@ public class ChatRepository {
                 .equal(Chat_.chatId, groupId)
                 .build()
                 .find();
-        if (!chats.isEmpty()) box.e();
+        if (!chats.isEmpty()) box.remove(chats);
     }
 
     public static void deleteMessage(long groupId, long messageId) {

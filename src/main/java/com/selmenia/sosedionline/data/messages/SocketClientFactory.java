@@ -3,7 +3,7 @@ package com.selmenia.sosedionline.data.messages;
 import com.google.gson.Gson;
 
 /**
- * Builds a new MessagesProvider on every call to b(); nothing is cached, so each request gets a
+ * Builds a new MessagesProvider on every call to get(); nothing is cached, so each request gets a
  * separate instance.
  */
 public final class SocketClientFactory implements dagger.internal.Factory<MessagesProvider> {
@@ -34,11 +34,11 @@ public final class SocketClientFactory implements dagger.internal.Factory<Messag
     // Both dependencies are pulled from their providers at construction time, not when the
     // MessagesProvider is used.
     return new MessagesProvider(
-        repositoryProvider.b(), gsonProvider.b());
+        repositoryProvider.get(), gsonProvider.get());
   }
 
   @Override
-  public MessagesProvider b() {
+  public MessagesProvider get() {
     return newInstance();
   }
 }

@@ -18,14 +18,15 @@ import com.selmenia.sosedionline.gdk.api.model.MarketOrder
 import com.selmenia.sosedionline.gdk.api.model.MarketOrderCreate
 import com.selmenia.sosedionline.gdk.api.model.MarketReviewCreate
 import com.selmenia.sosedionline.gdk.api.model.MarketSeller
-import com.selmenia.sosedionline.gdk.api.model.PagedResponse
+import com.selmenia.sosedionline.gdk.api.model.InlineResponse2001
 import com.selmenia.sosedionline.gdk.api.model.InlineResponse2002
 import com.selmenia.sosedionline.gdk.observable.EmptyDisposable
 import com.selmenia.sosedionline.gdk.observable.Observable
 import com.selmenia.sosedionline.gdk.observable.flatMap
+import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.observable.wrap
 import com.selmenia.sosedionline.ui.main.MainActivity
-import app.core.context.state.ContextHolder
+import app.core.context.holder.ContextHolder
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -42,7 +43,7 @@ class ApiClient private constructor()
      */
     private fun createAuthorizedService(
         preferences: PreferencesStore = ContextHolder.getPreferences(),
-    ): SignalAPI {
+    ): ApiService {
         val headers = arrayListOf<Header>()
         // A null token still adds the entry, but HeaderInterceptor skips headers with null values.
         headers.add(Header("Authorization", preferences.token))
@@ -53,7 +54,7 @@ class ApiClient private constructor()
         return createService(*headers.toTypedArray())
     }
 
-    private fun createService(vararg headers: Header): SignalAPI {
+    private fun createService(vararg headers: Header): ApiService {
 
         val logging = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
@@ -69,9 +70,9 @@ class ApiClient private constructor()
             .baseUrl("https://service.example")
             .client(okHttpClient)
             .addCallAdapterFactory(ResultAdapterFactory.create())
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.a())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .build()
-        return retrofit.create(SignalAPI::class.java)
+        return retrofit.create(ApiService::class.java)
     }
 
     fun getCompanies(): Observable<Array<MarketCategory>, Throwable> {
@@ -95,7 +96,7 @@ class ApiClient private constructor()
         apartmentNumber: String
     ): Observable<MarketOrder, Throwable> {
         val complaint =
-            MarketOrder(userId, description = description, name = userName, address = street, phone = phone, flat = houseNumber, apartment = apartmentNumber, sentToEmail = "", status = 1, orderNumber = ContextHolder.getPreferences().companyItem.toInt())
+            MarketOrder(userId, description = description, name = userName, address = street, phone = phone, house = houseNumber, apartment = apartmentNumber, sentToEmail = "", state = 1, companyItem = ContextHolder.getPreferences().companyItem)
         return wrap(createAuthorizedService().updateMarketOrder(userId, complaint))
     }
 
@@ -106,10 +107,10 @@ class ApiClient private constructor()
 
     fun getNewsList(offset: Int? = null
     ): Observable<InlineResponse200, Throwable> {
-        return wrap(createAuthorizedService().getFavouriteAdverts(offset = offset).flatMap { MarketAdvertFetcher.mapError(it) })
+        return wrap(createAuthorizedService().marketFavoritesList(true, offset).flatMap { MarketAdvertFetcher.mapError(it) })
     }
 
-    fun getNewsSorted(sorting: Int? = null, categoryId: Int? = null, districtId: Int? = null, cityId: Int? = null, offset: Int? = null): Observable<InlineResponse200, Throwable>
+    fun getNewsSorted(sorting: Int? = null, categoryId: Int? = null, authorId: Int? = null, advertId: Int? = null, offset: Int? = null): Observable<InlineResponse200, Throwable>
     {
         // Only 0 and 1 map to a sort key; any other value, or null, sends no sorting.
         val sortingText = when(sorting) {
@@ -118,7 +119,7 @@ class ApiClient private constructor()
             else -> null
         }
 
-        return wrap(createAuthorizedService().getMarketAdverts(sortingText, categoryId, districtId = districtId, cityId = cityId, offset = offset).flatMap { MarketAdvertStringFetcher.mapError(it) })
+        return wrap(createAuthorizedService().getMarketAdverts(sortingText, authorId, offset, advertId, categoryId).flatMap { MarketAdvertStringFetcher.mapError(it) })
     }
 
     fun searchNews(searchText: String, offset: Int? = null): Observable<InlineResponse200, Throwable>
@@ -171,7 +172,7 @@ class ApiClient private constructor()
             .subscribe(NewsCountUpdater::accept)
     }
 
-    fun getNewsCount(cityId: Int?): Observable<PagedResponse, Throwable>
+    fun getNewsCount(cityId: Int?): Observable<InlineResponse2001, Throwable>
     {
         return wrap(createAuthorizedService().getMarketOrders(cityId))
     }

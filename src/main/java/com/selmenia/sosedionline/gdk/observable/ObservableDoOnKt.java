@@ -19,9 +19,9 @@ public final class ObservableDoOnKt {
 
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
         Intrinsics.checkParameterIsNotNull(f, "f");
-        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Subscription>() {
+        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Disposable>() {
             @NotNull
-            public final Subscription invoke(@NotNull final SafeObserver<T, E> subscriber) {
+            public final Disposable invoke(@NotNull final SafeObserver<T, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
 
                 // Runs on the subscribing thread; if it throws, the source is never subscribed.
@@ -51,9 +51,9 @@ public final class ObservableDoOnKt {
 
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
         Intrinsics.checkParameterIsNotNull(f, "f");
-        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Subscription>() {
+        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Disposable>() {
             @NotNull
-            public final Subscription invoke(@NotNull final SafeObserver<T, E> subscriber) {
+            public final Disposable invoke(@NotNull final SafeObserver<T, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
                 return source.subscribe(new Function1<T, Unit>() {
                     public Unit invoke(T value) {
@@ -83,12 +83,12 @@ public final class ObservableDoOnKt {
 
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
         Intrinsics.checkParameterIsNotNull(f, "f");
-        return new Observable<T, E>(new Function1<SafeObserver<T, E>, CompositeSubscription>() {
+        return new Observable<T, E>(new Function1<SafeObserver<T, E>, CompositeDisposable>() {
             @NotNull
-            public final CompositeSubscription invoke(@NotNull final SafeObserver<T, E> subscriber) {
+            public final CompositeDisposable invoke(@NotNull final SafeObserver<T, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
-                CompositeSubscription res;
-                (res = new CompositeSubscription()).add(source.subscribe(new Function1<T, Unit>() {
+                CompositeDisposable res;
+                (res = new CompositeDisposable()).add(source.subscribe(new Function1<T, Unit>() {
                     public Unit invoke(T value) {
                         subscriber.emitNext(value);
                         return Unit.INSTANCE;
@@ -107,7 +107,7 @@ public final class ObservableDoOnKt {
 
                 // Added after the source subscription, so both sit in the same composite; the
                 // effect's result is discarded.
-                res.add((Subscription) (new FunctionSubscription(new Function0<Unit>() {
+                res.add((Disposable) (new ActionDisposable(new Function0<Unit>() {
                     public Unit invoke() {
                         f.invoke();
                         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.gdk.observable;
 
-import h.a.a.a.a_2;
+import app.core.context.holder.ContextHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -14,15 +14,15 @@ public final class ObservableOnKt {
     @NotNull
     public static final <T, E> Observable<T, E> wrap(@NotNull final Observable<T, E> source) {
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
-        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Subscription>() {
+        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Disposable>() {
             @NotNull
-            public final Subscription invoke(@NotNull final SafeObserver<T, E> subscriber) {
+            public final Disposable invoke(@NotNull final SafeObserver<T, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
                 return source.subscribe(new Function1<T, Unit>() {
                     public Unit invoke(final T value) {
 
 
-                        a_2.a.a(new Runnable() {
+                        ContextHolder.INSTANCE.post(new Runnable() {
                             public final void run() {
                                 subscriber.emitNext(value);
                             }
@@ -33,7 +33,7 @@ public final class ObservableOnKt {
                     public Unit invoke(final E err) {
 
 
-                        a_2.a.a(new Runnable() {
+                        ContextHolder.INSTANCE.post(new Runnable() {
                             public final void run() {
                                 subscriber.emitError(err);
                             }
@@ -44,7 +44,7 @@ public final class ObservableOnKt {
                     public Unit invoke() {
 
 
-                        a_2.a.a(new Runnable() {
+                        ContextHolder.INSTANCE.post(new Runnable() {
                             public final void run() {
                                 subscriber.complete();
                             }
@@ -57,14 +57,14 @@ public final class ObservableOnKt {
     }
 
     @NotNull
-    public static final <T, E> Observable<T, E> observeOn(@NotNull final Observable<T, E> source, @NotNull final Scheduler queue) {
+    public static final <T, E> Observable<T, E> observeOn(@NotNull final Observable<T, E> source, @NotNull final DispatchQueue queue) {
 
 
         Intrinsics.checkParameterIsNotNull(source, "receiver$0");
         Intrinsics.checkParameterIsNotNull(queue, "queue");
-        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Subscription>() {
+        return new Observable<T, E>(new Function1<SafeObserver<T, E>, Disposable>() {
             @NotNull
-            public final Subscription invoke(@NotNull final SafeObserver<T, E> subscriber) {
+            public final Disposable invoke(@NotNull final SafeObserver<T, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
                 return source.subscribe(new Function1<T, Unit>() {
                     public Unit invoke(final T value) {

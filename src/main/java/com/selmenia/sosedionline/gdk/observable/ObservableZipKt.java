@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ObservableZipKt {
     @NotNull
-    public static final <T1, T2, E> Observable<Pair<T1, T2>, E> zip(@Nullable Scheduler queue, @NotNull Observable<T1, E> s1, @NotNull Observable<T2, E> s2) {
+    public static final <T1, T2, E> Observable<Pair<T1, T2>, E> zip(@Nullable DispatchQueue queue, @NotNull Observable<T1, E> s1, @NotNull Observable<T2, E> s2) {
         Intrinsics.checkParameterIsNotNull(s1, "s1");
         Intrinsics.checkParameterIsNotNull(s2, "s2");
 
@@ -37,20 +37,20 @@ public final class ObservableZipKt {
      * The initial map is keyed by source index; if it already holds a value for every source, one
      * combined value is emitted right away on subscribe, before any source is subscribed.
      */
-    private static final <E, R> Observable<R, E> zipCore(final List<Observable<Object, E>> sources, final Function1<? super List<? extends Object>, ? extends R> combiner, final HashMap<Integer, Object> initial, final Scheduler queue) {
+    private static final <E, R> Observable<R, E> zipCore(final List<Observable<Object, E>> sources, final Function1<? super List<? extends Object>, ? extends R> combiner, final HashMap<Integer, Object> initial, final DispatchQueue queue) {
 
-        return new Observable<R, E>(new Function1<SafeObserver<R, E>, Subscription>() {
+        return new Observable<R, E>(new Function1<SafeObserver<R, E>, Disposable>() {
             @NotNull
-            public CompositeSubscription invoke(@NotNull final SafeObserver<R, E> subscriber) {
+            public CompositeDisposable invoke(@NotNull final SafeObserver<R, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
 
                 // The same initial map instance becomes the values map of the state, and later
                 // updates put into it in place, so values recorded by one subscription stay in
                 // that map.
-                final AtomicValue state = new AtomicValue(new ZipState(initial, new ArrayList(), false));
+                final AtomicValue state = new AtomicValue(new BatchState(initial, new ArrayList(), false));
 
 
-                final CompositeSubscription subscription = new CompositeSubscription();
+                final CompositeDisposable subscription = new CompositeDisposable();
 
                 if (initial.size() == sources.size()) {
                     ArrayList list = new ArrayList();
@@ -85,13 +85,13 @@ public final class ObservableZipKt {
                                                                   // The values map is mutated and then wrapped in a
                                                                   // new state, so the update stores into a shared map
                                                                   // rather than building a fresh copy.
-                                                                  ZipState ns = (ZipState) state.update(new Function1<ZipState, ZipState>() {
-                                                                      public final ZipState invoke(ZipState current) {
+                                                                  BatchState ns = (BatchState) state.update(new Function1<BatchState, BatchState>() {
+                                                                      public final BatchState invoke(BatchState current) {
                                                                           Intrinsics.checkParameterIsNotNull(current, "current");
                                                                           HashMap values = current.getValues();
                                                                           values.put(index, next);
 
-                                                                          return new ZipState(values, current.getCompleted(), current.isFlagged());
+                                                                          return new BatchState(values, current.getCompleted(), current.isFlagged());
                                                                       }
                                                                   });
 
@@ -121,13 +121,13 @@ public final class ObservableZipKt {
                                     shouldEmit.element = false;
 
                                     // Only the first error is passed on to the subscriber
-                                    state.update(new Function1<ZipState, ZipState>() {
-                                        public final ZipState invoke(ZipState current) {
+                                    state.update(new Function1<BatchState, BatchState>() {
+                                        public final BatchState invoke(BatchState current) {
                                             Intrinsics.checkParameterIsNotNull(current, "current");
                                             if (!current.isFlagged()) {
                                                 shouldEmit.element = true;
 
-                                                return new ZipState(current.getValues(), current.getCompleted(), true);
+                                                return new BatchState(current.getValues(), current.getCompleted(), true);
                                             } else {
                                                 return current;
                                             }
@@ -146,8 +146,8 @@ public final class ObservableZipKt {
                                     final Ref.BooleanRef isAllCompleted = new Ref.BooleanRef();
                                     isAllCompleted.element = false;
 
-                                    state.update(new Function1<ZipState, ZipState>() {
-                                        public final ZipState invoke(ZipState current) {
+                                    state.update(new Function1<BatchState, BatchState>() {
+                                        public final BatchState invoke(BatchState current) {
                                             Intrinsics.checkParameterIsNotNull(current, "current");
                                             // A repeated completion from the same source is
                                             // ignored, so it cannot be counted twice toward the
@@ -160,7 +160,7 @@ public final class ObservableZipKt {
                                                 // completed; an error from one source does not end
                                                 // the others.
                                                 isAllCompleted.element = (completed.size() == size);
-                                                return new ZipState(current.getValues(), completed, current.isFlagged());
+                                                return new BatchState(current.getValues(), completed, current.isFlagged());
                                             } else {
                                                 return current;
                                             }
@@ -188,9 +188,9 @@ public final class ObservableZipKt {
 
 
 
-        return new Observable<Object, E>(new Function1<SafeObserver<Object, E>, Subscription>() {
+        return new Observable<Object, E>(new Function1<SafeObserver<Object, E>, Disposable>() {
             @NotNull
-            public final Subscription invoke(@NotNull final SafeObserver<Object, E> subscriber) {
+            public final Disposable invoke(@NotNull final SafeObserver<Object, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
                 return source.subscribe(new Function1<T, Unit>() {
                     public Unit invoke(T nxt) {

@@ -35,11 +35,11 @@ public final class AddAddressActivity_MembersInjector
    * A fresh value is taken from each provider on every injection.
    */
   @Override
-  public void a(AddAddressActivity instance) {
+  public void injectMembers(AddAddressActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     BaseActivity_MembersInjector.injectDataManager(instance, dataManagerProvider);
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

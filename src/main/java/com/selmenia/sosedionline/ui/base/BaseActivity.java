@@ -16,7 +16,7 @@ import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.common.DensityUtils;
 import com.selmenia.sosedionline.component.ComponentBuilder;
-import com.selmenia.sosedionline.injection.component.DaggerUiInjector;
+import com.selmenia.sosedionline.component.AppComponentImpl;
 import com.selmenia.sosedionline.component.UiInjector;
 import com.selmenia.sosedionline.di.module.AppModule;
 import com.selmenia.sosedionline.ui.dialogs.ActivityIndicatorDialog;
@@ -78,12 +78,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 savedInstanceState.getLong("KEY_ACTIVITY_ID") : idGenerator.getAndIncrement();
         // After recreation the id comes from saved state, so the same cache key is used again.
         // Only a first creation draws a new id from the counter.
-        ComponentBuilder componentBuilder = componentCache.a(activityId, null);
+        ComponentBuilder componentBuilder = componentCache.get(activityId, null);
         // A new builder is made only when the lookup for this id gives null.
         if (componentBuilder == null) {
-            timber.log.Timber.a("Creating new ConfigPersistentComponent id=%d", activityId);
-            componentBuilder = DaggerUiInjector.builder().applicationComponent(BoilerplateApplication.getInstance(this).getComponent()).build();
-            componentCache.b(activityId, componentBuilder);
+            timber.log.Timber.i("Creating new ConfigPersistentComponent id=%d", activityId);
+            componentBuilder = AppComponentImpl.builder().appModule(BoilerplateApplication.getInstance(this).getComponent()).build();
+            componentCache.put(activityId, componentBuilder);
         }
         // setModule receives the current activity on every creation, even when the builder came
         // from the cache.
@@ -95,8 +95,8 @@ public abstract class BaseActivity extends AppCompatActivity
         // The cache entry for this id is left in place across a configuration change, so the
         // recreated activity finds the same builder.
         if (!isChangingConfigurations()) {
-            timber.log.Timber.a("Clearing ConfigPersistentComponent id=%d", activityId);
-            componentCache.c(activityId);
+            timber.log.Timber.i("Clearing ConfigPersistentComponent id=%d", activityId);
+            componentCache.remove(activityId);
         }
         super.onDestroy();
     }
@@ -129,8 +129,8 @@ public abstract class BaseActivity extends AppCompatActivity
         } else {
             body.setText(error);
         }
-        dialogBuilder.b(keyView);
-        final androidx.appcompat.app.AlertDialog keyDialog = dialogBuilder.b();
+        dialogBuilder.setView(keyView);
+        final androidx.appcompat.app.AlertDialog keyDialog = dialogBuilder.create();
         keyView.findViewById(R.id.ok).setOnClickListener((v) -> dismissDialog(keyDialog, v));
         keyDialog.show();
     }

@@ -10,15 +10,15 @@ public final class BaseActivity_MembersInjector implements dagger.MembersInjecto
   private javax.inject.Provider<AppRepository> dataManagerProvider;
 
   @Override
-  public void a(BaseActivity instance) {
+  public void injectMembers(BaseActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataManager = dataManagerProvider.b();
+    instance.dataManager = dataManagerProvider.get();
   }
 
   public static void injectDataManager(
       BaseActivity instance, javax.inject.Provider<AppRepository> dataManagerProvider) {
-    instance.dataManager = dataManagerProvider.b();
+    instance.dataManager = dataManagerProvider.get();
   }
 }

@@ -1,12 +1,16 @@
 package com.selmenia.sosedionline.ui.base;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,12 +23,14 @@ import com.selmenia.sosedionline.utils.Marker;
 import com.selmenia.sosedionline.ui.dialogs.ActivityIndicatorDialog;
 import com.selmenia.sosedionline.ui.dialogs.AlertDialog;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Fragment base implementing BaseView. Most helpers return early when n() or p() gives null.
+ * Fragment base implementing BaseView. Most helpers return early when getContext() or getActivity() gives null.
  */
 public class BaseFragment extends androidx.fragment.app.Fragment
         implements BaseView
@@ -41,8 +47,8 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     private Map<String, PermissionResultCallback> permissionCallbacks = new HashMap<>();
 
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         hideProgress();
     }
 
@@ -57,8 +63,8 @@ public class BaseFragment extends androidx.fragment.app.Fragment
 
     @Override
     @TargetApi(23)
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
         attachListener(activity);
         // FragmentListener is optional, and host stays null when it is not implemented. Because
         // attachListener runs first, a context without Marker throws before host is set.
@@ -67,8 +73,8 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     }
 
     protected void applyKeyboardMargin(EditText companyNameEditText) {
-        new d.a.c_2(p()).c()
-                .a((Boolean isEnabled) -> updateBottomMargin(
+        keyboardVisibility(getActivity())
+                .subscribe((Boolean isEnabled) -> updateBottomMargin(
                 companyNameEditText,
                         isEnabled
                 ), Throwable::printStackTrace);
@@ -85,20 +91,44 @@ public class BaseFragment extends androidx.fragment.app.Fragment
         companyNameEditText.setLayoutParams(params);
     }
 
-    protected Toast makeToast(int messageId, int gravity, int x, int y) {
-        if (n() == null) return null;
+    /**
+     * Emits whether the soft keyboard is shown, on each layout of the activity's content view:
+     * true while the keyboard covers more than a quarter of the window. Stops listening on dispose.
+     */
+    private static Observable<Boolean> keyboardVisibility(Activity activity) {
+        View root = activity.findViewById(android.R.id.content);
+        return Observable.<Boolean>create(emitter -> {
+            ViewTreeObserver.OnGlobalLayoutListener listener = () -> {
+                Rect visible = new Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                int height = root.getRootView().getHeight();
+                emitter.onNext(height - visible.bottom > height / 4);
+            };
+            root.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+            emitter.setCancellable(() -> root.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
+        }).distinctUntilChanged();
+    }
 
-        Toast toast = new Toast(n());
+    protected void showKeyboard(EditText editText) {
+        editText.requestFocus();
+        ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    protected Toast makeToast(int messageId, int gravity, int x, int y) {
+        if (getContext() == null) return null;
+
+        Toast toast = new Toast(getContext());
         toast.setGravity(gravity, x, y);
         // The duration is always 0, the short Toast duration.
         int TOAST_DURATION = 0;
-        LayoutInflater inflater = B();
+        LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(
             R.layout.view_custom_toast,
-            (ViewGroup) C().findViewById(R.id.toast_layout_root));
+            (ViewGroup) getView().findViewById(R.id.toast_layout_root));
         TextView text = (TextView) layout.findViewById(R.id.text);
 
-        text.setText(a(messageId));
+        text.setText(getString(messageId));
         toast.setDuration(TOAST_DURATION);
         toast.setView(layout);
         toast.show();
@@ -107,7 +137,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     }
 
     public Toast makeCenteredToast(int resId) {
-        if (n() == null) return null;
+        if (getContext() == null) return null;
 
         // Places the toast at the bottom, horizontally at 0 and 68 dp up.
         return makeToast(
@@ -119,22 +149,22 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     }
 
     protected void showError(int messageId) {
-        if (n() == null) return;
+        if (getContext() == null) return;
 
         // 0 is the short Toast duration.
-        Toast.makeText(n(),messageId,0).show();
+        Toast.makeText(getContext(),messageId,0).show();
     }
 
     @Override
     public boolean isConnected() {
-        return !z();
+        return !isDetached();
     }
 
     @Override
     public void showProgress() {
-        if (p() == null) return;
+        if (getActivity() == null) return;
         if (progressDialog == null)
-            { progressDialog = new ActivityIndicatorDialog(p()); }
+            { progressDialog = new ActivityIndicatorDialog(getActivity()); }
         progressDialog.show();
     }
 
@@ -146,30 +176,30 @@ public class BaseFragment extends androidx.fragment.app.Fragment
 
     @Override
     public void showError(String error) {
-        ((BaseActivity) p()).showError(error);
+        ((BaseActivity) getActivity()).showError(error);
     }
 
     @Override
     public void showMessage(int resId) {
-        ((BaseActivity) p()).showMessage(resId);
+        ((BaseActivity) getActivity()).showMessage(resId);
     }
 
     @Override
     public void showDefaultError() {
-        if (n() == null) return;
+        if (getContext() == null) return;
 
-        new AlertDialog(n(),
-            a(R.string.general_error_message)).show();
+        new AlertDialog(getContext(),
+            getString(R.string.general_error_message)).show();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         fragmentListener = null;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every registered callback receives every result, so each callback must check requestCode
         // itself.
         for (ActivityResultCallback callback : activityResultCallbacks.values())
@@ -177,7 +207,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every permission callback receives every result; the permissions array is not passed on.
         for (PermissionResultCallback callback : permissionCallbacks.values())
             callback.call(this, requestCode, grantResults);
@@ -199,7 +229,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment
         permissionCallbacks.remove(className);
     }
 
-    public BaseFragment.FragmentListener getHost() {
+    public BaseFragment.FragmentListener getNavigator() {
         return host;
     }
 
@@ -215,5 +245,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment
         void onFragmentReady(androidx.fragment.app.Fragment fragment);
         void onPrepareSharedElements(androidx.fragment.app.Fragment fragment,
                                      List<androidx.core.util.Pair<View, String>> sharedElements);
+        void navigateTo(androidx.fragment.app.Fragment fragment,
+                        List<androidx.core.util.Pair<View, String>> sharedElements);
     }
 }

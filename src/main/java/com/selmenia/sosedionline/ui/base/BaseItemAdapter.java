@@ -82,7 +82,7 @@ abstract public class BaseItemAdapter<T,VH extends BaseViewHolder<T>> extends Re
     }
 
     private void handleItemClick(VH holder, View v) {
-        final int position = holder.e();
+        final int position = holder.getAdapterPosition();
 
         // Clicks with no listener or an out-of-range position are dropped.
         if (itemClickListener != null && isValidPosition(position)) {

@@ -75,14 +75,12 @@ public class BasePresenter<T extends BaseView> {
   }
 
   /**
-   * Only disposes when not already disposed; after this the composite drops every subscription
-   * still in flight.
+   * Drops every subscription still in flight. clear(), not dispose(): activity presenters are
+   * scoped to the injector that outlives a rotation, and a disposed composite would at once
+   * dispose everything the re-attached view starts.
    */
   private void disposeSubscriptions() {
-    Boolean b = compositeDisposable.w_();
-    if (!b) {
-      compositeDisposable.a();
-    }
+    compositeDisposable.clear();
   }
 
   /**
@@ -112,12 +110,12 @@ public class BasePresenter<T extends BaseView> {
     // first emission and on error, both guarded by the same flag.
     if (flag) ifViewAttached(BaseView::showProgress);
 
-    compositeDisposable.a(
+    compositeDisposable.add(
         source
-            .b(io.reactivex.schedulers.Schedulers.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .a(r -> onNextHideProgress(flag, r))
-            .a(r -> handleSuccess(onSuccess, onError, r), r -> onErrorWithProgress(flag, onError, r)));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSuccess(r -> onNextHideProgress(flag, r))
+            .subscribe(r -> handleSuccess(onSuccess, onError, r), r -> onErrorWithProgress(flag, onError, r)));
   }
 
   protected <M> void executeWithProgress(Single<M> observable, Action1<M> onSuccess, boolean flag) {
@@ -125,7 +123,7 @@ public class BasePresenter<T extends BaseView> {
   }
 
   public void showToast(String message) {
-    dataManager.textSubject.a_(message);
+    dataManager.textSubject.onNext(message);
   }
 
   /**

@@ -11,11 +11,11 @@ public final class BasePresenter_MembersInjector<T extends BaseView>
    * repository in that case.
    */
   @Override
-  public void a(BasePresenter<T> instance) {
+  public void injectMembers(BasePresenter<T> instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataManager = dataManagerProvider.b();
+    instance.dataManager = dataManagerProvider.get();
   }
 
   /**
@@ -23,6 +23,6 @@ public final class BasePresenter_MembersInjector<T extends BaseView>
    */
   public static <T extends BaseView> void injectDataManager(
       BasePresenter<T> instance, javax.inject.Provider<AppRepository> dataManagerProvider) {
-    instance.dataManager = dataManagerProvider.b();
+    instance.dataManager = dataManagerProvider.get();
   }
 }

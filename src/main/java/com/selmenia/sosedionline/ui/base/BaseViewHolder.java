@@ -13,15 +13,15 @@ import butterknife.ButterKnife;
  * Inflates the given layout into the parent without attaching it, as RecyclerView requires, and
  * binds annotated views at construction.
  */
-public class BaseViewHolder<T> extends RecyclerView.x {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
   public BaseViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
     super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
-    ButterKnife.bind(this, a);
+    ButterKnife.bind(this, itemView);
   }
 
   public Context getContext() {
-    return a.getContext();
+    return itemView.getContext();
   }
 
   /**

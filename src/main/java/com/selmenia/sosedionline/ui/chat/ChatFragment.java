@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // This key must match the one read in onCreateView, or the fragment opens with neither a
         // chat nor a ticket.
         args.putSerializable("onlinedom_chat", chat);
-        chatFragment.g(args);
+        chatFragment.setArguments(args);
         return chatFragment;
     }
 
@@ -200,22 +200,22 @@ public class ChatFragment extends BaseFragment implements ChatView {
         Bundle args = new Bundle();
         // This key must match the one read in onCreateView.
         args.putSerializable("onlinedom_ticket", ticket);
-        chatFragment.g(args);
+        chatFragment.setArguments(args);
         return chatFragment;
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
-        ((BaseActivity) p()).q().a(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, view);
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
 
         if (arguments != null) {
             chat = (Chat) arguments.getSerializable("onlinedom_chat");
@@ -226,7 +226,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @OnClick(R.id.backButton)
     void clickBackButton() {
-        p().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
@@ -245,11 +245,11 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 }
                 // The picked content is copied into a temp file first, and setPendingFile then
                 // uploads the copy. A copy failure is only printed, and nothing is sent.
-                io.c.c_2.a(data.getData())
-                        .a(uri -> copyPickedFile(data, uri))
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .a(this::setPendingFile, Throwable::printStackTrace);
+                io.reactivex.Maybe.just(data.getData())
+                        .map(uri -> copyPickedFile(data, uri))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::setPendingFile, Throwable::printStackTrace);
                 return;
             // Camera result: pendingFile was already created in createCameraIntent and passed as
             // EXTRA_OUTPUT, so the camera wrote the photo straight into it.
@@ -261,13 +261,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
                     return;
                 }
                 Uri selectedUri = data.getData();
-                String selectedFilePath = IntentUtils.getFilePath(n(), selectedUri);
+                String selectedFilePath = IntentUtils.getFilePath(getContext(), selectedUri);
                 Log.e(TAG, "selectedFilePath " + selectedFilePath);
                 File fileFromPath = new File(selectedFilePath);
                 // The resolved path may not point to a readable local file; only an existing file
                 // is uploaded.
                 if (!fileFromPath.exists()) {
-                    e(R.string.open_file_error_title);
+                    makeCenteredToast(R.string.open_file_error_title);
                     return;
                 }
                 pendingFile = fileFromPath;
@@ -301,17 +301,17 @@ public class ChatFragment extends BaseFragment implements ChatView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final EmojiPopup popup = EmojiPopup.Builder.fromRootView(view)
-                .a((com.vanniktech.emoji.c.f_2) this::resetEmojiIcon)
-                .a(this::onEmojiPopupDismissed)
-                .a((com.vanniktech.emoji.c.e_2) this::showKeyboardIcon)
-                .a((com.vanniktech.emoji.c.d_2) this::showEmojiIcon)
+                .setOnSoftKeyboardCloseListener(this::resetEmojiIcon)
+                .setOnSoftKeyboardOpenListener(this::onEmojiPopupDismissed)
+                .setOnEmojiPopupShownListener(this::showKeyboardIcon)
+                .setOnEmojiPopupDismissListener(this::showEmojiIcon)
                 .build(messageEditText);
         // The same popup instance built above is captured, so the emoji button always acts on it.
         emojiImageView.setOnClickListener(v -> dismissEmojiPopup(popup, v));
@@ -321,27 +321,27 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void showTicket(com.selmenia.sosedionline.data.model.Ticket ticket, long messageId) {
-        ao().a(AddTicketFragment.newInstance(ticket, messageId), null);
+        getNavigator().navigateTo(AddTicketFragment.newInstance(ticket, messageId), null);
     }
 
     @Override
     public void showUser(User user) {
-        ao().a(ProfileFragment.newInstance(user, false), null);
+        getNavigator().navigateTo(ProfileFragment.newInstance(user, false), null);
     }
 
     @Override
     public void showText(String link) {
         com.facebook.drawee.generic.GenericDraweeHierarchyBuilder imageOptions = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
-                .a(r())
-                .b(R.drawable.ic_abuse)
-                .c(R.drawable.circular_progress_bar);
-        imageViewer = new ImageViewer.Builder(p(), Collections.singletonList(link))
-                .b(0)
-                .a(true)
-                .a(imageOptions)
-                .a(Color.BLACK)
-                .a(new FullImageView(n(), this::dismissImageViewer))
-                .b();
+                .newInstance(getResources())
+                .setFailureImage(R.drawable.ic_abuse)
+                .setProgressBarImage(R.drawable.circular_progress_bar);
+        imageViewer = new ImageViewer.Builder(getActivity(), Collections.singletonList(link))
+                .setStartPosition(0)
+                .hideStatusBar(true)
+                .setCustomDraweeHierarchyBuilder(imageOptions)
+                .setBackgroundColor(Color.BLACK)
+                .setOverlayView(new FullImageView(getContext(), this::dismissImageViewer))
+                .show();
     }
 
     @Override
@@ -362,25 +362,25 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void onComplaintSent() {
-        e(R.string.complain_success);
+        makeCenteredToast(R.string.complain_success);
     }
 
     @Override
     public void onChatLoaded() {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        p().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     void bindChatInfo() {
         if (chat != null) {
             // Sender names are shown only in group chats.
             adapter.setShowUserInfo(chat.isGroup);
-            com.bumptech.glide.Glide.b(n())
-                    .a(chat.getIcon())
-                    .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                    .a(avatarImageView);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(chat.getIcon())
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                    .into(avatarImageView);
 
             userNameTextView.setText(chat.title);
             // A chat without a title falls back to its name.
@@ -394,21 +394,21 @@ public class ChatFragment extends BaseFragment implements ChatView {
             presenter.loadTicket(chat.id);
             soundImageView.setImageResource(chat.showNotify ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         } else if (ticket != null) {
-            com.bumptech.glide.Glide.b(n())
-                    .a(ticket.getIcon())
-                    .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_empty_avatar))
-                    .a(avatarImageView);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(ticket.getIcon())
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_empty_avatar))
+                    .into(avatarImageView);
             adapter.setEditable(true);
             badgeOnlineView.setVisibility(View.INVISIBLE);
-            statusTextView.setText(a(R.string.tickets_id_int_chat_d, ticket.number));
+            statusTextView.setText(getString(R.string.tickets_id_int_chat_d, ticket.number));
             userNameTextView.setText(ticket.companyserviceName);
             setupMessagesList();
-            presenter.loadUser(ticket.id);
+            presenter.refreshTicketMessages(ticket.id);
             soundImageView.setImageResource(ticket.showNotify ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
             deleteChatImageView.setVisibility(View.GONE);
             ticketImageView.setVisibility(View.VISIBLE);
         }
-        a(messageEditText);
+        applyKeyboardMargin(messageEditText);
         audioProgressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -445,20 +445,20 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     void setupMessagesList() {
-        messagesDecorator = new com.i.a.c_2(adapter);
+        messagesDecorator = new com.i.a.StickyRecyclerHeadersDecoration(adapter);
         adapter.setMessageMenuListener(this::onMessageMenuClick);
         adapter.setRemoveListener(this::removeMessage);
         adapter.setSelectionListener(this::updateSelectionState);
-        messagesRecyclerView.a(messagesDecorator);
+        messagesRecyclerView.addItemDecoration(messagesDecorator);
         messagesRecyclerView.setAdapter(adapter);
-        messagesRecyclerView.a(new RecyclerView.OnScrollListener() {
+        messagesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any change of scroll state hides the keyboard, including the start of a drag.
-                MiscUtils.hideKeyboard(p());
+                MiscUtils.hideKeyboard(getActivity());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisibleItemPosition = ((LinearLayoutManager) messagesRecyclerView.getLayoutManager()).o();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) messagesRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int count = adapter.getItemCount();
                     // Load the next page once the end of the list is reached
                     if (firstVisibleItemPosition == count - 1 && count >= 20) {
@@ -524,9 +524,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
             case R.id.attachmentDocTextView:
                 // Downloading needs storage write access. Code 6445 is not handled in
                 // onRequestPermissionsResult, so after a grant the user has to tap again.
-                if (ContextCompat.checkSelfPermission(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(p(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             6445);
                     return;
@@ -544,9 +544,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 }
                 break;
             case R.id.attachmentDocTextViewAnswered:
-                if (ContextCompat.checkSelfPermission(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(p(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             6445);
                     return;
@@ -564,7 +564,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 // Reply and edit state are cleared before the dialog opens, so an old edit cannot
                 // be applied to the text typed in the dialog.
                 clearReplyAndEdit();
-                ((MainActivity) p()).showMessageDialog(message, chat);
+                ((MainActivity) getActivity()).showMessageDialog(message, chat);
                 break;
             case R.id.refuseTextView:
                 presenter.deleteMessage(message);
@@ -573,7 +573,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private void updateSelectionState(Integer c) {
-        selectedMessagesAmountTextView.setText(r()
+        selectedMessagesAmountTextView.setText(getResources()
                 .getQuantityString(R.plurals.messages, c, c));
         // A count of 0 means the last selected message was unselected, so the selection is reset
         // and the input view returns.
@@ -593,7 +593,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // File.createTempFile appends a unique part to this prefix, so two recordings in the same
         // millisecond still get distinct files.
         String timeStamp = "audio" + System.currentTimeMillis();
-        File storageDir = n().getCacheDir();
+        File storageDir = getContext().getCacheDir();
 
         File audioFile = File.createTempFile(
                 timeStamp,  /* prefix */
@@ -612,17 +612,17 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 {
                     try {
                         // When compression throws, the original file is uploaded unchanged.
-                        pendingFile = new id.zelory.compressor.Compressor(n())
-                                .a(this.pendingFile);
+                        pendingFile = new id.zelory.compressor.Compressor(getContext())
+                                .compressToFile(this.pendingFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                     uploadingImageLayout.setVisibility(View.VISIBLE);
                     fileProgress.setVisibility(View.GONE);
-                    com.bumptech.glide.Glide.b(n())
-                            .a(this.pendingFile)
-                            .a(com.bumptech.glide.request.RequestOptions.a(new BlurTransformation(n(), 25)))
-                            .a(uploadingImage);
+                    com.bumptech.glide.Glide.with(getContext())
+                            .load(this.pendingFile)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(getContext(), 25)))
+                            .into(uploadingImage);
                     uploadingTime.setText(DateUtils2.formatTimestamp("HH:mm", new Date().getTime()));
 
                 }
@@ -642,7 +642,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         // The blocked check runs before the empty check, so even an empty send on a blocked chat
         // shows the error.
         if (chat != null && chat.isChatBlocked()) {
-            showError(a(R.string.chat_with_user_blocked));
+            showError(getString(R.string.chat_with_user_blocked));
             return;
         }
         if (!TextUtils.isEmpty(message)) {
@@ -679,7 +679,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     @Override
     public void showTicketInfo(com.selmenia.sosedionline.data.model.Ticket ticket) {
         if (this.ticket.id == ticket.id && ticket.isArchived()) {
-            EventBus.getDefault().c(new IntOptionHolder(0));
+            EventBus.getDefault().post(new IntOptionHolder(0));
         }
     }
 
@@ -706,19 +706,19 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void showError(String error) {
-        new ErrorDialog(p(), null, error, R.string.ok).show();
+        new ErrorDialog(getActivity(), null, error, R.string.ok).show();
     }
 
     @Override
     public void hideLoading() {
         if (messagesRecyclerView.getLayoutManager() != null) {
             // Scrolls back to position 0 after loading finishes.
-            messagesRecyclerView.getLayoutManager().e(0);
+            messagesRecyclerView.getLayoutManager().scrollToPosition(0);
         }
     }
 
     private void initEndlessAnimation() {
-        endlessAnimation = AnimationUtils.loadAnimation(n(), R.anim.rotation);
+        endlessAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotation);
         endlessAnimation.setInterpolator(new LinearInterpolator());
     }
 
@@ -734,7 +734,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private void initBlinkAnimation() {
-        blinkAnimation = AnimationUtils.loadAnimation(n(), R.anim.blink);
+        blinkAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.blink);
         blinkAnimation.setInterpolator(new LinearInterpolator());
     }
 
@@ -750,7 +750,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private void dismissImageViewer() {
-        imageViewer.b();
+        imageViewer.onDismiss();
     }
 
     @Override
@@ -766,7 +766,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         }
     }
 
-    @OnClick(2131297375)
+    @OnClick(R.id.soundImageView)
     void clickChangePushEnable() {
         presenter.toggleNotify();
     }
@@ -774,7 +774,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     @OnClick(R.id.deleteChatImageView)
     void clickDeleteChat() {
         if (chat != null) {
-            AlertDialog alertDialog = new AlertDialog(n(), a(R.string.remove_chat), null, this::deleteChatOnServer);
+            AlertDialog alertDialog = new AlertDialog(getContext(), getString(R.string.remove_chat), null, this::deleteChatOnServer);
             alertDialog.setCancelVisible(true);
             alertDialog.show();
         }
@@ -787,7 +787,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @OnClick(R.id.attachImageView)
     void clickAttachmentMenu() {
-        MiscUtils.hideKeyboard(p());
+        MiscUtils.hideKeyboard(getActivity());
         attachmentMenu.setVisibility(View.VISIBLE);
     }
 
@@ -796,7 +796,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         attachmentMenu.setVisibility(View.GONE);
     }
 
-    @OnClick(2131296620)
+    @OnClick(R.id.closeRecord)
     void clickCloseRecord() {
         stopRecording(false);
         bottomViewFlipper.setDisplayedChild(0);
@@ -828,7 +828,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         presenter.setReplyMessage((ShortMessage) null);
     }
 
-    @OnClick(2131297007)
+    @OnClick(R.id.messageEditCloseImageView)
     void clickCloseEditMessage() {
         messageEditTextView.setVisibility(View.GONE);
         messageEditText.setText("");
@@ -848,7 +848,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private static void dismissEmojiPopup(EmojiPopup popup, View v) {
-        popup.b();
+        popup.toggle();
     }
 
     private void onEmojiPopupDismissed(int popupHeight) {
@@ -870,8 +870,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
             // Cached notifications and unread counters are cleared both locally and through the
             // list update events. This runs again each time the fragment is shown.
             ChatRepository.deleteByChatId(chat.id);
-            EventBus.getDefault().c(new ChatListUpdate(chat.id, false));
-            EventBus.getDefault().c(new ChatListUpdate(chat.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
+            EventBus.getDefault().post(new ChatListUpdate(chat.id, false));
+            EventBus.getDefault().post(new ChatListUpdate(chat.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
             // The unread count is reset on this object too, so the list does not show a stale
             // badge if it reuses it.
             chat.newChatpostCount = 0;
@@ -881,8 +881,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 presenter.setNotify(ticket.lastMassage.id);
             }
             ChatRepository.deleteByChatId(ticket.id);
-            EventBus.getDefault().c(new ChatListUpdate(ticket.id, false));
-            EventBus.getDefault().c(new ChatListUpdate(ticket.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
+            EventBus.getDefault().post(new ChatListUpdate(ticket.id, false));
+            EventBus.getDefault().post(new ChatListUpdate(ticket.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
             ticket.newMessageCount = 0;
         }
     }
@@ -891,7 +891,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         try {
             recordFile = createAudioFile();
             recorder = new com.nordavik.mp3recorderlib.Mp3Recorder();
-            recorder.a(recordFile.getAbsolutePath());
+            recorder.startEncoding(recordFile.getAbsolutePath());
             startBlinkAnimation();
             recordChronometer.setBase(SystemClock.elapsedRealtime());
             recordChronometer.start();
@@ -909,7 +909,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         recordChronometer.stop();
         stopBlinkAnimation();
         if (recorder != null) {
-            recorder.b();
+            recorder.stopRecording();
             recorder = null;
             // Give the recorder time to finish writing the file before uploading it
             new Handler().postDelayed(new Runnable() {
@@ -964,16 +964,16 @@ public class ChatFragment extends BaseFragment implements ChatView {
         Intent takePictureIntent = createImagePickIntent();
         // A chooser is opened only when some activity can take the intent; otherwise the tap does
         // nothing.
-        if (takePictureIntent.resolveActivity(n().getPackageManager()) != null) {
-            a(Intent.createChooser(takePictureIntent, a(R.string.select_media)),
+        if (takePictureIntent.resolveActivity(getContext().getPackageManager()) != null) {
+            startActivityForResult(Intent.createChooser(takePictureIntent, getString(R.string.select_media)),
                     4658);
         }
     }
 
     private void openDocumentPicker() {
         Intent intent = IntentUtils.createDocumentIntent();
-        if (intent.resolveActivity(n().getPackageManager()) != null) {
-            a(Intent.createChooser(intent, a(R.string.select_media)),
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_media)),
                     4659);
         }
     }
@@ -981,8 +981,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
     private void openCamera() {
         Intent takePictureIntent = createCameraIntent();
         // createCameraIntent returns null without a camera, a camera app or a writable temp file.
-        if (takePictureIntent != null && takePictureIntent.resolveActivity(n().getPackageManager()) != null) {
-            a(Intent.createChooser(takePictureIntent, a(R.string.select_media)),
+        if (takePictureIntent != null && takePictureIntent.resolveActivity(getContext().getPackageManager()) != null) {
+            startActivityForResult(Intent.createChooser(takePictureIntent, getString(R.string.select_media)),
                     4657);
         }
     }
@@ -994,7 +994,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private Intent createCameraIntent() {
-        PackageManager packageManager = n().getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         Intent pictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // pendingFile is set here, before the camera launches, because the camera only reports
         // back by request code and writes into this file.
@@ -1002,9 +1002,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
             if (pictureIntent.resolveActivity(packageManager) != null) {
                 try {
                     pendingFile = createImageFile();
-                    String authorities = n().getString(R.string.fileprovider);
+                    String authorities = getContext().getString(R.string.fileprovider);
                     if (pendingFile != null) {
-                        Uri uri = FileProvider.getUriForFile(n(), authorities, pendingFile);
+                        Uri uri = FileProvider.getUriForFile(getContext(), authorities, pendingFile);
                         pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                         // Every activity that can handle the capture intent gets write access to
                         // the URI, since the chooser may pick any of them.
@@ -1022,7 +1022,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     private File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = "img" + System.currentTimeMillis();
-        File storageDir = n().getCacheDir();
+        File storageDir = getContext().getCacheDir();
         File image = File.createTempFile(
             timeStamp,  /* prefix */
             ".jpg",         /* suffix */
@@ -1032,13 +1032,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private void grantIntentUriPermissions(Intent intent, Uri uri) {
-        PackageManager packageManager = n().getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         List<ResolveInfo> resInfoList =
                 packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
-            n().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            getContext().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 
@@ -1048,7 +1048,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
             try {
                 // The URI from the intent is copied, and the selectedMediaUri parameter is not
                 // used. After a failed copy the empty temp file is still returned and uploaded.
-                MediaUtils.copyUriToFile(data.getData(), photo, p());
+                MediaUtils.copyUriToFile(data.getData(), photo, getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1073,7 +1073,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
             // This runnable re-posts itself every 300 ms and keeps the seek bar in step with
             // playback until releasePlayer removes it. After the player is released it still
             // re-posts, but no longer touches the seek bar.
-            p().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mediaPlayer != null) {
@@ -1092,36 +1092,36 @@ public class ChatFragment extends BaseFragment implements ChatView {
     private void requestAttachPermission(int id) {
         switch (id) {
             case R.id.attachPhotoTextView:
-                if (ContextCompat.checkSelfPermission(p(), Manifest.permission.CAMERA)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    a(new String[]{Manifest.permission.CAMERA},
+                    requestPermissions(new String[]{Manifest.permission.CAMERA},
                             6444);
                     return;
                 }
                 openCamera();
                 break;
             case R.id.attachPictureTextView:
-                if (ContextCompat.checkSelfPermission(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             6447);
                     return;
                 }
                 openImagePicker();
                 break;
             case R.id.attachDocumentTextView:
-                if (ContextCompat.checkSelfPermission(p(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             6446);
                     return;
                 }
                 openDocumentPicker();
                 break;
             case R.id.attachAudioTextView:
-                if (ContextCompat.checkSelfPermission(p(), Manifest.permission.RECORD_AUDIO)
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO)
                         != PackageManager.PERMISSION_GRANTED) {
-                    a(new String[]{Manifest.permission.RECORD_AUDIO},
+                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO},
                             6448);
                     return;
                 }
@@ -1130,13 +1130,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
         }
     }
 
-    @OnClick(value = {R.id.resendMessageView, 2131297322})
+    @OnClick(value = {R.id.resendMessageView, R.id.sendResendImageView})
     void resendMessagesClick() {
         // Guards against a tap arriving after the fragment's view is gone.
-        if (C() == null) {
+        if (getView() == null) {
             return;
         }
-        ao().a(ContactsFragment.newResendInstance(adapter.getMessages()), null);
+        getNavigator().navigateTo(ContactsFragment.newResendInstance(adapter.getMessages()), null);
         clickCloseResend();
     }
 
@@ -1144,7 +1144,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     @OnClick({R.id.userNameTextView, R.id.avatarImageView})
     void openUserProfile() {
         if (chat == null) {
-            EventBus.getDefault().c(new TicketOpenEvent(ticket, TicketOpenEvent.TicketOpenMode.OPEN_TICKET));
+            EventBus.getDefault().post(new TicketOpenEvent(ticket, TicketOpenEvent.TicketOpenMode.OPEN_TICKET));
         } else {
             if (!chat.isGroup) {
                 presenter.showTicketUpdate(chat.user.id);
@@ -1164,7 +1164,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @OnClick(R.id.ticketImageView)
     void clickTicketImageView() {
-        EventBus.getDefault().c(new TicketOpenEvent(ticket, TicketOpenEvent.TicketOpenMode.OPEN_TICKET));
+        EventBus.getDefault().post(new TicketOpenEvent(ticket, TicketOpenEvent.TicketOpenMode.OPEN_TICKET));
     }
 
     @Subscribe
@@ -1216,18 +1216,18 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 if (content.length() < 15) {
                     answerContent.setText(content);
                 } else {
-                    if (n() != null) {
-                        answerContent.setText(n().getString(R.string.answer_content, content.substring(0, 15)));
+                    if (getContext() != null) {
+                        answerContent.setText(getContext().getString(R.string.answer_content, content.substring(0, 15)));
                     }
                 }
                 answerTitle.setText(shortMessage.getFullName());
                 presenter.setReplyMessage(shortMessage);
                 break;
             case COMPLAIN:
-                if (n() == null) {
+                if (getContext() == null) {
                     return;
                 }
-                ComplainDialog complainDialog = new ComplainDialog(n(), (text) -> updateMessageText(shortMessage, text));
+                ComplainDialog complainDialog = new ComplainDialog(getContext(), (text) -> updateMessageText(shortMessage, text));
                 complainDialog.show();
                 break;
             case REMOVE:
@@ -1243,40 +1243,40 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         // Teardown order: the list is notified, the event bus subscription is dropped so no event
         // reaches a dead view, recording and playback are released, and the presenter is detached
         // last.
-        EventBus.getDefault().c(new ChatListUpdate(null, false));
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().post(new ChatListUpdate(null, false));
+        EventBus.getDefault().unregister(this);
         stopRecording(false);
         releasePlayer();
         presenter.detachView();
-        super.d();
+        super.onDetach();
     }
 
     @Override
     public void showError(int errorId) {
-        if (p() != null) {
+        if (getActivity() != null) {
             // May be called off the main thread, so the message is shown on the UI thread.
-            p().runOnUiThread(() -> showToastById(errorId));
+            getActivity().runOnUiThread(() -> showToastById(errorId));
         }
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Showing the fragment again marks the chat read once more, and hiding it tells the chat
         // list through a ChatListUpdate event.
         if (!hidden) {
             markChatAsRead();
         } else {
-            EventBus.getDefault().c(new ChatListUpdate(null, true));
+            EventBus.getDefault().post(new ChatListUpdate(null, true));
         }
     }
 
     private void showToastById(int errorId) {
-        e(errorId);
+        makeCenteredToast(errorId);
     }
 
     @Override
@@ -1287,18 +1287,18 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void setMuted(boolean online) {
-        // Runs only under the w() check. It reads chat, so it is meant for the chat branch of
+        // Runs only under the isAdded() check. It reads chat, so it is meant for the chat branch of
         // bindChatInfo.
-        if (w()) {
-            statusTextView.setText(chat.isGroup ? chat.subtitle : a(online ? R.string.online : R.string.offline));
+        if (isAdded()) {
+            statusTextView.setText(chat.isGroup ? chat.subtitle : getString(online ? R.string.online : R.string.offline));
             // A group without a subtitle leaves the status line empty, so the name is pinned to
             // the avatar's bottom to fill that space.
             if (chat.isGroup && chat.subtitle == null) {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.a(titleParent);
+                constraintSet.clone(titleParent);
                 constraintSet.connect(R.id.userNameTextView, ConstraintSet.BOTTOM,
                         R.id.avatarContainer, ConstraintSet.BOTTOM, 0);
-                constraintSet.b(titleParent);
+                constraintSet.applyTo(titleParent);
             }
             badgeOnlineView.setBackgroundResource(online ? R.drawable.bg_online : R.drawable.bg_offline_reverse);
         }

@@ -21,12 +21,12 @@ public final class ChatFragmentMembersInjector implements dagger.MembersInjector
     }
 
     @Override
-    public void a(ChatFragment instance) {
+    public void injectMembers(ChatFragment instance) {
         // A null instance fails fast here rather than later on the first field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = this.presenterProvider.b();
-        instance.adapter = this.chatMessagesAdapterProvider.b();
+        instance.presenter = this.presenterProvider.get();
+        instance.adapter = this.chatMessagesAdapterProvider.get();
     }
 }

@@ -6,7 +6,7 @@ import com.selmenia.sosedionline.data.AppRepository;
  * Builds chat message adapters, constructing each with a repository and then running the members
  * injector over it.
  */
-public final class ChatMessagesAdapterFactory implements dagger.internal.Factory {
+public final class ChatMessagesAdapterFactory implements dagger.internal.Factory<ChatMessagesAdapter> {
     private final dagger.MembersInjector<ChatMessagesAdapter> membersInjector;
     private final javax.inject.Provider<AppRepository> provider;
 
@@ -26,14 +26,10 @@ public final class ChatMessagesAdapterFactory implements dagger.internal.Factory
         this.provider = appRepositoryProvider;
     }
 
+    @Override
     public ChatMessagesAdapter get() {
         // The repository is fetched per call, so every adapter gets whatever the provider hands
         // out at that moment.
-        return dagger.internal.MembersInjectors.a(this.membersInjector, new ChatMessagesAdapter(this.provider.b()));
-    }
-
-    @Override
-    public Object b() {
-        return get();
+        return dagger.internal.MembersInjectors.injectMembers(this.membersInjector, new ChatMessagesAdapter(this.provider.get()));
     }
 }

@@ -74,11 +74,11 @@ public class ChatPresenter
     private void handleSocketEvent(long chatId, long ticketId, SocketType type) throws Exception {
         switch (type) {
             case ChatMessage:
-                this.onChatRefreshed(messagesProvider.getLatestChatMessage(chatId));
+                this.markRead(messagesProvider.getLatestChatMessage(chatId));
                 this.ifViewAttached((view1) -> this.showChatList(chatId, view1));
                 break;
             case TicketMessage:
-                this.onChatRefreshed(messagesProvider.getLatestTicketMessage(ticketId));
+                this.markRead(messagesProvider.getLatestTicketMessage(ticketId));
                 this.ifViewAttached((view1) -> this.showTicketList(ticketId, view1));
                 break;
             case ChatMessageDelete:
@@ -117,7 +117,7 @@ public class ChatPresenter
         User cachedUser = messagesProvider.getUser(userId);
 
         if (cachedUser == null) {
-            compositeDisposable.add(chatRepository.loadUser(userId)
+            compositeDisposable.add(chatRepository.getUserById(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(view::showUser, Throwable::printStackTrace));
@@ -312,7 +312,7 @@ public class ChatPresenter
         if (!getView().isConnected())
             return;
 
-        if (val != null && val.getAuthorId() != chatRepository.getLocalStorage().getCurrentUser().id)
+        if (val != null && val.getAuthorId() != chatRepository.getLocalStorage().getUser().id)
             messagesProvider.sendReadMessage(val.id, ticketId != -1);
     }
 
@@ -459,7 +459,7 @@ public class ChatPresenter
         this.chatId = chatId;
         this.ticketId = ticketId;
 
-        this.userId = chatRepository.getLocalStorage().getCurrentUser().id;
+        this.userId = chatRepository.getLocalStorage().getUser().id;
 
         compositeDisposable.clear();
 
@@ -496,7 +496,7 @@ public class ChatPresenter
     }
 
     void updateMessage(ShortMessage it, String text) {
-        compositeDisposable.add((chatId != -1 ? chatRepository.editChatMessage(it.id, chatId, text) : chatRepository.editTicketMessage(it.id, ticketId, text))
+        compositeDisposable.add((chatId != -1 ? chatRepository.sendMessage(it.id, chatId, text) : chatRepository.editTicketMessage(it.id, ticketId, text))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((it2) -> ignoreSentResult(it2),
@@ -542,7 +542,7 @@ public class ChatPresenter
         ChatMessage chatMessage = chat != null ? new ChatMessage(chat, shortMessage, CompanyHolder.get.getSelectedCompanyId()) : null;
         TicketMessage ticketMessage = ticket != null ? new TicketMessage(ticket.id, shortMessage) : null;
 
-        compositeDisposable.add((chatId != -1 ? chatRepository.deleteChatMessage(shortMessage.id, chatId) : chatRepository.deleteTicketMessage(shortMessage.id, ticketId))
+        compositeDisposable.add((chatId != -1 ? chatRepository.readMessage(shortMessage.id, chatId) : chatRepository.deleteMessage(shortMessage.id, ticketId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((it) -> saveMessage(chatMessage, ticketMessage, it), Throwable::printStackTrace));
@@ -595,7 +595,7 @@ public class ChatPresenter
 
     void deleteMessage(ShortMessage shortMessage) {
         if (ticketId != -1) {
-            compositeDisposable.add(chatRepository.acceptTicketMessage(ticketId, shortMessage.id)
+            compositeDisposable.add(chatRepository.disagreeTicket(ticketId, shortMessage.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((t, e) -> onDeleteError(shortMessage, t, e)));
@@ -635,7 +635,7 @@ public class ChatPresenter
         if (chatId != -1 && getCurrentChat() != null) {
             ifViewAttached(BaseView::showProgress);
 
-            compositeDisposable.add(chatRepository.deleteChat(chatId)
+            compositeDisposable.add(chatRepository.getChatItem(chatId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(it -> onChatLoaded(it), this::onTicketError));
@@ -655,7 +655,7 @@ public class ChatPresenter
 
                 ifViewAttached(BaseView::showProgress);
 
-                compositeDisposable.add(chatRepository.changeChatNotify(chatId, show)
+                compositeDisposable.add(chatRepository.setNotifyEnabled(chatId, show)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(it -> onShowNotifyChanged(show, it), ChatPresenter.this::onChatError));
@@ -668,7 +668,7 @@ public class ChatPresenter
             if (ticket != null) {
                 ifViewAttached(BaseView::showProgress);
 
-                compositeDisposable.add(chatRepository.changeTicketNotify(ticketId, !ticket.showNotify)
+                compositeDisposable.add(chatRepository.setTicketNotify(ticketId, !ticket.showNotify)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ChatPresenter.this::onNotifyChanged, ChatPresenter.this::onLoadError));

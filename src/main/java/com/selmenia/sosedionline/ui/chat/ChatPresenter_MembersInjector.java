@@ -30,6 +30,6 @@ public final class ChatPresenter_MembersInjector implements MembersInjector<Chat
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    BasePresenter_MembersInjector.injectAppRepository(instance, dataManagerProvider);
+    BasePresenter_MembersInjector.injectDataManager(instance, dataManagerProvider);
   }
 }

@@ -15,7 +15,7 @@ import com.selmenia.sosedionline.ui.base.BaseViewHolder;
  */
 public class PaidServiceAdapter extends BaseItemAdapter {
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

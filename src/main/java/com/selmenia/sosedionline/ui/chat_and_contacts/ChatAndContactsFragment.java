@@ -62,7 +62,7 @@ public class ChatAndContactsFragment extends BaseFragment {
 
         ChatAndContactsFragment fragment = new ChatAndContactsFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,13 +97,13 @@ public class ChatAndContactsFragment extends BaseFragment {
     }
 
     private static void openTicketChat(Ticket ticket){
-        EventBus.a().c(new TicketOpenEvent(ticket,
+        EventBus.getDefault().post(new TicketOpenEvent(ticket,
                 TicketOpenEvent.TicketOpenMode.OPEN_TICKET_CHAT));
     }
 
     private void injectDependencies() {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -126,9 +126,9 @@ public class ChatAndContactsFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -154,10 +154,10 @@ public class ChatAndContactsFragment extends BaseFragment {
 
         // Page 0 is the chat list and page 1 is contacts, matching the indices used by
         // onPageSelected and the tab methods.
-        adapter = new ChatAndContactsPagerAdapter(n(), t());
+        adapter = new ChatAndContactsPagerAdapter(getContext(), getChildFragmentManager());
         mViewPager.setAdapter(adapter);
 
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -187,29 +187,29 @@ public class ChatAndContactsFragment extends BaseFragment {
      */
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
         // Forwards the hidden state to the child at currentPage; skipped when there is no host,
         // the fragment is not added, or no child fragments exist yet.
-        if (p()!=null && w() && !t().c().isEmpty()) {
-            ((Fragment) t().c().get(currentPage)).d(hidden);
+        if (getActivity()!=null && isAdded() && !getChildFragmentManager().getFragments().isEmpty()) {
+            ((Fragment) getChildFragmentManager().getFragments().get(currentPage)).onHiddenChanged(hidden);
         }
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Same forwarding as for the hidden state, using currentPage as the index into the child
         // fragment list.
-        if (p()!=null && w() && !t().c().isEmpty()) {
-            ((Fragment) t().c().get(currentPage)).g(isVisibleToUser);
+        if (getActivity()!=null && isAdded() && !getChildFragmentManager().getFragments().isEmpty()) {
+            ((Fragment) getChildFragmentManager().getFragments().get(currentPage)).setUserVisibleHint(isVisibleToUser);
         }
     }
 
@@ -233,7 +233,7 @@ public class ChatAndContactsFragment extends BaseFragment {
             case R.id.addChatImageView: {
                 // The true flag opens contacts in recipient-selection mode, unlike the embedded
                 // contacts page.
-                getRouter().navigateTo(ContactsFragment.newInstance(true), null);
+                getNavigator().navigateTo(ContactsFragment.newInstance(true), null);
                 break;
             }
         }

@@ -24,7 +24,7 @@ public class ChatAndContactsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

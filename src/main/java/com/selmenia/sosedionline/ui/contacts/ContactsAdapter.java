@@ -64,7 +64,7 @@ class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
         selectedUsers = new ArrayList<>();
         if (selectionListener != null) selectionListener.call(selectedUsers.size());
 
-        c();
+        notifyDataSetChanged();
     }
 
     void setSearchQuery(String query) {
@@ -90,7 +90,7 @@ class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return filteredUsers.size();
     }
 
@@ -152,7 +152,7 @@ class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
     private void onItemClick(ViewHolder viewHolder, View view) {
         // The position can be out of range while the list is changing, so it is checked before
         // use.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         if (position >= 0 && position < filteredUsers.size()) {
             itemClickListener.call(filteredUsers.get(position));
         }
@@ -214,6 +214,6 @@ class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
         }
 
         this.filteredUsers = filteredContacts;
-        c();
+        notifyDataSetChanged();
     }
 }

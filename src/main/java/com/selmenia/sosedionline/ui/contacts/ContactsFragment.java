@@ -104,7 +104,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
         Bundle args = new Bundle();
         args.putSerializable(ARG_RESEND_MESSAGES, messages);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -115,7 +115,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
         Bundle args = new Bundle();
         args.putBoolean(ARG_OPEN_CHAT_MODE, openChatMode);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -124,7 +124,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
         // The count picks the plural form and also fills the number into the text, so 3 gives the
         // form for three people.
-        String plural = r().getQuantityString(R.plurals.peoples, numItems, numItems);
+        String plural = getResources().getQuantityString(R.plurals.peoples, numItems, numItems);
 
         selectedUsersAmountTextView.setText(plural);
     }
@@ -149,10 +149,10 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
     private void readArguments(){
 
         // With no arguments, open-chat mode is off and resendMessages stays null.
-        openChatMode = l() != null && l().getBoolean(ARG_OPEN_CHAT_MODE);
+        openChatMode = getArguments() != null && getArguments().getBoolean(ARG_OPEN_CHAT_MODE);
 
-        if(l() != null){
-            resendMessages = (ArrayList<ShortMessage>) l().getSerializable(ARG_RESEND_MESSAGES);
+        if(getArguments() != null){
+            resendMessages = (ArrayList<ShortMessage>) getArguments().getSerializable(ARG_RESEND_MESSAGES);
         }
 
         // The resend controls appear only when a message list was passed.
@@ -167,8 +167,8 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
     }
 
     private void injectDependencies() {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -183,9 +183,9 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered here and unregistered in d(), so company events arrive only between those
+        // Registered here and unregistered in onDetach(), so company events arrive only between those
         // calls.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -199,14 +199,14 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
     @Override
     public void showChat(Chat chat) {
-        if (C() == null) return;
-        getRouter().navigateTo(ChatFragment.newInstanceForChat(chat), null);
+        if (getView() == null) return;
+        getNavigator().navigateTo(ChatFragment.newInstanceForChat(chat), null);
     }
 
     @Override
     public void showUser(User user) {
-        if (C() == null) return;
-        getRouter().navigateTo(ProfileFragment.newInstance(user, false), null);
+        if (getView() == null) return;
+        getNavigator().navigateTo(ProfileFragment.newInstance(user, false), null);
     }
 
     @Override
@@ -234,20 +234,20 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
     @Override
     public void onSendComplete() {
 
-        if(p() == null) return;
-        p().onBackPressed();
+        if(getActivity() == null) return;
+        getActivity().onBackPressed();
 
     }
 
     private void createLoadingAnimation(){
-        loadingAnimation = AnimationUtils.loadAnimation(n(), R.anim.rotation);
+        loadingAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotation);
         loadingAnimation.setInterpolator(new LinearInterpolator());
     }
 
     @Override
-    public void d() {
-        EventBus.a().b(this);
-        super.d();
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @OnTextChanged(R.id.search_edit_text)
@@ -264,13 +264,13 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
         adapter.setSubscription(event.getSubscription());
     }
 
-    @OnClick({R.id.continueTextView, R.id.resendButton})
+    @OnClick({R.id.selectedUsersAmountTextView, R.id.resendTextView})
     void resendMessagesClick(){
         // The selection is null unless selection mode was turned on.
         presenter.sendMessagesTo(adapter.getSelectedUsers());
     }
 
-    @OnClick(R.id.closeResendButton)
+    @OnClick(R.id.closeResendImageView)
     void closeResendClick(){
         presenter.loadContacts();
     }

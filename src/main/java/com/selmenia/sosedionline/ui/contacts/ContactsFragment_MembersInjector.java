@@ -13,13 +13,13 @@ public final class ContactsFragment_MembersInjector
   }
 
   @Override
-  public void a(ContactsFragment instance) {
+  public void injectMembers(ContactsFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Whatever the provider returns is stored as is; a new presenter per injection unless the
     // provider caches.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 
   public static dagger.MembersInjector<ContactsFragment> create(

@@ -105,9 +105,9 @@ class ContactsPresenter extends BasePresenter<ContactsView> {
 
         // Subscribes before loadUsers so the first users-changed emission after loading is not
         // missed.
-        compositeDisposable.a(chatRepository.observeUsersChanged()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(this::onCountUpdated));
+        compositeDisposable.add(chatRepository.observeUsersChanged()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCountUpdated));
 
         chatRepository.loadUsers();
     }
@@ -140,18 +140,18 @@ class ContactsPresenter extends BasePresenter<ContactsView> {
 
         // Work runs off the main thread and results come back on it; errors hide progress via
         // onLoadError instead of crashing.
-        compositeDisposable.a(
+        compositeDisposable.add(
                 dataManager.setMessagesRead(messages, users)
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .a(this::onMessageSent, this::onLoadError));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onMessageSent, this::onLoadError));
     }
 
     void disposeSubscriptions() {
-        compositeDisposable.a(dataManager.countSubject
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(this::onCountChanged, Throwable::printStackTrace));
+        compositeDisposable.add(dataManager.countSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCountChanged, Throwable::printStackTrace));
     }
 
     void loadContacts() {

@@ -7,7 +7,7 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
  * Builds a ContactsPresenter from its two providers, then runs the members injector on it before
  * returning it.
  */
-public final class ContactsPresenter_Factory implements dagger.internal.Factory {
+public final class ContactsPresenter_Factory implements dagger.internal.Factory<ContactsPresenter> {
   private final dagger.MembersInjector<ContactsPresenter> membersInjector;
 
   private final javax.inject.Provider<AppRepository> dataManagerProvider;
@@ -28,17 +28,12 @@ public final class ContactsPresenter_Factory implements dagger.internal.Factory 
     this.chatRepositoryProvider = chatRepositoryProvider;
   }
 
+  @Override
   public ContactsPresenter get() {
     // Each call creates a new presenter instance; no caching happens here.
-    return dagger.internal.MembersInjectors.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
-        new ContactsPresenter(dataManagerProvider.b(), chatRepositoryProvider.b()));
-  }
-
-  // Untyped provider entry point; delegates to the typed getter.
-  @Override
-  public Object b() {
-    return get();
+        new ContactsPresenter(dataManagerProvider.get(), chatRepositoryProvider.get()));
   }
 
   public static dagger.internal.Factory<ContactsPresenter> create(

@@ -16,7 +16,7 @@ public final class ContactsPresenter_MembersInjector
   }
 
   @Override
-  public void a(ContactsPresenter instance) {
+  public void injectMembers(ContactsPresenter instance) {
     // Null instances are rejected explicitly so the failure names the injection step.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -107,40 +107,40 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Injection has to happen before bind and before onViewCreated, because setupIntercomsList
         // passes the injected presenter to the adapter.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ((BaseActivity) p()).getActivityComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // Registered on attach and unregistered in d(), so events can arrive while no view exists;
-        // handlers that touch views check C() first.
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Registered on attach and unregistered in onDetach(), so events can arrive while no view
+        // exists; handlers that touch views check getView() first.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // The adapter must exist before loadData, because showIntercoms calls
-        // intercomAdapter.setItems.
+        // The adapter must exist before loadReceipts, because showIntercoms calls
+        // intercomAdapter.setIntercoms.
         setupIntercomsList();
 
-        presenter.initialize();
+        presenter.subscribeToReceiptUpdates();
         presenter.attachView(this);
-        presenter.loadData();
+        presenter.loadReceipts();
 
     }
 
@@ -150,11 +150,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // A null receipt or month falls back to the generic title; the amount shows 0.0 when the
         // receipt is null or already paid, e.g. paid with total 1500.0 shows 0.0.
         mPaymentTitle.setText(receipt != null && receipt.month != null
-                ? a(R.string.pay_for, receipt.month)
-                : a(R.string.pay_for_month));
+                ? getString(R.string.pay_for, receipt.month)
+                : getString(R.string.pay_for_month));
 
 
-        mPaymentAmount.setText(a(R.string.rubble, receipt != null && !receipt.isPaid ? receipt.total : 0.0F));
+        mPaymentAmount.setText(getString(R.string.rubble, receipt != null && !receipt.isPaid ? receipt.total : 0.0F));
     }
 
     @Override
@@ -162,13 +162,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
         // Returns when there is no context, because the image load needs one; name fields are then
         // left unchanged.
-        if (n() == null)
+        if (getContext() == null)
             return;
 
-        com.bumptech.glide.Glide.b(n())
-                .a(user.getAvatarOrThumb())
-                .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                .a(mAvatar);
+        com.bumptech.glide.Glide.with(getContext())
+                .load(user.getAvatarOrThumb())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                .into(mAvatar);
 
         mName.setText(user.firstName);
         mSurname.setText(user.lastName);
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Marks the lock as usable and restores the gradient background that showLockDisabled
         // replaces with grey.
         intercomsLoaded = true;
-        intercomAdapter.setItems(list);
+        intercomAdapter.setIntercoms(list);
         mLockButton.setVisibility(View.VISIBLE);
         mLockButton.setBackgroundResource(R.drawable.bg_circle_gradient);
     }
@@ -209,21 +209,21 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     void setupIntercomsList() {
-        intercomAdapter = new IntercomAdapter(n(), presenter);
-        mIntercomsRecyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
+        intercomAdapter = new IntercomAdapter(getContext(), presenter);
+        mIntercomsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mIntercomsRecyclerView.setAdapter(intercomAdapter);
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         // Unregisters before detaching the presenter so no event arrives on a detached view.
         EventBus.getDefault().unregister(this);
         presenter.detachView();
-        super.d();
+        super.onDetach();
     }
 
     void showDoorError(int message) {
-        toast = showToast(message);
+        toast = makeCenteredToast(message);
         // Resetting the adapter rebinds every item before the list is hidden.
         mIntercomsRecyclerView.setAdapter(intercomAdapter);
         onCancelLockClick();
@@ -247,10 +247,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @OnClick({R.id.avatar_image_view, R.id.edit_profile_image_view})
     void onAvatarClick() {
         // Skips navigation when the fragment has no view.
-        if (C() == null)
+        if (getView() == null)
             return;
 
-        getNavigation().pushFragment(ProfileFragment.newInstance(presenter.getUser(), true), null);
+        getNavigator().navigateTo(ProfileFragment.newInstance(presenter.getCurrentUser(), true), null);
     }
 
     @Subscribe
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Subscribe
     public void onCreateReceipt(ReceiptAction action) {
-        if (C() == null) return;
+        if (getView() == null) return;
 
         // UPDATE_OPEN both refreshes the receipt and then opens it, so showReceipt must run before
         // the click, which reads this.receipt.
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Subscribe
     public void onIntercomOpenNotifications(EmptyEventI event) {
-        getNavigation().pushFragment(PushNotificationsFragment.newInstance(), null);
+        getNavigator().navigateTo(PushNotificationsFragment.newInstance(), null);
     }
 
     @OnClick(R.id.lock_button)
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Three outcomes: without intercoms the intercom alert; with intercoms but no canIntercom
         // permission the permission alert; otherwise the list replaces the lock button.
         if (intercomsLoaded) {
-            if (presenter.getPermissions().canIntercom) {
+            if (presenter.getSelectedTenant().canIntercom) {
                 // Hides any door-error toast still on screen.
                 if(toast != null)
                     toast.cancel();
@@ -302,9 +302,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 mLockButton.setVisibility(View.GONE);
             }
             else
-                getNavigation().pushFragment(AlertUnavailableFragment.newInstance(138L, R.layout.fragment_alert_can_intercom), null);
+                getNavigator().navigateTo(AlertUnavailableFragment.newInstance(138L, R.layout.fragment_alert_can_intercom), null);
         } else
-            getNavigation().pushFragment(AlertUnavailableFragment.newInstance(137L, R.layout.fragment_alert_intercom), null);
+            getNavigator().navigateTo(AlertUnavailableFragment.newInstance(137L, R.layout.fragment_alert_intercom), null);
     }
 
     @OnClick({R.id.more_btn,
@@ -321,13 +321,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
         switch (view.getId()) {
 
             case R.id.more_btn:
-                if (presenter.getPermissions().canReceipt)
+                if (presenter.getSelectedTenant().canReceipt)
                     fragment = CurrentReceiptFragment.newInstance(receipt);
                 else
                     fragment = AlertUnavailableFragment.newInstance(138L, R.layout.fragment_alert_can_receipt);
                 break;
             case R.id.services_menu_view:
-                if (presenter.getPermissions().canCamera)
+                if (presenter.getSelectedTenant().canCamera)
                     fragment = VideoFragment.newInstance();
                 else
                     fragment = AlertUnavailableFragment.newInstance(138L, R.layout.fragment_alert_can_camera);
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 return;
         }
 
-        getNavigation().pushFragment(fragment, null);
+        getNavigator().navigateTo(fragment, null);
     }
 
     @Subscribe
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // onCallStateUpdate here and keeps callActive true.
         if (!callActive) {
             hideProgress();
-            getNavigation().pushFragment(IntercomCallFragment.newInstance(event.getValue()), null);
+            getNavigator().navigateTo(IntercomCallFragment.newInstance(event.getValue()), null);
             callActive = true;
             EventBus.getDefault().post(new FlagEvent(callActive));
         }
@@ -383,8 +383,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // A null key means refresh everything; the key "read" marks the message from the event as
         // read; any other key is ignored.
         if ((event.getKey() == null))
-            presenter.refreshNotifications();
+            presenter.loadUnreadCount();
         else if (event.getKey().equals("read"))
-            presenter.markAsRead(event.getMessage().id);
+            presenter.deleteNotification(event.getMessage().id);
     }
 }

@@ -138,7 +138,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Only HttpException errors reach the view. Any other error is dropped without feedback.
      */
-    private void handleError(Throwable throwable) {
+    private void handleDoorError(Throwable throwable) {
         if (throwable instanceof HttpException) {
             ifViewAttached(view -> showCantBeOpened(view));
         }
@@ -164,19 +164,21 @@ public class HomePresenter extends BasePresenter<HomeView> {
             unreadDisposable.dispose();
         if (companyDisposable != null)
             companyDisposable.dispose();
+        if (receiptsDisposable != null)
+            receiptsDisposable.dispose();
 
 
     }
 
     public void deleteNotification(int notificationId) {
         // Success only posts a refresh event, and the result must be a BaseModel.
-        execute(dataManager.deleteItem(notificationId), result -> postRefreshEvent((BaseModel) result));
+        execute(dataManager.sendById(notificationId), result -> postRefreshEvent((BaseModel) result));
     }
 
     public void requestAction(long lockId, int actionCode) {
         subscribe(dataManager.getById(lockId),
                 result -> showRequestResult(actionCode, result),
-                throwable -> handleError(throwable),
+                throwable -> handleDoorError(throwable),
                 true);
     }
 
@@ -191,14 +193,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
         super.attachView(view);
         EventBus.getDefault().register(this);
         view.showUser(getCurrentUser());
-        unreadDisposable = dataManager.userSubject.a(AndroidSchedulers.mainThread()).c(user -> {
+        companyDisposable = dataManager.userSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(user -> {
             showUser(user);
         });
         loadUnreadCount();
         final HomePresenter presenter = this;
-        compositeDisposable.a(apiService.observeReceipts()
-                .a(AndroidSchedulers.mainThread())
-                .a(r -> presenter.filterReceipt(r)));
+        compositeDisposable.add(apiService.observeReceipts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> presenter.filterReceipt(r)));
         loadCompanyInfo();
     }
 
@@ -207,9 +209,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     void subscribeToReceiptUpdates() {
         final HomePresenter presenter = this;
-        compositeDisposable.a(dataManager.countSubject.b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(integer -> presenter.refreshData(integer), Throwable::printStackTrace));
+        compositeDisposable.add(dataManager.countSubject.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> presenter.refreshData(integer), Throwable::printStackTrace));
     }
 
     public User getCurrentUser() {
@@ -222,19 +224,19 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void loadUnreadCount() {
         final HomePresenter presenter = this;
         unreadDisposable = dataManager.getNotifications()
-                .a(AndroidSchedulers.mainThread())
-                .b(list -> countUnread(list))
-                .b(Schedulers.b())
-                .a(unread -> presenter.showUnreadCount(unread), Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(list -> countUnread(list))
+                .subscribeOn(Schedulers.io())
+                .subscribe(unread -> presenter.showUnreadCount(unread), Throwable::printStackTrace);
     }
 
     public void loadReceipts() {
         final HomePresenter presenter = this;
         receiptsDisposable = dataManager.getIntercoms()
-                .a(AndroidSchedulers.mainThread())
-                .b(list -> toList(list))
-                .b(Schedulers.b())
-                .a(notifications -> presenter.showNotifications(notifications), Throwable::printStackTrace);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(list -> toList(list))
+                .subscribeOn(Schedulers.io())
+                .subscribe(notifications -> presenter.showNotifications(notifications), Throwable::printStackTrace);
     }
 
     // Finds the tenant entry whose id matches the selected company.

@@ -51,7 +51,7 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
 
     public static IntercomCallFragment newInstance(String id)  {
         IntercomCallFragment fragment = new IntercomCallFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         intercomId = id;
         return fragment;
     }
@@ -61,49 +61,50 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
     }
 
     /**
-     * The flag is reset before the p() check, so tapping is re-enabled even when p() is null and
-     * the icons stay as they were.
+     * The flag is reset before the getActivity() check, so tapping is re-enabled even when
+     * getActivity() is null and the icons stay as they were.
      */
     private void showLockedDoor() {
         canOpenDoor = true;
-        if (p() != null) {
-            mDoorIcon.setImageDrawable(p().getDrawable(R.drawable.ic_lock));
+        if (getActivity() != null) {
+            mDoorIcon.setImageDrawable(getActivity().getDrawable(R.drawable.ic_lock));
             mDoorStatus.setText("закрыта");
-            mOpenButton.setBackground(p().getDrawable(R.drawable.bg_circle_gradient_green));
+            mOpenButton.setBackground(getActivity().getDrawable(R.drawable.bg_circle_gradient_green));
         }
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         mProgressBar.setVisibility(View.VISIBLE);
         loadStream(intercomId);
-        // BooleanHolder(false) is posted while this screen is shown, and true from E() and F(), so
-        // subscribers see the pair bracket the call screen.
-        EventBus.a().c(new BooleanHolder(false));
+        // BooleanHolder(false) is posted while this screen is shown, and true from onPause() and
+        // onStop(), so subscribers see the pair bracket the call screen.
+        EventBus.getDefault().post(new BooleanHolder(false));
     }
 
     @Override
-    public void E() {
-        super.E();
-        EventBus.a().c(new BooleanHolder(true));
-        // Playback is stopped here, and D() starts it again through loadStream with the same id.
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().post(new BooleanHolder(true));
+        // Playback is stopped here, and onResume() starts it again through loadStream with the same
+        // id.
         mIntercomStream.stopPlayback();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onStop() {
+        super.onStop();
         hideProgress();
-        EventBus.a().c(new BooleanHolder(true));
-        EventBus.a().c(new FlagEvent(false));
+        EventBus.getDefault().post(new BooleanHolder(true));
+        EventBus.getDefault().post(new FlagEvent(false));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_intercom_call, container, false);
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         ButterKnife.bind(this, root);
         return root;
     }
@@ -111,21 +112,21 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
     @Override
     public void showDoorOpened() {
         hideProgress();
-        EventBus.a().c(new BooleanHolder(false));
-        mDoorIcon.setImageDrawable(p().getDrawable(R.drawable.ic_intercom_door));
+        EventBus.getDefault().post(new BooleanHolder(false));
+        mDoorIcon.setImageDrawable(getActivity().getDrawable(R.drawable.ic_intercom_door));
         mDoorStatus.setText("открыта");
         // The grey background marks the button as used until showLockedDoor restores the green
         // one.
-        mOpenButton.setBackground(p().getDrawable(R.drawable.bg_circle_grey));
+        mOpenButton.setBackground(getActivity().getDrawable(R.drawable.bg_circle_grey));
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        EventBus.a().c(new BooleanHolder(false));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().post(new BooleanHolder(false));
         presenter.attachView(this);
-        // The progress bar shown in D() is hidden once the stream is prepared, or in F() through
-        // hideProgress.
+        // The progress bar shown in onResume() is hidden once the stream is prepared, or in onStop()
+        // through hideProgress.
         mIntercomStream.setOnPreparedListener(this::onPrepared);
     }
 
@@ -135,18 +136,18 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
      */
     public void loadStream(String intercomId) {
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        JsonObject intercom = gson.a(intercomId, JsonObject.class);
-        mIntercomStream.setVideoURI(Uri.parse(intercom.a("rtsp").b()));
+        JsonObject intercom = gson.fromJson(intercomId, JsonObject.class);
+        mIntercomStream.setVideoURI(Uri.parse(intercom.get("rtsp").getAsString()));
         mIntercomStream.requestFocus();
         mIntercomStream.start();
-        doorId = intercom.a("id").d();
-        mStreetName.setText(intercom.a("address").b());
+        doorId = intercom.get("id").getAsLong();
+        mStreetName.setText(intercom.get("address").getAsString());
     }
 
     @OnClick(R.id.decline_call)
     void decline() {
-        if (p() != null) {
-            p().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 

@@ -13,12 +13,12 @@ public final class IntercomCallFragmentMembersInjector implements dagger.Members
   }
 
   @Override
-  public void a(IntercomCallFragment instance) {
+  public void injectMembers(IntercomCallFragment instance) {
     // A null target is rejected before anything is assigned.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection takes a presenter from the provider; nothing is cached in this injector.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

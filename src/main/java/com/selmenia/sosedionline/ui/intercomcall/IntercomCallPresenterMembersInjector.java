@@ -16,7 +16,7 @@ public final class IntercomCallPresenterMembersInjector implements dagger.Member
   }
 
   @Override
-  public void a(IntercomCallPresenter instance) {
+  public void injectMembers(IntercomCallPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

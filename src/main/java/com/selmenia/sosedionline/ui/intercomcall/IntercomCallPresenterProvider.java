@@ -21,13 +21,8 @@ public final class IntercomCallPresenterProvider implements dagger.internal.Fact
    * Each call constructs a new presenter from a fresh repository lookup; no instance is kept here.
    */
   public IntercomCallPresenter get() {
-    // The new presenter is passed to dagger.internal.MembersInjectors.a together with membersInjector, and that result is
-    // returned.
-    return dagger.internal.MembersInjectors.a(membersInjector, new IntercomCallPresenter(dataManagerProvider.b()));
-  }
-
-  @Override
-  public Object b() {
-    return get();
+    // The new presenter is passed to dagger.internal.MembersInjectors.injectMembers together with
+    // membersInjector, and that result is returned.
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new IntercomCallPresenter(dataManagerProvider.get()));
   }
 }

@@ -65,15 +65,15 @@ public class AppReviewScheduler {
         // приложение уже оценено: запрос больше не показывать
         if (storage.hasAppBeenReviewed()) {
             // Empty stream, so a reviewed app never shows the prompt again in this session.
-            return io.reactivex.Observable.b();
+            return io.reactivex.Observable.empty();
         }
         // иначе каждую минуту проверять, не пора ли показать запрос
         else {
             AppReviewScheduler scheduler = this;
             // The first check runs right away, then once a minute; only ticks where a review is
             // due pass on.
-            return io.reactivex.Observable.a(0L, 1L, TimeUnit.MINUTES)
-                    .a((io.reactivex.functions.Predicate<Long>) tick -> scheduler.shouldTrigger(tick));
+            return io.reactivex.Observable.interval(0L, 1L, TimeUnit.MINUTES)
+                    .filter((io.reactivex.functions.Predicate<Long>) tick -> scheduler.shouldTrigger(tick));
         }
     }
 

@@ -52,14 +52,14 @@ public class MainPresenter extends BasePresenter<MainView> {
 
         // The review check runs off the main thread and delivers its ticks on the main thread,
         // where the prompt is shown.
-        disposables.a(reviewScheduler.observeReviewDue()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(this::onTimerTick, Throwable::printStackTrace));
+        disposables.add(reviewScheduler.observeReviewDue()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, Throwable::printStackTrace));
 
         // The push token arrives asynchronously, so it may be registered after the view has
         // already detached.
-        FirebaseInstanceId.a().c().a(
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(
                 (com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) result -> presenter.registerPushToken(result));
     }
 
@@ -69,11 +69,11 @@ public class MainPresenter extends BasePresenter<MainView> {
     private void registerPushToken(com.google.firebase.iid.InstanceIdResult result) {
         // The token string is sent to checkPhone; the result is ignored and errors are only
         // printed.
-        String token = result.a();
-        disposables.a(
+        String token = result.getToken();
+        disposables.add(
                 dataManager.checkPhone(token)
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(MainPresenter::onModelSaved, Throwable::printStackTrace));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(MainPresenter::onModelSaved, Throwable::printStackTrace));
     }
 
     public void disposeSubscriptions() {
@@ -84,7 +84,7 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Pushes the value 1 into countSubject on each call, not a running total.
      */
     public void incrementAppLaunches() {
-        dataManager.countSubject.a_(1);
+        dataManager.countSubject.onNext(1);
     }
 
     /**
@@ -93,10 +93,10 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void loadCompanyName() {
         MainPresenter presenter = this;
-        disposables.a(dataManager.textSubject
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c(name -> presenter.onCompanyNameLoaded(name)));
+        disposables.add(dataManager.textSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(name -> presenter.onCompanyNameLoaded(name)));
     }
     /**
      * Подписывается на flagSubject и передаёт
@@ -104,28 +104,28 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public void loadRatingState() {
         MainPresenter presenter = this;
-        disposables.a(dataManager.flagSubject
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .c(visible -> presenter.onPromptVisibility(visible)));
+        disposables.add(dataManager.flagSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(visible -> presenter.onPromptVisibility(visible)));
     }
 
     public void enableNewsNotifications() {
-        dataManager.stateSubject.a_(true);
+        dataManager.stateSubject.onNext(true);
     }
 
     /**
      * Загружает счётчик, результат попадает в onMetersCountLoaded
-     * и передаётся во view -> setMetersCount
+     * и передаётся во view -> setNewsCount
      */
     public void loadMetersCount() {
         MainPresenter presenter = this;
         disposables
-                .a(dataManager
+                .add(dataManager
                         .getNewsCount()
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                        .b(io.reactivex.schedulers.Schedulers.b())
-                        .a(i -> presenter.onMetersCountLoaded(i),
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(i -> presenter.onMetersCountLoaded(i),
                                 Throwable::printStackTrace));
     }
 
@@ -138,10 +138,10 @@ public class MainPresenter extends BasePresenter<MainView> {
         // moment of the call.
         ChangeStatusModel model = new ChangeStatusModel(flag, photos);
         MainPresenter presenter = this;
-        disposables.a(dataManager
+        disposables.add(dataManager
                 .changeStatus(model, CompanyHolder.get.getSelectedCompany().id)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a((JSONObject object) -> presenter.onChangeStatusSaved(object),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe((JSONObject object) -> presenter.onChangeStatusSaved(object),
                         error -> presenter.onChangeStatusError(error))
         );
     }
@@ -164,7 +164,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     public void detachView() {
         super.detachView();
         // Releases all subscriptions added since attach, including the review timer.
-        disposables.a();
+        disposables.dispose();
     }
 
     private static void onModelSaved(BaseModel baseModel) throws Exception {
@@ -192,7 +192,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     private void onMetersCountLoaded(Integer i) throws Exception {
-        getView().setMetersCount(i);
+        getView().setNewsCount(i);
     }
 
     /**
@@ -247,10 +247,10 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     private void sendStatistic(AppReviewStatistic statistic) {
-        disposables.a(dataManager.sendReviewStatistic(statistic)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(MainPresenter::handleModelSaved, Throwable::printStackTrace));
+        disposables.add(dataManager.sendReviewStatistic(statistic)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(MainPresenter::handleModelSaved, Throwable::printStackTrace));
     }
 
     public void stopUsageTimer() {

@@ -14,6 +14,8 @@ public interface MainView extends BaseView {
     void setRatingPromptVisible(boolean show);
     void setMetersCount(int metersCount);
 
+    void setNewsCount(int newsCount);
+
     void setRating(int rating);
 
     void showAppReviewPrompt();

@@ -37,7 +37,7 @@ public final class RegistrationActivityMembersInjector implements dagger.Members
   }
 
   @Override
-  public void a(RegistrationActivity instance) {
+  public void injectMembers(RegistrationActivity instance) {
     // Injection into null is rejected up front so the failure names the real cause instead of
     // surfacing inside a provider call.
     if (instance == null) {
@@ -45,7 +45,7 @@ public final class RegistrationActivityMembersInjector implements dagger.Members
     }
     // Base class fields are injected before the subclass fields.
     BaseActivity_MembersInjector.injectDataManager(instance, dataManager);
-    instance.presenter = presenter.b();
-    instance.sessionManager = dataRepository.b();
+    instance.presenter = presenter.get();
+    instance.sessionManager = dataRepository.get();
   }
 }

@@ -21,7 +21,7 @@ public final class RegistrationPresenterMembersInjector
   }
 
   @Override
-  public void a(RegistrationPresenter instance) {
+  public void injectMembers(RegistrationPresenter instance) {
     // Injection into null is rejected with a clear message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

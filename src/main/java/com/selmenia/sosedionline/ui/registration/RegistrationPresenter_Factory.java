@@ -29,12 +29,12 @@ public final class RegistrationPresenter_Factory implements dagger.internal.Fact
    * Each call gives a new presenter with a freshly provided repository.
    */
   public RegistrationPresenter createPresenter() {
-    return dagger.internal.MembersInjectors.a(
-        membersInjector, new RegistrationPresenter(dataManagerProvider.b()));
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new RegistrationPresenter(dataManagerProvider.get()));
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

@@ -15,7 +15,7 @@ import com.selmenia.sosedionline.ui.base.BaseViewHolder;
 /**
  * Lists registration addresses, with the current query shown in bold inside each name.
  */
-public class SearchAddressAdapter extends BaseItemAdapter<RegistrationAddress> {
+public class SearchAddressAdapter extends BaseItemAdapter<RegistrationAddress, BaseViewHolder<RegistrationAddress>> {
     private String query;
 
     public void setQuery(String query) {
@@ -24,7 +24,7 @@ public class SearchAddressAdapter extends BaseItemAdapter<RegistrationAddress> {
 
 
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

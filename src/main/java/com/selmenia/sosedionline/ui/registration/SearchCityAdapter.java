@@ -16,7 +16,7 @@ import com.selmenia.sosedionline.ui.base.BaseViewHolder;
  * Lists cities, with the current query shown in bold inside each name; it shares the row layout
  * with the address list.
  */
-public class SearchCityAdapter extends BaseItemAdapter<City> {
+public class SearchCityAdapter extends BaseItemAdapter<City, BaseViewHolder<City>> {
     private String query;
 
     public void setQuery(String query) {
@@ -25,7 +25,7 @@ public class SearchCityAdapter extends BaseItemAdapter<City> {
 
 
     @Override
-    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 

@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        h.a.a.a.a_2.a.d();
+        app.core.context.holder.ContextHolder.INSTANCE.checkInitialized();
         DisplayUtil.INSTANCE.initMetrics();
         // These two calls must run before super.onCreate.
         super.onCreate(savedInstanceState);

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.data.model.User;
 import com.selmenia.sosedionline.ui.base.BasePresenter;
-import com.selmenia.sosedionline.util.NetworkUtils;
+import com.selmenia.sosedionline.common.NetworkUtils;
 
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;

@@ -17,8 +17,6 @@ public class BlurTransformation extends BitmapTransformation {
     private int radius;
 
     public BlurTransformation(Context context, int radius) {
-        super(context);
-
         // Each instance creates its own RenderScript context in the constructor.
         renderScript = RenderScript.create(context);
         this.radius = radius;
@@ -26,7 +24,7 @@ public class BlurTransformation extends BitmapTransformation {
 
     // Returns a blurred copy of the given bitmap
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform,
                        int outWidth, int outHeight) {
 
         // Works on a mutable ARGB_8888 copy, so the source bitmap is left untouched. outWidth and
@@ -57,7 +55,7 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Intentionally left blank
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class ExpandableButton extends com.d.a.a_2 {
+public class ExpandableButton extends com.uin.widget.AllAngleExpandableButton {
 
     public ExpandableButton(Context context, AttributeSet attrs) {
         super(context, attrs);

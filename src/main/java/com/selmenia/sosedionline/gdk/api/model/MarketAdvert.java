@@ -84,6 +84,14 @@ public final class MarketAdvert implements Serializable {
 	}
 
 	/**
+	 * Get discount
+	 * @return discount
+	 */
+	public final Integer getDiscount() {
+		return this.discount;
+	}
+
+	/**
 	 * Get isFavorite
 	 * @return isFavorite
 	 */

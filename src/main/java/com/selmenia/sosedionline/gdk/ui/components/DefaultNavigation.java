@@ -1,5 +1,6 @@
 package com.selmenia.sosedionline.gdk.ui.components;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,11 +29,8 @@ public final class DefaultNavigation extends BaseItemView {
         return R.layout.gdk_default_header_navigation;
     }
 
-    /**
-     * Passes a null context to the base view; only subclasses or this package can create it.
-     */
-    protected DefaultNavigation() {
-        super(null);
+    public DefaultNavigation(Context context) {
+        super(context);
     }
 
     public final FrameLayout getBackButton() {

@@ -136,7 +136,7 @@ public final class MarketplaceCartItem extends BaseComponent {
                         subItem.getPrice()
                 );
                 additionalServicesLinearLayout.addView(additionalItem
-                        , LayoutHelper.INSTANCE.create(ViewGroup.LayoutParams.MATCH_PARENT,
+                        , LayoutHelper.INSTANCE.linearParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
                 Log.e("ADDITIONAL",subItem.toString());
             }

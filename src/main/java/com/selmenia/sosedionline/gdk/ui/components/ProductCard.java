@@ -134,7 +134,7 @@ public final class ProductCard extends CardView {
         Drawable drawable;
         this.itemId = i;
         if (str != null) {
-            com.bumptech.glide.Glide.b(getContext()).a("https://shop.example".concat(String.valueOf(str))).a(this.imageView);
+            com.bumptech.glide.Glide.with(getContext()).load("https://shop.example".concat(String.valueOf(str))).into(this.imageView);
         }
         this.favoriteImageView.setImageDrawable(getContext().getDrawable(z ? R.drawable.ic_star_filled : R.drawable.ic_fav_star));
         ImageView imageView = this.checkImageView;

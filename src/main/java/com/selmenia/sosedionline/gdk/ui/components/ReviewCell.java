@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.gdk.ui.components.exactRatingBar.ExactRatingBar;
-import com.selmenia.sosedionline.utils.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 

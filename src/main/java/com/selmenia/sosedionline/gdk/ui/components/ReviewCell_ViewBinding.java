@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.gdk.ui.components.exactRatingBar.ExactRatingBar;
-import com.selmenia.sosedionline.utils.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds each ReviewCell field to its view in the inflated layout. Each id must exist with the

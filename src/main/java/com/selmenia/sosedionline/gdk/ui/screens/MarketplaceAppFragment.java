@@ -65,7 +65,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     private void setupListeners() {
         FrameLayout homeButton = this.tabHomeButton;
         if (homeButton == null) {
-            Intrinsics.b("tabHomeButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabHomeButton");
         }
         homeButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         FrameLayout cartButton = this.tabCartButton;
         if (cartButton == null) {
-            Intrinsics.b("tabCartButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabCartButton");
         }
         cartButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         FrameLayout favoriteButton = this.tabFavoriteButton;
         if (favoriteButton == null) {
-            Intrinsics.b("tabFavoriteButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabFavoriteButton");
         }
         favoriteButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         FrameLayout searchButton = this.tabSearchButton;
         if (searchButton == null) {
-            Intrinsics.b("tabSearchButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabSearchButton");
         }
         searchButton.setOnClickListener((View.OnClickListener) new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         });
         ViewPager startPager = this.pager;
         if (startPager == null) {
-            Intrinsics.b("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
         }
         // Jumps to the requested start page without animation before the page listener is
         // attached, so this first selection does not go through onPageSelected; the updateTabs
@@ -113,7 +113,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
         startPager.setCurrentItem(this.initialPage, false);
         ViewPager listenedPager = this.pager;
         if (listenedPager == null) {
-            Intrinsics.b("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
         }
         // Swipes change the page without a button click, so tab highlighting is refreshed on every
         // page selection too.
@@ -138,16 +138,16 @@ public final class MarketplaceAppFragment extends BaseFragment {
     private final void updateTabs() {
         // Falls back to an application-wide context when the fragment is not attached, so
         // highlighting can still be computed; if both are null nothing is repainted.
-        Context it = this.n();
+        Context it = this.getContext();
         if (it == null) {
-            it = h.a.a.a.a_2.a.a();
+            it = app.core.context.holder.ContextHolder.INSTANCE.getContext();
         }
         if (it != null) {
             int accentColor = it.getResources().getColor(R.color.colorAccent);
             // Both lists are built in the same tab order so that index i of the layouts matches
             // index i of the icons and pager page i.
-            List layouts = CollectionsKt.b(this.tabHomeButton, this.tabCartButton, this.tabFavoriteButton, this.tabSearchButton);
-            List icons = CollectionsKt.b(this.tabHomeButtonIcon, this.tabCartButtonIcon, this.tabFavoriteButtonIcon, this.tabSearchButtonIcon);
+            List layouts = CollectionsKt.listOf(this.tabHomeButton, this.tabCartButton, this.tabFavoriteButton, this.tabSearchButton);
+            List icons = CollectionsKt.listOf(this.tabHomeButtonIcon, this.tabCartButtonIcon, this.tabFavoriteButtonIcon, this.tabSearchButtonIcon);
             Iterable layoutItems = (Iterable) layouts;
             int index = 0;
 
@@ -157,22 +157,22 @@ public final class MarketplaceAppFragment extends BaseFragment {
                 currentIndex = index;
                 // The index starts at zero and only grows, so this branch never runs.
                 if (index < 0) {
-                    CollectionsKt.b();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 FrameLayout layout = (FrameLayout) item;
                 ViewPager currentPager = this.pager;
                 if (currentPager == null) {
-                    Intrinsics.b("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                 }
 
                 // Only the tab whose index equals the current pager item gets the selected
                 // background; all others have theirs removed.
-                layout.setBackground(currentIndex == currentPager.getCurrentItem() ? ContextCompat.a(it, R.drawable.marketplace_selected_bg) : null);
+                layout.setBackground(currentIndex == currentPager.getCurrentItem() ? ContextCompat.getDrawable(it, R.drawable.marketplace_selected_bg) : null);
                 ImageView icon = (ImageView)icons.get(currentIndex);
                 currentPager = this.pager;
                 if (currentPager == null) {
-                    Intrinsics.b("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                 }
 
                 // A color filter of -1 is opaque white, so unselected icons show white and the
@@ -190,14 +190,14 @@ public final class MarketplaceAppFragment extends BaseFragment {
     private final void selectTab(View v) {
         FrameLayout button = this.tabHomeButton;
         if (button == null) {
-            Intrinsics.b("tabHomeButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabHomeButton");
         }
 
         ViewPager currentPager;
-        if (Intrinsics.a(v, button)) {
+        if (Intrinsics.areEqual(v, button)) {
             currentPager = this.pager;
             if (currentPager == null) {
-                Intrinsics.b("pager");
+                Intrinsics.throwUninitializedPropertyAccessException("pager");
             }
 
             // Page changes here are not animated. updateTabs is also called below, because the
@@ -206,13 +206,13 @@ public final class MarketplaceAppFragment extends BaseFragment {
         } else {
             button = this.tabCartButton;
             if (button == null) {
-                Intrinsics.b("tabCartButton");
+                Intrinsics.throwUninitializedPropertyAccessException("tabCartButton");
             }
 
-            if (Intrinsics.a(v, button)) {
+            if (Intrinsics.areEqual(v, button)) {
                 currentPager = this.pager;
                 if (currentPager == null) {
-                    Intrinsics.b("pager");
+                    Intrinsics.throwUninitializedPropertyAccessException("pager");
                 }
 
                 currentPager.setCurrentItem(1, false);
@@ -220,26 +220,26 @@ public final class MarketplaceAppFragment extends BaseFragment {
             } else {
                 button = this.tabFavoriteButton;
                 if (button == null) {
-                    Intrinsics.b("tabFavoriteButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabFavoriteButton");
                 }
 
-                if (Intrinsics.a(v, button)) {
+                if (Intrinsics.areEqual(v, button)) {
                     currentPager = this.pager;
                     if (currentPager == null) {
-                        Intrinsics.b("pager");
+                        Intrinsics.throwUninitializedPropertyAccessException("pager");
                     }
 
                     currentPager.setCurrentItem(2, false);
                 } else {
                     button = this.tabSearchButton;
                     if (button == null) {
-                        Intrinsics.b("tabSearchButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabSearchButton");
                     }
 
-                    if (Intrinsics.a(v, button)) {
+                    if (Intrinsics.areEqual(v, button)) {
                         currentPager = this.pager;
                         if (currentPager == null) {
-                            Intrinsics.b("pager");
+                            Intrinsics.throwUninitializedPropertyAccessException("pager");
                         }
 
                         currentPager.setCurrentItem(3, false);
@@ -252,9 +252,9 @@ public final class MarketplaceAppFragment extends BaseFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
-        FragmentActivity activity = this.p();
+    public void onStop() {
+        super.onStop();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = (MainActivity)(!(activity instanceof MainActivity) ? null : activity);
         if (mainActivity != null) {
             mainActivity.setTopBarVisible(true);
@@ -263,18 +263,18 @@ public final class MarketplaceAppFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View root = inflater.inflate(R.layout.gdk_screen_marketplace_main, container, false);
-        BaseActivity baseActivity = (BaseActivity)this.p();
+        BaseActivity baseActivity = (BaseActivity)this.getActivity();
         if (baseActivity != null) {
-            UiInjector injector = baseActivity.getInjector();
+            UiInjector injector = baseActivity.getComponent();
             if (injector != null) {
                 injector.inject(this);
             }
         }
 
-        FragmentActivity activity = this.p();
+        FragmentActivity activity = this.getActivity();
         MainActivity mainActivity = (MainActivity)(!(activity instanceof MainActivity) ? null : activity);
         if (mainActivity != null) {
             mainActivity.setTopBarVisible(false);
@@ -283,13 +283,13 @@ public final class MarketplaceAppFragment extends BaseFragment {
         ButterKnife.bind(this, root);
         ViewPager boundPager = this.pager;
         if (boundPager == null) {
-            Intrinsics.b("pager");
+            Intrinsics.throwUninitializedPropertyAccessException("pager");
         }
 
         // The child fragment manager is used so that the tab page fragments are owned by this
         // fragment and not by the activity.
-        FragmentManager fragmentManager = this.t();
-        Intrinsics.a(fragmentManager, "childFragmentManager");
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
         boundPager.setAdapter((PagerAdapter) (new MarketplaceAppFragment.TabsPagerAdapter(fragmentManager)));
         this.setupListeners();
         return root;
@@ -298,7 +298,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabHomeButton() {
         FrameLayout button = this.tabHomeButton;
         if (button == null) {
-            Intrinsics.b("tabHomeButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabHomeButton");
         }
         return button;
     }
@@ -306,7 +306,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabSearchButton() {
         FrameLayout button = this.tabSearchButton;
         if (button == null) {
-            Intrinsics.b("tabSearchButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabSearchButton");
         }
 
         return button;
@@ -321,7 +321,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabCartButton() {
         FrameLayout button = this.tabCartButton;
         if (button == null) {
-            Intrinsics.b("tabCartButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabCartButton");
         }
 
         return button;
@@ -330,15 +330,15 @@ public final class MarketplaceAppFragment extends BaseFragment {
     public final FrameLayout getTabFavoriteButton() {
         FrameLayout button = this.tabFavoriteButton;
         if (button == null) {
-            Intrinsics.b("tabFavoriteButton");
+            Intrinsics.throwUninitializedPropertyAccessException("tabFavoriteButton");
         }
 
         return button;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -375,7 +375,7 @@ public final class MarketplaceAppFragment extends BaseFragment {
      */
     private final class TabsPagerAdapter extends FragmentPagerAdapter {
         @Override
-        public androidx.fragment.app.Fragment a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             androidx.fragment.app.Fragment fragment = position == 1 ? (androidx.fragment.app.Fragment) (new CartGoodsListFragment())
                     : (position == 2 ? (androidx.fragment.app.Fragment) (new FavoriteListFragment())
                     : (position == 3 ? (androidx.fragment.app.Fragment) (new SearchListFragment())
@@ -384,14 +384,14 @@ public final class MarketplaceAppFragment extends BaseFragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must match the number of tab buttons and the page indexes used in selectTab.
             return 4;
         }
 
         public TabsPagerAdapter(FragmentManager fm) {
             super(fm);
-            Intrinsics.b(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
         }
     }
 }

@@ -56,15 +56,15 @@ public class ChatsListAdapter extends BaseItemAdapter {
                 }
             }
         }
-        super.setChats(filtred);
+        super.setItems(filtred);
         // The refresh must follow handing over the filtered list, or rows keep showing the old
         // data.
-        c();
+        notifyDataSetChanged();
 
     }
 
     @Override
-    public void setChats(List chatsData) {
+    public void setItems(List chatsData) {
         // Sorts the caller's list in place before storing it, so the caller sees the new order
         // too.
         Collections.sort(chatsData, new Chat.ChatComparator());
@@ -73,11 +73,11 @@ public class ChatsListAdapter extends BaseItemAdapter {
     }
 
     @Override
-    protected BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
-    protected ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ChatsListAdapter.ViewHolder(R.layout.list_item_chat, parent);
     }
 
@@ -115,7 +115,7 @@ public class ChatsListAdapter extends BaseItemAdapter {
         void actionClick(View v) {
             // The position is read at click time rather than captured at bind, so clicks still
             // reach the right chat after rows move.
-            Chat chat = (Chat) ChatsListAdapter.this.getItem(e());
+            Chat chat = (Chat) ChatsListAdapter.this.getItem(getAdapterPosition());
 
             switch (v.getId()) {
                 case R.id.itemContainer: {
@@ -129,7 +129,7 @@ public class ChatsListAdapter extends BaseItemAdapter {
 
         @OnLongClick(R.id.itemContainer)
         boolean onLongClick() {
-            Chat chat = (Chat) ChatsListAdapter.this.getItem(e());
+            Chat chat = (Chat) ChatsListAdapter.this.getItem(getAdapterPosition());
             if (longClickListener != null) {
                 longClickListener.call(chat);
             }
@@ -146,7 +146,7 @@ public class ChatsListAdapter extends BaseItemAdapter {
 
         public void bindChat(Chat chat) {
             super.bind(chat);
-            com.bumptech.glide.Glide.b(getContext()).a(chat.getIcon()).a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar)).a(avatarImageView);
+            com.bumptech.glide.Glide.with(getContext()).load(chat.getIcon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar)).into(avatarImageView);
             // Falls back to the locally stored unread count when the chat reports none
             int unreadAmount = chat.newChatpostCount == 0 ? ChatRepository.getMessageCount(chat.id) : chat.newChatpostCount;
             unreadAmountTextView.setText(String.format(Locale.getDefault(), "%d", unreadAmount));

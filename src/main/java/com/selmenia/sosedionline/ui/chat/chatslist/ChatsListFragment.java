@@ -66,7 +66,7 @@ public class ChatsListFragment
     public static ChatsListFragment newInstance() {
         ChatsListFragment fragment = new ChatsListFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class ChatsListFragment
         return filtered;
     }
 
-    private void onRefresh(com.aliumujib.swipetorefresh.c_2 swipeToRefreshLayout) {
+    private void onRefresh(com.aliumujib.swipetorefresh.SwipeToRefreshLayoutDirection swipeToRefreshLayout) {
         presenter.hideProgressIf(false);
     }
 
@@ -101,8 +101,8 @@ public class ChatsListFragment
     }
 
     private void injectComponent() {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -112,7 +112,7 @@ public class ChatsListFragment
      */
     private void reloadChats() {
         if (selectedChatId == null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             adapter.updateUnreadCount(selectedChatId, 0);
         }
@@ -122,7 +122,7 @@ public class ChatsListFragment
      * Assumes the host is MainActivity; any other host throws a ClassCastException here.
      */
     private void openChatInMain(Chat chat) {
-        ((MainActivity) p()).showChatDialog(chat);
+        ((MainActivity) getActivity()).showChatDialog(chat);
 
     }
 
@@ -131,37 +131,37 @@ public class ChatsListFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chats_list, container, false);
 
         // Injection must come before the presenter call, since the presenter field is only filled
         // by injection.
         injectComponent();
-        presenter.ifViewAttached(this);
+        presenter.attachView(this);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Registers on the event bus when attached; it is unregistered in the override that calls
         // super.d().
-        org.greenrobot.eventbus.EventBus.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Log.d("NewsListFragment", "onCreate");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.d("ChatsListFragment", "onCreate");
 
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
         this.chatsSwipeRefresh.setOnRefreshListener(swipeToRefreshLayout -> onRefresh(swipeToRefreshLayout));
         // The refresh spinner starts on and is turned off only when chats and tickets arrive.
@@ -172,9 +172,9 @@ public class ChatsListFragment
     }
 
     public void showChatOrTicket(Chat chat, Ticket ticket) {
-        // Does nothing when C() is null, which the early return treats as not ready to show a
+        // Does nothing when getView() is null, which the early return treats as not ready to show a
         // chat.
-        if (C() == null) {
+        if (getView() == null) {
             return;
         }
         if (ticket != null) {
@@ -183,7 +183,7 @@ public class ChatsListFragment
             if (selectedTicket != null && selectedTicket.id == ticket.id) {
                 return;
             }
-            ao().a(ChatFragment.newInstanceForTicket(ticket), null);
+            getNavigator().navigateTo(ChatFragment.newInstanceForTicket(ticket), null);
             // The ticket is remembered only after the fragment call, but the chat below is
             // remembered before it.
             selectedTicket = ticket;
@@ -193,7 +193,7 @@ public class ChatsListFragment
                 return;
             } else {
                 selectedChat = chat;
-                ao().a(ChatFragment.newInstanceForChat(chat), null);
+                getNavigator().navigateTo(ChatFragment.newInstanceForChat(chat), null);
             }
         }
     }
@@ -207,19 +207,19 @@ public class ChatsListFragment
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     public void refreshChats() {
-        if (this.adapter != null && p() != null) {
+        if (this.adapter != null && getActivity() != null) {
             // Reloading goes through the UI thread, so it can be called from other threads.
-            p().runOnUiThread(() -> reloadChats());
+            getActivity().runOnUiThread(() -> reloadChats());
         }
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         adapter.setSearchQuery(newText);
         return false;
     }
@@ -237,19 +237,19 @@ public class ChatsListFragment
         });
 
         chatsRecyclerView.setAdapter(adapter);
-        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(n(), 1);
-        chatsRecyclerView.a(dividerItemDecoration);
+        androidx.recyclerview.widget.DividerItemDecoration dividerItemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1);
+        chatsRecyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     @Override
-    public void d() {
-        org.greenrobot.eventbus.EventBus.a().b(this);
-        super.d();
+    public void onDetach() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Refreshes when the fragment becomes visible again, so unread counts clear after
         // returning.
         if (!hidden) {
@@ -273,8 +273,8 @@ public class ChatsListFragment
                 break;
             case DELETE:
                 // Deletion happens only after the user confirms in the dialog.
-                AlertDialog deleteDialog = new AlertDialog(n(), a(R.string.remove_chat), null, () -> onChatSelected(chat));
-                deleteDialog.a(true);
+                AlertDialog deleteDialog = new AlertDialog(getContext(), getString(R.string.remove_chat), null, () -> onChatSelected(chat));
+                deleteDialog.setCancelVisible(true);
                 deleteDialog.show();
                 break;
             default:
@@ -295,9 +295,9 @@ public class ChatsListFragment
                 selectedChatId = event.getChatId();
             }
         } else if (type == ChatListUpdate.ChatListUpdateType.UPDATE_ITEM) {
-            // Runs on the UI thread because the event may come from another thread; p() must be
+            // Runs on the UI thread because the event may come from another thread; getActivity() must be
             // non-null here.
-            p().runOnUiThread(() -> updateChatItem(event));
+            getActivity().runOnUiThread(() -> updateChatItem(event));
         }
     }
 
@@ -319,7 +319,7 @@ public class ChatsListFragment
         Ticket ticket = new Ticket(event.getMessage());
 
         // Checked before showing, although showChatOrTicket checks the same condition again.
-        if (C() == null) {
+        if (getView() == null) {
             return;
         }
 

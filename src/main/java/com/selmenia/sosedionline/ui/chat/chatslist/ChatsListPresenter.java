@@ -47,9 +47,9 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
         ifViewAttached(BaseView::showProgress);
 
         compositeDisposable.add(dataManager4.setNotifyEnabled(chat.id, setNotify)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(showNotifyResponse -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(showNotifyResponse -> {
                     saveNotifySetting(chat, setNotify, showNotifyResponse); }, throwable -> onNotifyError(throwable)
                 ));
     }
@@ -72,9 +72,9 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
 
         ifViewAttached(BaseView::showProgress);
         compositeDisposable.add(dataManager4.getChatItem(chat.id)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(dto -> removeChat(chat, dto), throwable -> onRemoveError(throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dto -> removeChat(chat, dto), throwable -> onRemoveError(throwable)));
     }
 
     private void removeChat(Chat chat, Chat dto) throws Exception {
@@ -93,9 +93,9 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
     // Reloads the chats whenever the repository's counter emits
     void disposeSubscriptions() {
         compositeDisposable.add(dataManager4.countSubject
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onDataUpdated, Throwable::printStackTrace));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDataUpdated, Throwable::printStackTrace));
     }
 
     // Loads the chats of the selected company, or of the stored one if none is selected
@@ -120,8 +120,8 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
     public void attachView(ChatsListView ov) {
         super.attachView(ov);
         compositeDisposable.add(chatRepository.observeChatsChanged()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onChatsUpdated));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChatsUpdated));
     }
 
     void refreshView() {

@@ -128,7 +128,7 @@ public class ChatsTicketsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         Glide.with(context)
                 .load(currentChat.getIcon())
-                .apply(new RequestOptions().a(R.drawable.ic_no_avatar))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_no_avatar))
                 .into(chatHolder.avatarImageView);
 
         // A zero count from the model falls back to the count held in ChatRepository. A nonzero
@@ -149,31 +149,30 @@ public class ChatsTicketsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             currentChat.lastMassage.isView = false;
         }
 
+        chatHolder.lastMessageTextView.setText(currentChat.getLastMessage());
+
         // The name shows in the primary color with no search, and in grey while searching, so the
         // highlighted match stands out.
-        int searchColor = ContextCompat.c(context, TextUtils.isEmpty(searchQuery) ? R.color.colorPrimaryDark : R.color.grey);
+        int searchColor = ContextCompat.getColor(context, TextUtils.isEmpty(searchQuery) ? R.color.colorPrimaryDark : R.color.grey);
         chatHolder.userNameTextView.setTextColor(searchColor);
 
         if (TextUtils.isEmpty(searchQuery)) {
             chatHolder.userNameTextView.setText(currentChat.name);
         } else {
             android.text.Spannable spannable = StringFormatUtils.highlightSubstring(currentChat.name,
-                    searchQuery, ContextCompat.c(context, R.color.colorPrimaryDark));
+                    searchQuery, ContextCompat.getColor(context, R.color.colorPrimaryDark));
             // A null result is treated as "name did not match", and the last message is
             // highlighted instead.
             if (spannable == null) {
                 chatHolder.userNameTextView.setText(currentChat.name);
                 chatHolder.lastMessageTextView.setText(StringFormatUtils.highlightSubstring(currentChat.getLastMessage(),
-                        searchQuery, ContextCompat.c(context, R.color.colorPrimaryDark)));
+                        searchQuery, ContextCompat.getColor(context, R.color.colorPrimaryDark)));
             } else {
                 chatHolder.userNameTextView.setText(StringFormatUtils.highlightSubstring(currentChat.name,
-                        searchQuery, ContextCompat.c(context, R.color.colorPrimaryDark)));
+                        searchQuery, ContextCompat.getColor(context, R.color.colorPrimaryDark)));
             }
         }
 
-        // This runs after the search branch, so it always overwrites the highlighted last message
-        // set above.
-        chatHolder.lastMessageTextView.setText(currentChat.getLastMessage());
         chatHolder.lastMessageTextView.setCompoundDrawablesWithIntrinsicBounds(currentChat.showNotify ? 0 : R.drawable.ic_mute, 0, 0, 0);
         chatHolder.dateTimeTextView.setText(currentChat.getFormattedDate());
 
@@ -196,7 +195,7 @@ public class ChatsTicketsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         Glide.with(context)
                 .load(ticket.getIcon())
-                .apply(new RequestOptions().a(R.drawable.ic_empty_avatar))
+                .apply(new RequestOptions().placeholder(R.drawable.ic_empty_avatar))
                 .into(ticketHolder.avatarImageView);
 
         ticketHolder.userNameTextView.setText(ticket.companyserviceName);
@@ -322,7 +321,7 @@ public class ChatsTicketsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 chat.newMessageCount = amount;
 
                 filteredTickets.set(i, chat);
-                c(i);
+                notifyItemChanged(i);
 
                 return;
             }
@@ -334,7 +333,7 @@ public class ChatsTicketsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 chat.newChatpostCount = amount;
 
                 filteredChats.set(i, chat);
-                c(filteredTickets.size() + i);
+                notifyItemChanged(filteredTickets.size() + i);
 
                 return;
             }
@@ -343,7 +342,7 @@ public class ChatsTicketsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 2:
                 currentTicket = filteredTickets.get(pos);
                 TicketHolder ticketHolder = (TicketHolder) holder;

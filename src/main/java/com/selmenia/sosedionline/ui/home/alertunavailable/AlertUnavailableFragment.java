@@ -2,7 +2,7 @@ package com.selmenia.sosedionline.ui.home.alertunavailable;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selmenia.sosedionline.R;
-import com.selmenia.sosedionline.data.event.CompanyUpdatedEvent;
+import com.selmenia.sosedionline.data.event.SubscriptionHolder;
 import com.selmenia.sosedionline.data.model.FAQ;
 import com.selmenia.sosedionline.data.model.Receipt;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
@@ -55,13 +55,13 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
         Bundle args = new Bundle();
         args.putSerializable("onlinedom_faq details", faqId);
         args.putSerializable("onlinedom_faq details layout", layoutId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void onConfirmStatusClick(View v) {
-        if (n() != null)
-            new ChangeUserStatusDialog(n(), this, presenter.dataManager).show();
+        if (getContext() != null)
+            new ChangeUserStatusDialog(getContext(), this, presenter.dataManager).show();
     }
 
     @Override
@@ -69,14 +69,14 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
 
         // If a key is missing from a present bundle, the field becomes null. A null layoutId then
         // fails on unboxing in inflate.
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             faqId = (Long) args.getSerializable("onlinedom_faq details");
             layoutId = (Integer) args.getSerializable("onlinedom_faq details layout");
         }
         View view = inflater.inflate(layoutId, container, false);
 
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -88,7 +88,7 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered here and unregistered in d().
+        // Registered here and unregistered in onDetach().
         EventBus.getDefault().register(this);
     }
 
@@ -111,20 +111,20 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
 
     @Override
     public void showReceipt(Receipt client) {
-        getNavigator().pushFragment(CurrentReceiptFragment.newInstance(client), null);
+        getNavigator().navigateTo(CurrentReceiptFragment.newInstance(client), null);
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
         presenter.detachView();
-        super.d();
+        super.onDetach();
     }
 
     @OnClick(R.id.back_image_view)
     void hideNoIntercomsScreen() {
-        if (p() != null)
-            p().onBackPressed();
+        if (getActivity() != null)
+            getActivity().onBackPressed();
     }
 
     @OnClick(R.id.read_more_label)
@@ -132,35 +132,35 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
         // Except for fragment_alert_can_meter, back is pressed before the details are pushed, so
         // this screen is not left beneath them.
         if (faqLoaded) {
-            if (p() != null && layoutId != R.layout.fragment_alert_can_meter)
-                p().onBackPressed();
-            getNavigator().pushFragment(FaqDetailsInjector.newInstance(faq), null);
+            if (getActivity() != null && layoutId != R.layout.fragment_alert_can_meter)
+                getActivity().onBackPressed();
+            getNavigator().navigateTo(FaqDetailsInjector.newInstance(faq), null);
         }
     }
     @Subscribe
-    public void onUpdatedCompany(CompanyUpdatedEvent event) {
+    public void onUpdatedCompany(SubscriptionHolder event) {
         // Only the camera, intercom and receipt layouts react. Other layouts ignore the event.
         switch (layoutId) {
             case R.layout.fragment_alert_can_camera:
                 // Once the camera is allowed, this screen is left and video opens.
                 if (presenter.getSelectedTenant().canCamera) {
-                    if (p() != null) {
-                        p().onBackPressed();
-                        getNavigator().pushFragment(VideoFragment.newInstance(), null);
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                        getNavigator().navigateTo(VideoFragment.newInstance(), null);
                     }
 
                 }
                 break;
             case R.layout.fragment_alert_can_intercom:
                 if (presenter.getSelectedTenant().canIntercom) {
-                    if (p() != null)
-                        p().onBackPressed();
+                    if (getActivity() != null)
+                        getActivity().onBackPressed();
                 }
                 break;
             case R.layout.fragment_alert_can_receipt:
                 if (presenter.getSelectedTenant().canReceipt) {
-                    if (p() != null) {
-                        p().onBackPressed();
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
                         // Shows the receipt for the current company after leaving this screen.
                         presenter.refreshCompany();
                     }

@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * Screen listing the tenant's counting devices, with a reminder of how many readings are still
  * unsent this month and a torch toggle for reading meters in the dark.
  */
-public class MetersFragment extends BaseFragment implements MetersAdapter.MeterContract, MetersView {
+public class MetersFragment extends BaseFragment implements MetersAdapter.MeterActionListener, MetersView {
 
 
     @BindView(R.id.torch_image_view)
@@ -82,13 +82,13 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
 
     public static MetersFragment newInstance() {
         MetersFragment fragment = new MetersFragment();
-        fragment.g(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         // Guarded because onCreateView may already have attached this view, and attaching twice is
         // avoided.
         if (!presenter.isViewAttached()) presenter.attachView(this);
@@ -99,7 +99,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
         // Inflate the layout for this fragment
 
         View v = inflater.inflate(R.layout.fragment_meters, container, false);
-        ((BaseActivity) p()).getActivityComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         // Must come after injection on the line above, because presenter is null until then.
         if (!presenter.isViewAttached()) presenter.attachView(this);
         ButterKnife.bind(this, v);
@@ -125,7 +125,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
         mMetersSwipeRefresh.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onRefresh(com.aliumujib.swipetorefresh.c_2 refresh) {
+    private void onRefresh(com.aliumujib.swipetorefresh.SwipeToRefreshLayoutDirection refresh) {
         presenter.loadMeters(false);
     }
 
@@ -148,7 +148,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
      * tap does nothing.
      */
     private void toggleTorch() {
-        CameraManager manager = (CameraManager) p().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager manager = (CameraManager) getActivity().getSystemService(Context.CAMERA_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 String cameraId = manager.getCameraIdList()[0];
@@ -158,7 +158,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
                 torchOn = !torchOn;
                 manager.setTorchMode(cameraId, torchOn);
 
-                mTorchImageView.setColorFilter(ContextCompat.getColor(Objects.requireNonNull(n()),
+                mTorchImageView.setColorFilter(ContextCompat.getColor(Objects.requireNonNull(getContext()),
                         torchOn?R.color.purple : R.color.registration_text_color_light), PorterDuff.Mode.SRC_IN);
             } catch (Exception e) {
                 return;
@@ -215,7 +215,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
 
         // An empty device list gives 0 == 0, which shows the "all sent" branch.
         if (sentMessages != totalMessages) {
-            String daysLeftString = "(" + "Осталось" + daysLeft + " дня)";
+            String daysLeftString = "(" + "Осталось " + daysLeft + " дня)";
             String adviceString = "Показания счетчиков нужно сдать до " + meterEnd + "-го числа каждого месяца";
             // The countdown appears only when meterStart <= today < meterEnd. On the end day
             // itself it is left out.
@@ -239,13 +239,13 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
     @Override
     public void onMeterSent(ClientMeterHistory message, long countingDeviceId) {
         mMetersSwipeRefresh.setRefreshing(false);
-        adapter.addHistory(message, countingDeviceId);
+        adapter.updateHistory(message, countingDeviceId);
         updateAdviceText();
-        new AlertDialog(p(), "Показания успешно переданы", null).show();
+        new AlertDialog(getActivity(), "Показания успешно переданы", null).show();
     }
 
     @Override
-    public void openHistory(CountingDevice countingDevice) {
+    public void onHistoryClicked(CountingDevice countingDevice) {
         getNavigator().navigateTo(MeterHistoryFragment.newInstance(countingDevice), null);
     }
 
@@ -260,7 +260,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
      * getTenant returns null, this line throws.
      */
     @Override
-    public void submitMeter(CountingDevice device, final String message) {
+    public void onSendClicked(CountingDevice device, final String message) {
         if(this.presenter.getTenant().canMeter){
             mMetersSwipeRefresh.setRefreshing(true);
 
@@ -280,7 +280,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
                 meterNumber = meterNumberToSend.toString();
             }
 
-            MiscUtils.hideKeyboard(p());
+            MiscUtils.hideKeyboard(getActivity());
             presenter.sendMeter(device.id, device.number, meterNumber);
         }
         else{
@@ -305,8 +305,8 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
             mMetersSwipeRefresh.setVisibility(View.VISIBLE);
             mAdviceContainer.setVisibility(View.VISIBLE);
             noMeters.setVisibility(View.GONE);
-            adapter = new MetersAdapter(p(), countingDevicesResponse, this);
-            mCountingDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            adapter = new MetersAdapter(getActivity(), countingDevicesResponse, this);
+            mCountingDevicesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mCountingDevicesRecyclerView.setAdapter(adapter);
 
             meterStart = countingDevicesResponse.meterStart;
@@ -319,20 +319,20 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
     @Override
     public void showError2(String message) {
         mMetersSwipeRefresh.setRefreshing(false);
-        new AlertDialog(p(), message, null).show();
+        new AlertDialog(getActivity(), message, null).show();
     }
 
     @Override
     public void showLoadError(boolean readCompanies) {
         mMetersSwipeRefresh.setRefreshing(false);
         if (readCompanies)
-            new AlertDialog(p(), "Произошла ошибка", null).show();
+            new AlertDialog(getActivity(), "Произошла ошибка", null).show();
     }
 
     @Override
     public void showFailure() {
         mMetersSwipeRefresh.setRefreshing(false);
-        new AlertDialog(p(), "Произошла ошибка", null).show();
+        new AlertDialog(getActivity(), "Произошла ошибка", null).show();
     }
 
     public void setupViews(View v) {
@@ -352,14 +352,14 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
     }
 
     private boolean onTouch(View v, MotionEvent event) {
-        MiscUtils.hideKeyboard(p());
+        MiscUtils.hideKeyboard(getActivity());
         // Returning false leaves the touch unconsumed, so clicks and scrolling still work.
         return false;
     }
 
     @Override
-    public void editMeter(CountingDevice countingDevice) {
-        (new MetersEditDialog(p(), countingDevice,
+    public void onCommentClicked(CountingDevice countingDevice) {
+        (new MetersEditDialog(getActivity(), countingDevice,
                 (meterNumber) -> sendMeter(countingDevice, meterNumber)))
                 .show();
     }
@@ -371,21 +371,21 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
 
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void f() {
+    public void onDestroy() {
         // Detaching here keeps presenter callbacks from reaching a destroyed view.
         presenter.detachView();
-        super.f();
+        super.onDestroy();
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         presenter.disposeSubscriptions();
-        super.h();
+        super.onDestroyView();
     }
 
 
@@ -393,15 +393,15 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterC
      * Scrolls smoothly until the item at position is aligned to the top of the list.
      */
     @Override
-    public void scrollTo(int position) {
-        if (n() != null) {
-            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(n()) {
+    public void onItemToggled(int position) {
+        if (getContext() != null) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
                 @Override
-                protected int d() {
+                protected int getVerticalSnapPreference() {
                     return LinearSmoothScroller.SNAP_TO_START;
                 }
             };
-            smoothScroller.c(position);
+            smoothScroller.setTargetPosition(position);
             if (mCountingDevicesRecyclerView.getLayoutManager() != null) {
                 ((LinearLayoutManager) mCountingDevicesRecyclerView.getLayoutManager()).startSmoothScroll(smoothScroller);
             }

@@ -31,7 +31,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     private final AppRepository repository;
     List<CountingDevicesResponse> meters;
     private io.reactivex.disposables.Disposable loadDisposable;
-    private io.reactivex.disposables.Disposable sendDisposable = io.reactivex.disposables.Disposables.a();
+    private io.reactivex.disposables.Disposable sendDisposable = io.reactivex.disposables.Disposables.disposed();
     /**
      * IDs of devices without current data for the selected company; its size is broadcast through
      * EventBus as IntHolder.
@@ -54,7 +54,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
         {
             // The argument is a boxed Long, so this removes by value, not by index.
             unsentIds.remove(id);
-            EventBus.getDefault().c(new IntHolder(unsentIds.size()));
+            EventBus.getDefault().post(new IntHolder(unsentIds.size()));
         }
     }
 
@@ -73,7 +73,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
             if(!cd.currentData)
                 unsentIds.add(cd.id);
 
-        EventBus.getDefault().c(new IntHolder(unsentIds.size()));
+        EventBus.getDefault().post(new IntHolder(unsentIds.size()));
     }
 
     private void onCountLoaded(Integer value) throws Exception {
@@ -103,7 +103,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
             }
         }
 
-        return io.reactivex.Observable.a((Object) value);
+        return io.reactivex.Observable.just((Object) value);
     }
 
     private void onLoadError(Throwable throwable) throws Exception {
@@ -114,8 +114,8 @@ public class MetersPresenter extends BasePresenter<MetersView> {
         // HTTP error bodies carrying errors.message show that text. Any other failure shows the
         // generic error.
         if (throwable instanceof retrofit2.HttpException) {
-            ResponseBody body = ((retrofit2.HttpException) throwable).a().e();
-            JSONObject obj = new JSONObject(body.e());
+            ResponseBody body = ((retrofit2.HttpException) throwable).response().errorBody();
+            JSONObject obj = new JSONObject(body.string());
             if (obj.has("errors")) {
                 JSONObject errors = obj.getJSONObject("errors");
                 if (errors.has("message")) {
@@ -142,24 +142,24 @@ public class MetersPresenter extends BasePresenter<MetersView> {
 
     void sendMeter(long id, String number, String value) {
         // Only one send can be in flight; taps made while a send is pending are ignored.
-        if (!sendDisposable.w_()) return;
-        sendDisposable = repository.getMeterHistory(id, number, value)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(meterHistory -> onMeterSent(id, meterHistory),
+        if (!sendDisposable.isDisposed()) return;
+        sendDisposable = repository.getMeterData(id, number, value)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(meterHistory -> onMeterSent(id, meterHistory),
                         throwable -> this.onSendError(throwable));
-        disposables.a(sendDisposable);
+        disposables.add(sendDisposable);
     }
 
     void updateDevice(long id, String number, String value, String date) {
         // Shares loadDisposable with loads, so only the latest request is kept in that field,
         // although all of them stay in disposables.
         loadDisposable = repository.getCountingDevice(id, number, value, date)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(countingDevice -> onDeviceSent(id, countingDevice),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(countingDevice -> onDeviceSent(id, countingDevice),
                         throwable -> this.onLoadError(throwable));
-        disposables.a(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     @Override
@@ -170,27 +170,27 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     void loadMeters(boolean showProgress) {
         if (showProgress) ifViewAttached(BaseView::showProgress);
         loadDisposable = repository.getCountingDevices()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a((Function) ((Function<List, ObservableSource>) this::mapMeters))
-                .a(this::onMetersLoaded,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap((Function<List, ObservableSource<List>>) this::mapMeters)
+                .subscribe(this::onMetersLoaded,
                         Throwable::printStackTrace);
-        disposables.a(loadDisposable);
+        disposables.add(loadDisposable);
 
     }
 
     public void disposeSubscriptions() {
         // Clears the composite disposable, which cancels every pending request.
-        disposables.c();
+        disposables.clear();
     }
 
     void loadCount() {
         loadDisposable = repository.countSubject
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(this::onCountLoaded,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCountLoaded,
                         Throwable::printStackTrace);
-        disposables.a(loadDisposable);
+        disposables.add(loadDisposable);
     }
 
     public Tenant getTenant() {

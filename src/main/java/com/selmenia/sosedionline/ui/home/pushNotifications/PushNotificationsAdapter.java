@@ -79,7 +79,7 @@ public class PushNotificationsAdapter extends RecyclerView.Adapter<PushNotificat
         // could keep a stale image.
         if (notification.thumb != null) {
             holder.mPushImage.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.b(context).a(notification.getImageLink()).a(holder.mPushImage);
+            com.bumptech.glide.Glide.with(context).load(notification.getImageLink()).into(holder.mPushImage);
             holder.mPushImage.setOnClickListener(view -> handleImageClick(notification, view));
         } else {
             holder.mPushImage.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
     public static PushNotificationsFragment newInstance() {
         Bundle args = new Bundle();
         PushNotificationsFragment fragment = new PushNotificationsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,9 +61,9 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
      * Injection must come before attachView, because presenter is null until it has been injected.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_push_notifications, container, false);
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, view);
         return view;
@@ -75,18 +75,18 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mPushListRefresh.setColorSchemeResources(R.color.material_purple);
         // The adapter must exist before loadNotifications, because every result path writes to it.
         setupRecyclerView();
@@ -124,7 +124,7 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_image_view:
-                p().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.close_button:
                 adapter.setSelectionMode(false);
@@ -144,16 +144,16 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
      * A new adapter is built each time the view is created, so the previous selection is not kept.
      */
     void setupRecyclerView() {
-        adapter = new PushNotificationsAdapter(n(), this);
-        mPushList.setLayoutManager(new LinearLayoutManager(n()));
+        adapter = new PushNotificationsAdapter(getContext(), this);
+        mPushList.setLayoutManager(new LinearLayoutManager(getContext()));
         mPushList.setAdapter(adapter);
     }
 
@@ -192,20 +192,20 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
     @SuppressLint("CheckResult")
     public void openImageViewer(Notification notification) {
         String imageUrl = notification.getImageLink();
-        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder options = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.a(r())
-                .b(R.drawable.ic_abuse)
-                .c(R.drawable.circular_progress_bar);
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder options = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(getResources())
+                .setFailureImage(R.drawable.ic_abuse)
+                .setProgressBarImage(R.drawable.circular_progress_bar);
 
         imageViewer = new ImageViewer.Builder<>(
-                p(),
+                getActivity(),
                 Collections.singletonList(imageUrl)
         )
-                .b(0)
-                .a(true)
-                .a(options)
-                .a(Color.BLACK)
-                .a(new FullImageView(n(), this::dismissImageViewer))
-                .b();
+                .setStartPosition(0)
+                .hideStatusBar(true)
+                .setCustomDraweeHierarchyBuilder(options)
+                .setBackgroundColor(Color.BLACK)
+                .setOverlayView(new FullImageView(getContext(), this::dismissImageViewer))
+                .show();
     }
 
     /**
@@ -213,6 +213,6 @@ public class PushNotificationsFragment extends BaseFragment implements PushNotif
      * opened.
      */
     private void dismissImageViewer() {
-        imageViewer.b();
+        imageViewer.onDismiss();
     }
 }

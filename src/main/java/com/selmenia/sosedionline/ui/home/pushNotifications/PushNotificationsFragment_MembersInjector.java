@@ -19,12 +19,12 @@ public final class PushNotificationsFragment_MembersInjector
   }
 
   @Override
-  public void a(PushNotificationsFragment instance) {
+  public void injectMembers(PushNotificationsFragment instance) {
     // A null instance is rejected before the field is set.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection reads the provider again rather than reusing an earlier value.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

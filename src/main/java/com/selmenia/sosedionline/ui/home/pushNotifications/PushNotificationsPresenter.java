@@ -37,22 +37,22 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
     @Override
     public void detachView() {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
     public void loadNotifications() {
         disposable = dataManager.getNotifications()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(this::handleNotifications, this::handleLoadError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::handleNotifications, this::handleLoadError);
     }
 
     public void deleteNotifications(ArrayList<Long> ids) {
         disposable = dataManager.deleteByIds(ids)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(this::onDeleted, this::handleDeleteError);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::onDeleted, this::handleDeleteError);
     }
 
     private void subscribeToDeletions() {
@@ -83,7 +83,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
      * Runs only when the server status request succeeds, and ignores the returned data.
      */
     private static void publishRefreshEvent(BaseModel data) {
-        EventBus.a().c(new DistributionMessageEvent());
+        EventBus.getDefault().post(new DistributionMessageEvent());
     }
 
     private void handleDeleteError(Throwable throwable) throws Exception {

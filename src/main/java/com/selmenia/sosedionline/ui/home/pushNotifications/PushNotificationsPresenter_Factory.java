@@ -22,10 +22,10 @@ public final class PushNotificationsPresenter_Factory implements dagger.internal
   }
 
   @Override
-  public PushNotificationsPresenter b() {
+  public PushNotificationsPresenter get() {
     // A new presenter is created on every call. Nothing is cached here.
-    return dagger.internal.MembersInjectors.a(
-        membersInjector, new PushNotificationsPresenter(dataManagerProvider.b()));
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new PushNotificationsPresenter(dataManagerProvider.get()));
   }
 
   public static dagger.internal.Factory<PushNotificationsPresenter> create(

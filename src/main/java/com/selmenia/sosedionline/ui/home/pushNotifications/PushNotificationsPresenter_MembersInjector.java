@@ -22,7 +22,7 @@ public final class PushNotificationsPresenter_MembersInjector
   }
 
   @Override
-  public void a(PushNotificationsPresenter instance) {
+  public void injectMembers(PushNotificationsPresenter instance) {
     // A null instance is rejected before any member is set.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

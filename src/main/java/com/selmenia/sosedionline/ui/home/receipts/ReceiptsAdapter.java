@@ -27,13 +27,13 @@ class ReceiptsAdapter extends BaseItemAdapter<Receipt, ReceiptsAdapter.ViewHolde
     }
 
     @Override
-    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(R.layout.list_item_receipt, parent);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        super.onBindViewHolder(holder, position);
+    public void bindItem(final ViewHolder holder, int position) {
+        super.bindItem(holder, position);
 
         // The listener captures the bound position, so a tap reports the item at that index in the
         // current list; the listener is replaced on every bind.

@@ -71,7 +71,7 @@ public class ReceiptsFragment extends BaseFragment implements ReceiptsScreen, Re
         // The presenter is only injected when hosted by a BaseActivity; under any other host it
         // stays null and the steps after this fail.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).getActivityComponent().inject(this);
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -102,6 +102,14 @@ public class ReceiptsFragment extends BaseFragment implements ReceiptsScreen, Re
         presenter.attachView(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detaching unregisters the presenter from the event bus, so attaching it again to the
+        // next view of this fragment does not register it twice.
+        presenter.detachView();
+        super.onDestroyView();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class YearPickerDialog extends BaseDialog {
         // to index 0.
         int selectedIndex = yearsAdapter.indexOfYear(selectedYear);
 
-        yearsRecyclerView.d(selectedIndex);
+        yearsRecyclerView.scrollToPosition(selectedIndex);
         // The year list is filled before the adapter is attached, so the first layout already has
         // every year.
         yearsRecyclerView.setAdapter(yearsAdapter);

@@ -42,7 +42,7 @@ class YearsAdapter extends BaseItemAdapter<Integer, YearsAdapter.ViewHolder> {
     }
 
     @Override
-    protected ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(R.layout.list_item_year, parent);
     }
 
@@ -80,7 +80,7 @@ class YearsAdapter extends BaseItemAdapter<Integer, YearsAdapter.ViewHolder> {
             // Only the selected year gets the darker color and the side lines.
             boolean selected = year.equals(selectedYear);
 
-            yearTextView.setTextColor(ContextCompat.c(getContext(), (selected ? R.color.dark_grey : R.color.grey)));
+            yearTextView.setTextColor(ContextCompat.getColor(getContext(), (selected ? R.color.dark_grey : R.color.grey)));
             leftLine.setVisibility(selected ? View.VISIBLE : View.GONE);
             rightLine.setVisibility(selected ? View.VISIBLE : View.GONE);
             yearTextView.setText(String.format("%d", year));

@@ -55,29 +55,29 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
         ReceptionFragment fragment = new ReceptionFragment();
         // Arguments are set even though the bundle is empty, so newInstance is the one place to
         // add extras later.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setUpList(ArrayList<ReceptionModel> data) {
-        // Only built once, on the first showReceptions call; later data goes through setData so
+        // Only built once, on the first showReceptions call; later data goes through setReceptions so
         // the same adapter and listener are kept.
-        adapter = new ReceptionAdapter(data, n(), new ReceptionAdapter.ReceptionActionListener() {
+        adapter = new ReceptionAdapter(data, getContext(), new ReceptionAdapter.ReceptionActionListener() {
             @Override
             public void onItemToggled(int position) {
                 // The toggle can arrive after the fragment lost its context, and the scroller
                 // needs one to be built.
-                if (n() != null) {
-                    RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(n()) {
+                if (getContext() != null) {
+                    RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(getContext()) {
                         // snap the toggled item to the top of the list
                         @Override
-                        protected int d() {
+                        protected int getVerticalSnapPreference() {
                             // Returning -1 from the snap preference aligns the target item with
                             // the start of the list rather than scrolling it just into view.
                             return -1;
                         }
                     };
-                    smoothScroller.c(position);
+                    smoothScroller.setTargetPosition(position);
                     // The manager is cast to LinearLayoutManager because setUpList always installs
                     // one before any toggle can fire.
                     if (receptionList.getLayoutManager() != null) {
@@ -93,22 +93,22 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
 
             @Override
             public void onDownloadRequested(String url) {
-                if (n() != null) {
+                if (getContext() != null) {
                     if (!url.startsWith("http://") && !url.startsWith("https://"))
                         url = "http://" + url;
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    n().startActivity(browserIntent);
+                    getContext().startActivity(browserIntent);
                 }
             }
         });
-        receptionList.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        receptionList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         receptionList.setAdapter(adapter);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -117,7 +117,7 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
     public void cancelReception(long id) {
         // The adapter's list is edited in place, so every matching id, duplicates included, is
         // marked "cancel" before the redraw.
-        ArrayList<ReceptionModel> newData = adapter.getData();
+        ArrayList<ReceptionModel> newData = adapter.getReceptions();
         for (ReceptionModel model : newData) {
             if (model.id == id) {
                 model.status = "cancel";
@@ -129,7 +129,7 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered in onAttach and unregistered in d(), so events arriving between the two may
+        // Registered in onAttach and unregistered in onDetach(), so events arriving between the two may
         // reach a fragment whose views are not bound yet.
         EventBus.getDefault().register(this);
     }
@@ -146,7 +146,7 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
         // An empty list still builds the adapter, so later events find a non-null adapter.
         if (adapter == null) {
             setUpList(data);
-        } else adapter.setData(data);
+        } else adapter.setReceptions(data);
 
         // With no items the empty-state container replaces both the list and the add button; the
         // container's own create button takes over that role.
@@ -167,22 +167,22 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
         presenter.detachView();
-        super.d();
+        super.onDetach();
     }
 
     @OnClick(R.id.back_image_view)
     void onFinish() {
-        if (p() != null) {
-            p().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
     @OnClick({R.id.create_reception, R.id.add_button})
     void openAddFragment() {
-        getNavigator().openFragment(AddReceptionFragment.newInstance(), null);
+        getNavigator().navigateTo(AddReceptionFragment.newInstance(), null);
     }
 
     @Subscribe
@@ -190,7 +190,7 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
         // A new reception that arrives before the first load is dropped; the next load will
         // include it.
         if (adapter != null) {
-            ArrayList<ReceptionModel> newData = adapter.getData();
+            ArrayList<ReceptionModel> newData = adapter.getReceptions();
             // Inserted at the top and opened so the user sees the new item expanded.
             newData.add(0, event.getModel());
             newData.get(0).isOpened = true;

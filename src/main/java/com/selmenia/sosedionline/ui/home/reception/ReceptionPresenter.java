@@ -74,10 +74,10 @@ public class ReceptionPresenter extends BasePresenter<ReceptionView> {
         // The list is requested for the company selected at call time; a company switch needs a
         // new call, which onUpdatedCompany makes.
         disposable = repository.getReceptions(CompanyHolder.get.getSelectedCompanyId())
-                .a(AndroidSchedulers.mainThread())
-                .b((v) -> v)
-                .b(Schedulers.b())
-                .a(this::deliverReceptions, this::handleListError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map((v) -> v)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::deliverReceptions, this::handleListError);
     }
 
     private void deliverReceptions(ArrayList results) throws Exception {

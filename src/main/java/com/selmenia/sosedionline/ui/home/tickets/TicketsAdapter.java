@@ -381,8 +381,8 @@ class TicketsAdapter extends RecyclerView.Adapter {
         private void bindPaidServices(PaidServiceList list, EstimateModel estimateModel) {
             if (estimateModel != null && estimateModel.companyPaidServices != null) {
                 paidServicesAdapter.setItems(estimateModel.companyPaidServices);
-            } else if (estimateModel != null && estimateModel.companyPaidServices != null) {
-                estimateModel.companyPaidServices.size();
+            } else if (list.services != null) {
+                paidServicesAdapter.setServices(list.services);
             }
             // Only the exact text "0.0" counts as no tax here; "0" would be parsed and shown as a
             // tax of 0.0.
@@ -439,7 +439,7 @@ class TicketsAdapter extends RecyclerView.Adapter {
             }
             // Archived tickets hide the action buttons and the unread marker.
             buttonsGroup.setVisibility(ticket.isArchived() ? View.GONE : View.VISIBLE);
-            if (ticket.newMessageCount > 0 && !ticket.isArchived()) {
+            if (ticket.newMessageCount != null && ticket.newMessageCount > 0 && !ticket.isArchived()) {
                 writeDecorView.setVisibility(View.VISIBLE);
             } else {
                 writeDecorView.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.model.Ticket;
 import com.selmenia.sosedionline.data.model.TicketPhoto;
-import com.selmenia.sosedionline.utils.ScreenUtils;
+import com.selmenia.sosedionline.common.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -109,7 +109,7 @@ class TicketsPagerAdapter extends PagerAdapter {
     // With clipToPadding off, items scroll through the 1dp top and 14dp bottom padding instead of
     // being clipped at it.
     recyclerView.setClipToPadding(false);
-    recyclerView.setPadding(0, ScreenUtils.dp(1), 0, ScreenUtils.dp(14));
+    recyclerView.setPadding(0, DensityUtils.dpToPx(1), 0, DensityUtils.dpToPx(14));
     recyclerView.setAdapter(createAdapter(pageNumber));
     container.addView(recyclerView);
     if (pageNumber == 0) {
@@ -132,7 +132,7 @@ class TicketsPagerAdapter extends PagerAdapter {
       LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
       // Called only when the layout manager is present; firstVisible stays -1 otherwise, so the
       // final scroll is skipped.
-      if (layoutManager != null) firstVisible = layoutManager.n();
+      if (layoutManager != null) firstVisible = layoutManager.findFirstVisibleItemPosition();
     }
     if (ticket.isArchived()) {
       if (archiveAdapter != null) archiveAdapter.addTicket(ticket);
@@ -140,7 +140,7 @@ class TicketsPagerAdapter extends PagerAdapter {
       if (activeAdapter != null) activeAdapter.addTicket(ticket);
     }
     // firstVisible can only be 0 when recyclerView was non-null above.
-    if (firstVisible == 0) recyclerView.b(0);
+    if (firstVisible == 0) recyclerView.scrollToPosition(0);
   }
 
   /**
@@ -246,7 +246,7 @@ class TicketsPagerAdapter extends PagerAdapter {
     RecyclerView recyclerView = getRecyclerView(0);
     if (recyclerView != null) {
       LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-      if (lm != null) lm.b(position, 20);
+      if (lm != null) lm.scrollToPositionWithOffset(position, 20);
     }
   }
 }

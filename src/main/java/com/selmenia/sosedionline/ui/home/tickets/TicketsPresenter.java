@@ -2,7 +2,7 @@ package com.selmenia.sosedionline.ui.home.tickets;
 
 import android.annotation.SuppressLint;
 
-import com.selmenia.sosedionline.bus.EventBus;
+import com.selmenia.sosedionline.common.EventBus;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.data.event.FlagFloatLongHolder;
@@ -73,8 +73,8 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
 
 
     void cancelTicket(Ticket ticket) {
-        // Despite the name, this only fetches the current ticket detail and then offers a rating
-        // for it; no cancel request is sent here.
+        // getTicketDetail sends the cancel request (GET ticket/{id}/cancel) and then a rating is
+        // offered for the returned ticket.
         execute(dataManager7.getTicketDetail(ticket.id), ticket1 -> onTicketCancelled(ticket, ticket1));
     }
 
@@ -89,18 +89,19 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
     }
 
     void sendTicket(Ticket ticket) {
-        preferences.post(new TicketWrapper(ticket));
+        preferences.emit(new TicketWrapper(ticket));
     }
 
     @SuppressLint("CheckResult")
     private void onTicketsLoaded(List<Ticket> tickets) {
 
         ifViewAttached(view -> showTickets(tickets, view));
-        ticketCache.getTicketUpdateSubject().c(ticketId -> onTicketCreated(ticketId));
+        // Kept in the composite, so detachView ends them instead of adding more on every load.
+        compositeDisposable.add(ticketCache.getTicketUpdateSubject().subscribe(ticketId -> onTicketCreated(ticketId)));
 
-        preferences.observe(TicketHolder.class).a(TicketHolder::getTicket).b(AndroidSchedulers.mainThread()).a(this::onTicketUpdated);
+        compositeDisposable.add(preferences.ofType(TicketHolder.class).map(TicketHolder::getTicket).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTicketUpdated));
 
-        preferences.observe(TicketWrapper.class).a(TicketWrapper::getTicket).b(AndroidSchedulers.mainThread()).a(this::loadResponse);
+        compositeDisposable.add(preferences.ofType(TicketWrapper.class).map(TicketWrapper::getTicket).observeOn(AndroidSchedulers.mainThread()).subscribe(this::loadResponse));
     }
 
     private void showTickets(List tickets, TicketsView view) {
@@ -135,9 +136,9 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
     @SuppressLint("CheckResult")
     private void onTicketCreated(long ticketId) {
         dataManager7.getTicket(ticketId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(this::openTicket);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::openTicket);
     }
 
     private void openTicket(Ticket ticket) {
@@ -145,7 +146,7 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
             // Syncs the cached status and announces a chat change before showing the rating, so
             // the chat lists match the completed ticket.
             ticketCache.findTicket(ticket.id).status = ticket.status;
-            ticketCache.getChatsChangedSubject().a_(0);
+            ticketCache.getChatsChangedSubject().onNext(0);
             ifViewAttached(view -> showCancelAfterOpen(ticket, view));
         }
         ifViewAttached(view -> showTicketDetails(ticket, view));
@@ -196,8 +197,8 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
     @SuppressLint("CheckResult")
     public void rate(long ticketId, boolean rating, String comment) {
         dataManager7.rateTicket(ticketId, rating, comment)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .u_();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 }

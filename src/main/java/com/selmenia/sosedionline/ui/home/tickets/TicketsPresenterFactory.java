@@ -1,6 +1,6 @@
 package com.selmenia.sosedionline.ui.home.tickets;
 
-import com.selmenia.sosedionline.bus.EventBus;
+import com.selmenia.sosedionline.common.EventBus;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 

@@ -37,22 +37,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.h.c.j_2;
-import com.google.android.exoplayer2.h.k_2;
-import com.google.android.exoplayer2.h.l_2;
-import com.google.android.exoplayer2.h.s;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.k.g_2;
-import com.google.android.exoplayer2.k.n;
-import com.google.android.exoplayer2.l.z;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.selmenia.sosedionline.R;
-import com.selmenia.sosedionline.helpers.DensityUtils;
+import com.selmenia.sosedionline.common.DensityUtils;
 import com.selmenia.sosedionline.data.model.Camera;
 import com.selmenia.sosedionline.data.model.Camera.ArchiveFile;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
@@ -79,8 +80,8 @@ import java.util.TimerTask;
  * camera list, calendar, and the orientation-driven fullscreen layout. It is also the player's
  * listener for both load events and player state.
  */
-public class VideoFragment extends BaseFragment implements l_2,
-        i_2.a_2,
+public class VideoFragment extends BaseFragment implements MediaSourceEventListener,
+        Player.EventListener,
         CamerasAdapter.OnCameraClickListener, VideoView {
 
     private final long seekStepMillis = 1000;
@@ -95,8 +96,8 @@ public class VideoFragment extends BaseFragment implements l_2,
     private CamerasAdapter camerasAdapter;
     private ArrayList<Camera> cameras;
     private Context context;
-    private g_2.a_2 dataSourceFactory;
-    private af player;
+    private DataSource.Factory dataSourceFactory;
+    private SimpleExoPlayer player;
     private AnimationSet fastForwardAnimationSet;
     private AnimationSet rewindAnimationSet;
     private int selectedCameraIndex = 0;
@@ -107,7 +108,7 @@ public class VideoFragment extends BaseFragment implements l_2,
     Camera selectedCamera = null;
     List<Date> archiveDates = null;
     List<ArchiveFile> archiveFiles = null;
-    y.b_2 playerListener = null;
+    Player.EventListener playerListener = null;
     Timer progressTimer = null;
     VideoPresenter presenter;
     @BindView(R.id.videoView)
@@ -180,7 +181,7 @@ public class VideoFragment extends BaseFragment implements l_2,
     public static VideoFragment newInstance() {
         VideoFragment fragment = new VideoFragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -237,7 +238,7 @@ public class VideoFragment extends BaseFragment implements l_2,
         // The previous file's listener and timer are removed first. Without this, an ended earlier
         // file could still chain into its own next part, and two timers would both move the
         // scrubber.
-        if (playerListener != null) player.b(playerListener);
+        if (playerListener != null) player.removeListener(playerListener);
         if (progressTimer != null)
         {
             progressTimer.cancel();
@@ -246,7 +247,7 @@ public class VideoFragment extends BaseFragment implements l_2,
 
         if (archiveFile != null && !TextUtils.isEmpty(archiveFile.recordURL))
         {
-            videoStatusLabel.setText(n().getString(R.string.archive));
+            videoStatusLabel.setText(getContext().getString(R.string.archive));
             scrubberHolder.setVisibility(View.VISIBLE);
             videoStatusLabel.setVisibility(View.VISIBLE);
             mVideoUnavailable.setVisibility(View.GONE);
@@ -254,12 +255,12 @@ public class VideoFragment extends BaseFragment implements l_2,
             fullScreenBtn.setVisibility(View.VISIBLE);
             mVideoUnavailableText.setText(R.string.camera_not_available);
 
-            new com.google.android.exoplayer2.e.c_2();
-            com.google.android.exoplayer2.k.l_2 bandwidthMeter = new com.google.android.exoplayer2.k.l_2();
-            dataSourceFactory = new n(
-                    context, z.a(context, "Exo2"), bandwidthMeter);
-            com.google.android.exoplayer2.h.i_2 videoSource =
-                    new com.google.android.exoplayer2.h.i_2.a_2(dataSourceFactory).a(Uri.parse(archiveFile.recordURL));
+            new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+            dataSourceFactory = new DefaultDataSourceFactory(
+                    context, Util.getUserAgent(context, "Exo2"), bandwidthMeter);
+            com.google.android.exoplayer2.source.ProgressiveMediaSource videoSource =
+                    new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(archiveFile.recordURL));
             Log.e("URL", archiveFile.recordURL);
             Log.e("DURATION", String.valueOf(archiveFile.duration));
 
@@ -275,7 +276,7 @@ public class VideoFragment extends BaseFragment implements l_2,
                         return;
                     }
 
-                    long currentTime = player.o() / 1000;
+                    long currentTime = player.getCurrentPosition() / 1000;
                     // Scrubber position is the file's start percentage plus the elapsed share,
                     // scaled by 100. Example: start 0.25 and 30 s into a file that maps 30 s to
                     // 0.02 gives (0.25 + 0.02) * 100 = 27.
@@ -285,9 +286,9 @@ public class VideoFragment extends BaseFragment implements l_2,
                 }
             }, 0, 300);
 
-            playerListener = new y.b_2() {
+            playerListener = new Player.EventListener() {
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // State 4 is the ended state. The next file in the sorted list plays from its
                     // start. After the last file, or when this file is no longer in the list, the
                     // "not available" view is shown instead.
@@ -319,49 +320,49 @@ public class VideoFragment extends BaseFragment implements l_2,
                 }
 
                 @Override
-                public void a_(int repeatMode) {
+                public void onRepeatModeChanged(int repeatMode) {
 
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void b(int playbackState) {
+                public void onPositionDiscontinuity(int playbackState) {
 
                 }
 
                 @Override
-                public void a(w parameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
                 }
 
                 @Override
-                public void b(boolean shuffleModeEnabled) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void a(ag timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void a(s trackGroups, com.google.android.exoplayer2.j.g_2 trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
 
 
                 @Override
-                public void a(h_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
 
                 }
             };
@@ -370,18 +371,19 @@ public class VideoFragment extends BaseFragment implements l_2,
             // The listeners are attached before the source is prepared so that no early events are
             // missed. The seek is applied after prepare, at the offset of the requested percentage
             // inside this file.
-            player.a(VideoFragment.this);
-            player.a(playerListener);
-            player.a(videoSource);
+            player.addListener(VideoFragment.this);
+            player.addListener(playerListener);
+            player.prepare(videoSource);
             // percentage here is the position over the whole day, in the range 0 to 1. The file
             // turns it into a position inside itself.
             long seekTime = archiveFile.getSeekPosition(percentage);
             Log.e("SEEK_TIME", String.valueOf(seekTime));
             isPlaying = true;
             mVideoView.requestFocus();
-            player.a(1.0f);
-            player.a(seekTime);
-            player.a(true);
+            player.setVolume(1.0f);
+            // getSeekPosition gives seconds; the player seeks in milliseconds.
+            player.seekTo(seekTime * 1000);
+            player.setPlayWhenReady(true);
             mPlayBtn.setVisibility(View.GONE);
             mPauseBtn.setVisibility((View.GONE));
         }
@@ -413,8 +415,8 @@ public class VideoFragment extends BaseFragment implements l_2,
 
         // Scrubbing pauses and stops the player and the progress timer, so the preview is not
         // overwritten by progress updates while dragging.
-        player.a(false);
-        player.d();
+        player.setPlayWhenReady(false);
+        player.stop();
 
         // seekTo / duration is the share of the scrubber range, 0 to 1. Example: 540 of 1000 gives
         // 0.54, which is looked up against file start and end percentages.
@@ -426,9 +428,9 @@ public class VideoFragment extends BaseFragment implements l_2,
         {
             scrubber.setDate(archiveFile.getStartTimeString());
             com.bumptech.glide.Glide
-                    .a(previewImageView)
-                    .a(archiveFile.coverURL)
-                    .a(previewImageView);
+                    .with(previewImageView)
+                    .load(archiveFile.coverURL)
+                    .into(previewImageView);
         }
         else
         {
@@ -437,15 +439,15 @@ public class VideoFragment extends BaseFragment implements l_2,
             if (previewImageView.getDrawable() != placeholderDrawable)
             {
                 com.bumptech.glide.Glide
-                        .a(previewImageView)
-                        .a(placeholderDrawable)
-                        .a(previewImageView);
+                        .with(previewImageView)
+                        .load(placeholderDrawable)
+                        .into(previewImageView);
             }
         }
     }
 
-    private void onRefreshRequested(com.aliumujib.swipetorefresh.c_2 direction) {
-        presenter.hideProgressIf(false);
+    private void onRefreshRequested(com.aliumujib.swipetorefresh.SwipeToRefreshLayoutDirection direction) {
+        presenter.loadCameras(false);
     }
 
     private void playCamera(Camera camera, Boolean playAfterLoad) {
@@ -462,51 +464,49 @@ public class VideoFragment extends BaseFragment implements l_2,
         scrubber.setProgress(100);
 
         Handler mainHandler = new Handler();
-        new com.google.android.exoplayer2.e.c_2();
-        com.google.android.exoplayer2.k.l_2 bandwidthMeter = new com.google.android.exoplayer2.k.l_2();
-        dataSourceFactory = new n(
-                context, z.a(context, "Exo2"), bandwidthMeter);
-        j_2 videoSource = new j_2(
-                Uri.parse(camera.link), dataSourceFactory,
-                mainHandler,
-                this
-        );
+        new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        dataSourceFactory = new DefaultDataSourceFactory(
+                context, Util.getUserAgent(context, "Exo2"), bandwidthMeter);
+        HlsMediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(Uri.parse(camera.link));
+        videoSource.addEventListener(mainHandler, this);
 
         Log.e("URL", camera.link.toString());
 
-        player.a(VideoFragment.this);
-        player.a(videoSource);
+        player.addListener(VideoFragment.this);
+        player.prepare(videoSource);
 
         if (playAfterLoad) {
             isPlaying = true;
             mVideoView.requestFocus();
-            player.a(true);
-            player.a(1.0f);
+            player.setPlayWhenReady(true);
+            player.setVolume(1.0f);
             mPlayBtn.setVisibility(View.GONE);
             mPauseBtn.setVisibility((View.GONE));
         } else {
             isPlaying = false;
-            player.a(false);
+            player.setPlayWhenReady(false);
             mPlayBtn.setVisibility(View.VISIBLE);
         }
 
 
         // system UI visibility depends on the current orientation
-        switch (r().getConfiguration().orientation) {
+        switch (getResources().getConfiguration().orientation) {
             default:
                 // The outer switch's default branch clears system UI flags for non-portrait
                 // orientations. The two SDK branches do the same thing.
                 if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) {
-                    p().getWindow().getDecorView().setSystemUiVisibility(0);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
                 } else if (Build.VERSION.SDK_INT >= 19) {
-                    p().getWindow().getDecorView().setSystemUiVisibility(0);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 if ((Build.VERSION.SDK_INT > 11) && (Build.VERSION.SDK_INT < 19)) {
-                    p().getWindow().getDecorView().setSystemUiVisibility(8);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(8);
                 } else if (Build.VERSION.SDK_INT >= 19) {
-                    p().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+                    getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
                 break;
         }
@@ -567,8 +567,8 @@ public class VideoFragment extends BaseFragment implements l_2,
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         orientationListener.enable();
     }
 
@@ -576,25 +576,25 @@ public class VideoFragment extends BaseFragment implements l_2,
      * Playback is paused when the fragment pauses. The player itself is kept for resume.
      */
     @Override
-    public void E() {
-        super.E();
+    public void onPause() {
+        super.onPause();
         orientationListener.disable();
-        if( player != null ) player.a(false);
+        if( player != null ) player.setPlayWhenReady(false);
     }
 
     @Override
-    public void F() {
-        super.F();
-        player.i();
+    public void onStop() {
+        super.onStop();
+        player.release();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video, container, false);
-        ((BaseActivity) p()).activityComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, view);
-        this.context = p();
+        this.context = getActivity();
         return view;
     }
 
@@ -727,7 +727,7 @@ public class VideoFragment extends BaseFragment implements l_2,
         }
 
         // The current playback is stopped before the new camera's state is applied.
-        player.j();
+        player.stop();
         // set name
         camNameText.setText(camera.name);
         // set status
@@ -761,7 +761,7 @@ public class VideoFragment extends BaseFragment implements l_2,
             viewLayout.setVisibility(View.GONE);
             videoStatusLabel.setVisibility(View.GONE);
 
-            new ErrorDialog(p(), null, camera.message, R.string.ok).show();
+            new ErrorDialog(getActivity(), null, camera.message, R.string.ok).show();
         } else {
             blockLayout.setVisibility(View.GONE);
             viewLayout.setVisibility(View.VISIBLE);
@@ -780,7 +780,7 @@ public class VideoFragment extends BaseFragment implements l_2,
                     {
                         // The day percentage is 0 to 1. Example: noon gives 0.5, which sets
                         // progress 50.
-                        float percentage = DateUtils2.getDayPercentage(new Date());
+                        float percentage = DateUtils2.getDayFraction(new Date());
                         scrubber.setProgress((int)(percentage * 100));
                     }
                     else
@@ -838,18 +838,18 @@ public class VideoFragment extends BaseFragment implements l_2,
      */
     private void setOrientation(int orientation) {
 
-        p().setRequestedOrientation(orientation);
+        getActivity().setRequestedOrientation(orientation);
         lastOrientationChangeTime = System.currentTimeMillis();
         // portrait: regular layout, landscape: fullscreen
         switch (orientation) {
             case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
-                constraintSet.a(viewLayout);
-                constraintSet.a(R.id.videoViewHolder, "16:9");
-                constraintSet.a(R.id.videoView, "16:9");
-                constraintSet.a(R.id.block_layout, "16:9");
-                constraintSet.b(viewLayout);
+                constraintSet.clone(viewLayout);
+                constraintSet.setDimensionRatio(R.id.videoViewHolder, "16:9");
+                constraintSet.setDimensionRatio(R.id.videoView, "16:9");
+                constraintSet.setDimensionRatio(R.id.block_layout, "16:9");
+                constraintSet.applyTo(viewLayout);
                 appBar.setVisibility(View.VISIBLE);
-                ((MainActivity) p()).setNavigationVisible(true);
+                ((MainActivity) getActivity()).setNavigationVisible(true);
 
                 if (cameras != null && selectedCameraIndex >= 0 && selectedCameraIndex < cameras.size() && cameras.get(selectedCameraIndex).link != null) {
                     mVideoUnavailable.setVisibility(View.GONE);
@@ -872,13 +872,13 @@ public class VideoFragment extends BaseFragment implements l_2,
                 int minScreenSize = Math.min(DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context)) - calendarHeight - scrubberHeight;
 
                 String aspectRatio = String.format("%d:%d", maxScreenSize, minScreenSize);
-                constraintSet.a(viewLayout);
-                constraintSet.a(R.id.videoViewHolder, aspectRatio);
-                constraintSet.a(R.id.videoView, aspectRatio);
-                constraintSet.a(R.id.block_layout, aspectRatio);
-                constraintSet.b(viewLayout);
+                constraintSet.clone(viewLayout);
+                constraintSet.setDimensionRatio(R.id.videoViewHolder, aspectRatio);
+                constraintSet.setDimensionRatio(R.id.videoView, aspectRatio);
+                constraintSet.setDimensionRatio(R.id.block_layout, aspectRatio);
+                constraintSet.applyTo(viewLayout);
                 appBar.setVisibility(View.GONE);
-                ((MainActivity) p()).setNavigationVisible(false);
+                ((MainActivity) getActivity()).setNavigationVisible(false);
                 updateNavigationVisibility();
                 break;
         }
@@ -890,8 +890,8 @@ public class VideoFragment extends BaseFragment implements l_2,
 
 
     void setupCameraList() {
-        camerasAdapter = new CamerasAdapter(n(), this);
-        mCameraRecyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        camerasAdapter = new CamerasAdapter(getContext(), this);
+        mCameraRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mCameraRecyclerView.setAdapter(camerasAdapter);
     }
 
@@ -932,7 +932,7 @@ public class VideoFragment extends BaseFragment implements l_2,
 
                 rewContainer.setVisibility(View.GONE);
                 rewindSeconds = 10;
-                videoRewAnimation.setText(String.format("-%dсек.", forwardSeconds));
+                videoRewAnimation.setText(String.format("-%dсек.", rewindSeconds));
             }
 
             @Override
@@ -1011,7 +1011,7 @@ public class VideoFragment extends BaseFragment implements l_2,
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 Log.d("SingleTap", " is detected");
-                mVideoView.a();
+                mVideoView.showController();
                 showPauseTemporarily();
                 return true;
             }
@@ -1026,7 +1026,7 @@ public class VideoFragment extends BaseFragment implements l_2,
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 Log.d("SingleTap", " is detected");
-                mVideoView.a();
+                mVideoView.showController();
                 showPauseTemporarily();
                 return true;
             }
@@ -1038,20 +1038,20 @@ public class VideoFragment extends BaseFragment implements l_2,
         };
 
 
-        GestureDetector rewindDetector = new GestureDetector(p(), rewindTapListener);
-        GestureDetector fastForwardDetector = new GestureDetector(p(), fastForwardListener);
+        GestureDetector rewindDetector = new GestureDetector(getActivity(), rewindTapListener);
+        GestureDetector fastForwardDetector = new GestureDetector(getActivity(), fastForwardListener);
 
-        com.google.android.exoplayer2.k.l_2 bandwidthMeter = new com.google.android.exoplayer2.k.l_2();
-        com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-        com.google.android.exoplayer2.j.c_2 trackSelector =
-                new com.google.android.exoplayer2.j.c_2(videoTrackSelectionFactory);
-        com.google.android.exoplayer2.e_2 loadControl = new com.google.android.exoplayer2.e_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
 
         // The player is created once per view, here. playCamera and playArchiveFile assume it
-        // exists, and F releases it.
-        player = com.google.android.exoplayer2.j_2.a(
-                p(), trackSelector, loadControl);
+        // exists, and onStop releases it.
+        player = new SimpleExoPlayer.Builder(getActivity())
+                .setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         mVideoView.setPlayer(player);
 
@@ -1059,12 +1059,10 @@ public class VideoFragment extends BaseFragment implements l_2,
 
         mVideoView.setOnTouchListener((view1, motionEvent) -> dispatchTouch(rewindDetector, fastForwardDetector, view1, motionEvent));
 
-        presenter.hideProgressIf(true);
-
-        applyOrientation(r().getConfiguration());
+        applyOrientation(getResources().getConfiguration());
 
         // create orientation listener
-        orientationListener = new OrientationEventListener(p()) {
+        orientationListener = new OrientationEventListener(getActivity()) {
             // A strict window, so 80 and 100 themselves fall outside a tolerance of 10 around 90.
             private boolean isWithin(int value, int target, int tolerance) {
                 return (value > target - tolerance && value < target + tolerance);
@@ -1187,61 +1185,61 @@ public class VideoFragment extends BaseFragment implements l_2,
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void a_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void a() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void a(ag timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void a(s trackGroups, com.google.android.exoplayer2.j.g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         Log.e("playbackState1", String.valueOf(playbackState));
     }
 
     @Override
-    public void b(int playbackState) {
+    public void onPositionDiscontinuity(int playbackState) {
 
     }
 
     @Override
-    public void a(w parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
     }
 
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @OnClick({R.id.prev_btn, R.id.next_btn, R.id.fullscrean_btn, R.id.fullscrean_controls_btn, R.id.exo_play,
             R.id.exo_pause})
     void onClick(View view) {
-        // No button works while the selected camera is blocked. This assumes selectedCameraIndex
-        // is within the current list.
-        if (cameras != null && !cameras.isEmpty() && cameras.get(selectedCameraIndex).blocked) return;
+        // No button works while the selected camera is blocked. A reloaded, shorter list can leave
+        // selectedCameraIndex past its end, so the index is checked first.
+        if (cameras != null && selectedCameraIndex < cameras.size() && cameras.get(selectedCameraIndex).blocked) return;
         switch (view.getId()) {
             case R.id.prev_btn:
                 if (cameras != null && cameras.size() != 0) {
@@ -1257,21 +1255,21 @@ public class VideoFragment extends BaseFragment implements l_2,
                 }
                 break;
             case R.id.fullscrean_btn:
-                setOrientation(r().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                setOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case R.id.fullscrean_controls_btn:
                 setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
             case R.id.exo_play:
                 isPlaying = true;
-                player.a(true);
+                player.setPlayWhenReady(true);
                 mPlayBtn.setVisibility(View.GONE);
                 mPauseBtn.setVisibility((View.VISIBLE));
                 new Handler().postDelayed(() -> hidePauseDelayed(), 1000);
                 break;
             case R.id.exo_pause:
                 isPlaying = false;
-                player.a(false);
+                player.setPlayWhenReady(false);
                 mPauseBtn.setVisibility(View.GONE);
                 mPlayBtn.setVisibility(View.VISIBLE);
                 break;
@@ -1284,50 +1282,35 @@ public class VideoFragment extends BaseFragment implements l_2,
     }
 
     @Override
-    public void c(int windowIndex, k_2.a_2 mediaPeriodId) {
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void a(int windowIndex, k_2.a_2 mediaPeriodId) {
-
-    }
-
-    @Override
-    public void b(int windowIndex, k_2.a_2 mediaPeriodId) {
-
-    }
-
-    @Override
-    public void c(int windowIndex, k_2.a_2 mediaPeriodId, l_2.b_2 loadEventInfo, l_2.c_2 mediaLoadData) {
-
-    }
-
-    @Override
-    public void a(int windowIndex, k_2.a_2 mediaPeriodId, l_2.b_2 loadEventInfo, l_2.c_2 mediaLoadData) {
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         // isPlaying follows load events: false when a load is cancelled or fails here, and true on
         // completed loads below.
         isPlaying = false;
     }
 
     @Override
-    public void b(int windowIndex, k_2.a_2 mediaPeriodId, l_2.b_2 loadEventInfo, l_2.c_2 mediaLoadData) {
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         isPlaying = true;
     }
 
     @Override
-    public void a(int windowIndex, k_2.a_2 mediaPeriodId, l_2.b_2 loadEventInfo, l_2.c_2 mediaLoadData, IOException error, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
 
     }
 
     @Override
-    public void a(int windowIndex, k_2.a_2 mediaPeriodId, l_2.c_2 mediaLoadData) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         presenter.detachView();
     }
 
@@ -1345,7 +1328,7 @@ public class VideoFragment extends BaseFragment implements l_2,
 
     @OnClick(R.id.back_btn)
     void onBackClick(View view) {
-        p().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick({R.id.calendar_container, R.id.calendar_icon})
@@ -1358,7 +1341,7 @@ public class VideoFragment extends BaseFragment implements l_2,
 
         ArrayList<Date> dates = new ArrayList<>(archiveDates);
 
-        calendarDialog =  new CalendarDialog(n(), currentCalendar, dates, (date) -> onDateSelected(date));
+        calendarDialog =  new CalendarDialog(getContext(), currentCalendar, dates, (date) -> onDateSelected(date));
         calendarDialog.show();
     }
 
@@ -1400,7 +1383,7 @@ public class VideoFragment extends BaseFragment implements l_2,
     @Override
     public void exitFullScreen() {
         // if we on full screen transfer to portrait
-        if (r().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -1417,7 +1400,7 @@ public class VideoFragment extends BaseFragment implements l_2,
             videoStatusLabel.setVisibility(View.GONE);
             nextBtn.setVisibility(View.GONE);
             prevBtn.setVisibility(View.GONE);
-            camNameText.setText(a(R.string.no_cams));
+            camNameText.setText(getString(R.string.no_cams));
             showNoCameras();
         } else {
             nextBtn.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.selmenia.sosedionline.gdk.ui.screens.goods.GoodsListFragment
 import com.selmenia.sosedionline.ui.base.BaseActivity
 import com.selmenia.sosedionline.ui.base.BaseFragment
 import com.selmenia.sosedionline.ui.news.newsList.NewsListAdapter
-import helpers.android.app.context.ContextHolder
+import app.core.context.holder.ContextHolder
 
 class GDKNewsListFragment() : BaseFragment(), NewsListAdapter.OnNewsClickListener {
     private lateinit var newsAdapter: NewsListAdapter
@@ -262,11 +262,11 @@ class GDKNewsListFragment() : BaseFragment(), NewsListAdapter.OnNewsClickListene
 		// Loading and the refresh spinner are cleared in doOnDispose, so both stay up until the
 		// subscription is disposed. The error branch only logs, so a failed load leaves the
 		// previous list on screen.
-		ApiClient.getCompanies().getNewsByCompany(filters, sort).doOnSubscribe{
-			showLoading()
+		ApiClient.getInstance().getNewsByCompany(filters, sort).doOnSubscribe{
+			showProgress()
 			noNews.visibility = View.GONE
 		}.doOnDispose {
-			hideLoading()
+			hideProgress()
 			mNewsSwipeRefresh.isRefreshing = false;
 		}.subscribe({ news ->
 			noNews.visibility = if (news.size > 0) View.GONE else View.VISIBLE
@@ -320,9 +320,9 @@ class GDKNewsListFragment() : BaseFragment(), NewsListAdapter.OnNewsClickListene
 	override fun onNewsClick(news: News?) {
 	    news?.let {
 	        if (news.type == 5) {
-				navigator().openFragment(PollsDetailFragment(it), null)
+				navigator.navigateTo(PollsDetailFragment(it), null)
 			} else {
-				navigator().openFragment(NewsDetailFragment(it), null)
+				navigator.navigateTo(NewsDetailFragment(it), null)
 	        }
 	    }
 	}

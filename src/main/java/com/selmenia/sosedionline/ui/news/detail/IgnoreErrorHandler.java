@@ -23,6 +23,6 @@ final class IgnoreErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object o) {
         // Always returns the shared unit value expected by the callback interface.
         ignoreError((Throwable) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

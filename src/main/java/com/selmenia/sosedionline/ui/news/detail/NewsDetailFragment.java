@@ -26,7 +26,7 @@ import com.selmenia.sosedionline.data.model.BaseModel;
 import com.selmenia.sosedionline.data.model.News;
 import com.selmenia.sosedionline.gdk.api.ApiClient;
 import com.selmenia.sosedionline.gdk.observable.ObservableDoOnKt;
-import com.selmenia.sosedionline.gdk.observable.ObservableSubscribeKt;
+import com.selmenia.sosedionline.gdk.observable.Observable;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
 import com.selmenia.sosedionline.ui.news.newsList.newsComments.NewsCommentsFragment;
@@ -108,9 +108,9 @@ public final class NewsDetailFragment extends BaseFragment {
         if (news.cover != null) {
             // The cover is treated as a path and appended to a fixed host; the noise drawable is
             // passed as a request option.
-            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.b(getContext()).a("https://onlinehome.example" + news.cover)
-                    .a(new RequestOptions().a(R.drawable.noise));
-            requestBuilder.a(posterImageView);
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getContext()).load("https://onlinehome.example" + news.cover)
+                    .apply(new RequestOptions().placeholder(R.drawable.noise));
+            requestBuilder.into(posterImageView);
         }
         if (news.htmlText != null) {
             // Content is loaded as inline HTML with JavaScript on and media allowed to start
@@ -136,7 +136,7 @@ public final class NewsDetailFragment extends BaseFragment {
             mCommentCountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    NewsDetailFragment.this.getRouter().navigateTo(NewsCommentsFragment.newInstance(NewsDetailFragment.this.news, NewsDetailFragment.this.news.messageCommentCount), null);
+                    NewsDetailFragment.this.getNavigator().navigateTo(NewsCommentsFragment.newInstance(NewsDetailFragment.this.news, NewsDetailFragment.this.news.messageCommentCount), null);
                 }
             });
         } else {
@@ -189,9 +189,9 @@ public final class NewsDetailFragment extends BaseFragment {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 notifyStart();
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void notifyStart() {
@@ -205,9 +205,9 @@ public final class NewsDetailFragment extends BaseFragment {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 notifyEnd();
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void notifyEnd() {
@@ -229,11 +229,11 @@ public final class NewsDetailFragment extends BaseFragment {
             @Override
             public Object invoke(Object o1) {
                 onLiked((BaseModel) o1);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // 4 is the default-argument mask: the completion callback is left at its default
-        ObservableSubscribeKt.subscribeWithDefaults(ObservableDoOnKt.doOnDispose(ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(news.id), (kotlin.jvm.functions.Function0) (new LikeStartCallback())), (kotlin.jvm.functions.Function0) (new LikeEndCallback())), (kotlin.jvm.functions.Function1) (new LikeSuccessCallback()), (kotlin.jvm.functions.Function1) IgnoreErrorHandler.INSTANCE, null, 4, null);
+        Observable.subscribeDefault(ObservableDoOnKt.doOnDispose(ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(news.id), (kotlin.jvm.functions.Function0) (new LikeStartCallback())), (kotlin.jvm.functions.Function0) (new LikeEndCallback())), (kotlin.jvm.functions.Function1) (new LikeSuccessCallback()), (kotlin.jvm.functions.Function1) IgnoreErrorAction.INSTANCE, null, 4, null);
     }
 
     public static final News getNews(NewsDetailFragment fragment) {
@@ -255,7 +255,7 @@ public final class NewsDetailFragment extends BaseFragment {
         // is skipped.
         BaseActivity it = (BaseActivity) this.getActivity();
         if (it != null) {
-            UiInjector injector = it.getInjector();
+            UiInjector injector = it.getComponent();
             if (injector != null) {
                 injector.inject(this);
             }

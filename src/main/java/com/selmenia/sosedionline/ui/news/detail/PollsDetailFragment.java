@@ -101,7 +101,7 @@ public final class PollsDetailFragment
     if (context == null) {
       // Falls back to another context source when the fragment is detached; if both are null
       // nothing is bound.
-      context = h.a.a.a.a_2.a.a();
+      context = app.core.context.holder.ContextHolder.INSTANCE.getContext();
     }
     if (context == null) {
       return;
@@ -306,14 +306,14 @@ public final class PollsDetailFragment
     }
     // The loader is shown on subscribe and hidden on dispose, so it is removed whether the call
     // succeeds or fails.
-    Observable.subscribeWithDefaults(
+    Observable.subscribeDefault(
         ObservableDoOnKt.doOnDispose(
-            ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getApi().getBalance(poll.id), () -> {
-              showLoading();
+            ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(poll.id), () -> {
+              showProgress();
               return Unit.INSTANCE;
             }),
             () -> {
-              hideLoading();
+              hideProgress();
               return Unit.INSTANCE;
             }),
         it -> {
@@ -332,14 +332,14 @@ public final class PollsDetailFragment
   private final void loadPoll(long pollId)
   {
     ObservableDoOnKt.doOnDispose(
-        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getApi().getNewsDetail(pollId), () -> {
-          showLoading();
+        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getNewsDetail(pollId), () -> {
+          showProgress();
           return Unit.INSTANCE;
         }),
         () -> {
-          hideLoading();
+          hideProgress();
           return Unit.INSTANCE;
-        }).subscribe(it -> {
+        }).subscribeNext(it -> {
           // The whole poll object is swapped, so any local changes such as a like made earlier are
           // replaced by the server state.
           poll = (News)it;
@@ -361,14 +361,14 @@ public final class PollsDetailFragment
   private final void vote(Answer answer)
   {
     ObservableDoOnKt.doOnDispose(
-        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getApi().getFavorites(answer.id), () -> {
-          showLoading();
+        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getNewsItem(answer.id), () -> {
+          showProgress();
           return Unit.INSTANCE;
         }),
         () -> {
-          hideLoading();
+          hideProgress();
           return Unit.INSTANCE;
-        }).subscribe(it -> {
+        }).subscribeNext(it -> {
           poll = (News)it;
           bindPoll();
           return Unit.INSTANCE;
@@ -390,7 +390,7 @@ public final class PollsDetailFragment
     BaseActivity activity = (BaseActivity)getActivity();
     if (activity != null)
     {
-      UiInjector injector = activity.getUiInjector();
+      UiInjector injector = activity.getComponent();
       if (injector != null) {
         injector.inject(this);
       }

@@ -93,7 +93,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         // and the noise drawable is shown while it loads.
         if (news.get(pos).cover != null) {
             holder.mImageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.b(context).a("https://media.example" + news.get(pos).cover).a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.noise)).a(holder.mImageView);
+            com.bumptech.glide.Glide.with(context).load("https://media.example" + news.get(pos).cover).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.noise)).into(holder.mImageView);
         } else {
             holder.mImageView.setVisibility(View.GONE);
         }

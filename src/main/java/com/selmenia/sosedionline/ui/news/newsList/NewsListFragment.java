@@ -58,19 +58,19 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news_list, container, false);
-        ((BaseActivity) p()).getActivityComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, v);
         return v;
     }
 
     void setupRecyclerView() {
-        adapter = new NewsListAdapter(n(), this);
-        mNewsRecyclerView.setLayoutManager(new LinearLayoutManager(n(), RecyclerView.VERTICAL, false));
+        adapter = new NewsListAdapter(getContext(), this);
+        mNewsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mNewsRecyclerView.setAdapter(adapter);
     }
 
-    private void onRefresh(com.aliumujib.swipetorefresh.c_2 swipeToRefreshLayout) {
+    private void onRefresh(com.aliumujib.swipetorefresh.SwipeToRefreshLayoutDirection swipeToRefreshLayout) {
         presenter.loadNews(false);
     }
 
@@ -85,22 +85,22 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
 
     private void postUpdateEvent() {
         // Counts items whose viewed flag is false. Type 1 labels the event.
-        EventBus.getDefault().c(new NewsUpdateEvent(1, MiscUtils.countNewsByStatus(news, false)));
+        EventBus.getDefault().post(new NewsUpdateEvent(1, MiscUtils.countNewsByStatus(news, false)));
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
         presenter.observeSocketEvents();
-        // Unread ids are reported only while the fragment is added; otherwise they are kept for a
-        // later call.
-        if (!A()) return;
+        // Unread ids are reported only while the page is shown to the user; otherwise they are kept
+        // for a later call.
+        if (!getUserVisibleHint()) return;
         // Report the unviewed news once the screen is shown
         if (unviewedIds.size() > 0) {
             presenter.markViewed(unviewedIds);
@@ -111,10 +111,10 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("NewsListFragment", "onCreate");
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
 
     @Override
     public void onNewsClick(News news) {
-        getNavigator().openFragment(new NewsDetailFragment(news), null);
+        getNavigator().navigateTo(new NewsDetailFragment(news), null);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
             unviewedIds = new ArrayList<>();
             for (News news1 : news)
                 if (!news1.isView) unviewedIds.add(Long.valueOf(news1.id));
-            if (visibleToUser) D();
+            if (visibleToUser) onResume();
         }
     }
 
@@ -191,24 +191,24 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
     }
 
     @Override
-    public void d() {
-        EventBus.getDefault().b(this);
-        super.d();
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelableArrayList("news", news);
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         visibleToUser = isVisibleToUser;
         // Reports unread news only when the page is both visible and resumed.
-        if (isVisibleToUser && y()) {
-            D();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         }
     }
 
@@ -224,7 +224,7 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
         // Scrolls to the pushed news item if it is in the list. Only the first match is used.
         for (News news1 : news)
             if (news1.id == event.getMessage().message.id) {
-                mNewsRecyclerView.b(news.indexOf(news1));
+                mNewsRecyclerView.scrollToPosition(news.indexOf(news1));
                 break;
             }
     }

@@ -71,7 +71,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         view = null;
         io.reactivex.disposables.Disposable subscription = this.subscription;
         if (subscription != null)
-            subscription.a();
+            subscription.dispose();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
 
     void markViewed(List<Long> ids) {
         subscription = repository.markNewsViewed(ids)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(o -> onViewsMarked(ids, o), Throwable::printStackTrace);
-        subscriptions.a(subscription);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(o -> onViewsMarked(ids, o), Throwable::printStackTrace);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -95,11 +95,11 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         if (showProgress)
             this.ifViewAttached(BaseView::showProgress);
         subscription = repository.getSelectedCompanyNews()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(news -> onNewsLoaded(news),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(news -> onNewsLoaded(news),
                         e -> onError(e));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -108,8 +108,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
      */
     void observeSocketEvents() {
         subscription = socketRepository.observeAllChatMessages()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(e -> onSocketEvent(e), Throwable::printStackTrace);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(e -> onSocketEvent(e), Throwable::printStackTrace);
     }
 
     /**
@@ -117,13 +117,13 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
      * including in-flight news loads.
      */
     void loadCommentCounts() {
-        if (subscriptions.d() > 0)
-            subscriptions.c();
+        if (subscriptions.size() > 0)
+            subscriptions.clear();
         subscription = socketRepository.getNewsCommentsSubject()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(commentCounts -> onCommentCountsLoaded(commentCounts), Throwable::printStackTrace);
-        subscriptions.a(subscription);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(commentCounts -> onCommentCountsLoaded(commentCounts), Throwable::printStackTrace);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -131,9 +131,9 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
      */
     void loadNewsCount() {
         subscription = repository.countSubject
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(o -> onNewsUpdated(o), Throwable::printStackTrace);
-        subscriptions.a(subscription);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> onNewsUpdated(o), Throwable::printStackTrace);
+        subscriptions.add(subscription);
     }
 }

@@ -6,7 +6,7 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
 /**
  * Builds a presenter from the two repository providers, then runs member injection on it.
  */
-public final class NewsListPresenter_Factory implements dagger.internal.Factory {
+public final class NewsListPresenter_Factory implements dagger.internal.Factory<NewsListPresenter> {
   private final dagger.MembersInjector<NewsListPresenter> membersInjector;
 
   private final javax.inject.Provider<AppRepository> repositoryProvider;
@@ -30,15 +30,11 @@ public final class NewsListPresenter_Factory implements dagger.internal.Factory 
   /**
    * A new presenter on every call, with no caching.
    */
-  public NewsListPresenter get() {
-    return dagger.internal.MembersInjectors.a(
-        membersInjector,
-        new NewsListPresenter(repositoryProvider.b(), socketRepositoryProvider.b()));
-  }
-
   @Override
-  public Object b() {
-    return get();
+  public NewsListPresenter get() {
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector,
+        new NewsListPresenter(repositoryProvider.get(), socketRepositoryProvider.get()));
   }
 
   public static dagger.internal.Factory<NewsListPresenter> create(

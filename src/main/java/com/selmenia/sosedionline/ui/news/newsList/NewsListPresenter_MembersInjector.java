@@ -22,7 +22,7 @@ public final class NewsListPresenter_MembersInjector
   }
 
   @Override
-  public void a(NewsListPresenter instance) {
+  public void injectMembers(NewsListPresenter instance) {
     // Rejects a null instance before any field is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -52,15 +52,15 @@ public class PollsListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero until setData is called; updateNews, setLike and setCommentsEnabled still read
         // items directly.
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     /**
@@ -68,11 +68,11 @@ public class PollsListAdapter extends RecyclerView.Adapter {
      */
     public void setCommentCounts(LongSparseArray<Integer> commentCounts) {
         this.commentCounts = commentCounts;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindNews((PollsViewHolder) holder, position);
     }
 
@@ -81,7 +81,7 @@ public class PollsListAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < items.size(); i++) {
             if (itemNews.id == items.get(i).id) {
                 items.set(i, itemNews);
-                c(i);
+                notifyItemChanged(i);
                 break;
             }
         }
@@ -140,17 +140,17 @@ public class PollsListAdapter extends RecyclerView.Adapter {
         holder.pollDescriptions.setText(news.description);
 
         // With no logotype an empty path is loaded, so the placeholder avatar shows.
-        com.bumptech.glide.Glide.b(context)
-                .a(news.logotype != null ? "https://backend.example" + news.logotype : "")
-                .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                .a(holder.mCircleImageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(news.logotype != null ? "https://backend.example" + news.logotype : "")
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                .into(holder.mCircleImageView);
 
         if (news.cover != null) {
             holder.mImageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.b(context)
-                    .a("https://backend.example" + news.cover)
-                    .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.noise))
-                    .a(holder.mImageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load("https://backend.example" + news.cover)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.noise))
+                    .into(holder.mImageView);
         } else {
             holder.mImageView.setVisibility(View.GONE);
         }
@@ -185,35 +185,35 @@ public class PollsListAdapter extends RecyclerView.Adapter {
                 // Up to four avatars are shown per answer. With no voters the whole strip is
                 // hidden, not just the first image.
                 if (answer.users.size() > 0) {
-                    com.bumptech.glide.Glide.b(context)
-                            .a(news.logotype != null ? answer.users.get(0).getAvatar() : "")
-                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                            .a(avatar1);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(news.logotype != null ? answer.users.get(0).getAvatar() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                            .into(avatar1);
                 } else {
                     container.setVisibility(View.GONE);
                 }
 
                 if (answer.users.size() > 1) {
-                    com.bumptech.glide.Glide.b(context)
-                            .a(news.logotype != null ? answer.users.get(1).getAvatar() : "")
-                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                            .a(avatar2);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(news.logotype != null ? answer.users.get(1).getAvatar() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                            .into(avatar2);
                 } else {
                     avatar2.setVisibility(View.INVISIBLE);
                 }
                 if (answer.users.size() > 2) {
-                    com.bumptech.glide.Glide.b(context)
-                            .a(news.logotype != null ? answer.users.get(2).getAvatar() : "")
-                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                            .a(avatar3);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(news.logotype != null ? answer.users.get(2).getAvatar() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                            .into(avatar3);
                 } else {
                     avatar3.setVisibility(View.INVISIBLE);
                 }
                 if (answer.users.size() > 3) {
-                    com.bumptech.glide.Glide.b(context)
-                            .a(news.logotype != null ? answer.users.get(3).getAvatar() : "")
-                            .a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                            .a(avatar4);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(news.logotype != null ? answer.users.get(3).getAvatar() : "")
+                            .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                            .into(avatar4);
                 } else {
                     avatar4.setVisibility(View.INVISIBLE);
                 }
@@ -341,7 +341,7 @@ public class PollsListAdapter extends RecyclerView.Adapter {
             items.get(i).likeCount++;
             // Turns the shared flag back on after a like result, so every row accepts likes again.
             commentsEnabled = true;
-            c(i);
+            notifyItemChanged(i);
             break;
         }
     }
@@ -351,12 +351,12 @@ public class PollsListAdapter extends RecyclerView.Adapter {
         this.commentsEnabled = commentsEnabled;
         for (int i = 0; i < items.size(); i++) {
             if (newsId != items.get(i).id) continue;
-            c(i);
+            notifyItemChanged(i);
             break;
         }
     }
 
-    public PollsViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PollsViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poll, parent, false);
         return new PollsViewHolder(view);
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.aliumujib.swipetorefresh.SwipeToRefreshLayout;
-import com.aliumujib.swipetorefresh.c_2;
+import com.aliumujib.swipetorefresh.SwipeToRefreshLayoutDirection;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.event.LikeOrCommentEvent;
 import com.selmenia.sosedionline.data.event.NewsPushEvent;
@@ -70,7 +70,7 @@ public class PollsListFragment extends BaseFragment
      * A swipe reloads the list without showing the progress indicator, since the refresh spinner
      * is already showing.
      */
-    private void onSwipeRefresh(c_2 refreshEvent) {
+    private void onSwipeRefresh(SwipeToRefreshLayoutDirection refreshEvent) {
         presenter.hideProgressIf(false);
     }
 
@@ -85,16 +85,16 @@ public class PollsListFragment extends BaseFragment
     private void publishNewsUpdate() {
         // Publishes the count of polls for which countNewsByStatus(news, true) holds, with the
         // fixed type 5.
-        EventBus.a().c(new NewsUpdateEvent(5, MiscUtils.countNewsByStatus(news, true)));
+        EventBus.getDefault().post(new NewsUpdateEvent(5, MiscUtils.countNewsByStatus(news, true)));
     }
 
     // Subscribes to socket events and, when the page is visible, marks unseen polls as viewed.
-    @Override public void D() {
-        super.D();
+    @Override public void onResume() {
+        super.onResume();
         // Runs on every call, before the visibility check, so the socket subscription is made even
         // when nothing is marked viewed.
         presenter.disposeSubscriptions();
-        if (!A()) return;
+        if (!getUserVisibleHint()) return;
         // Sending only non-empty batches avoids a request with no ids.
         if (unviewedPollIds.size() > 0) {
             presenter.markViewed(unviewedPollIds);
@@ -104,7 +104,7 @@ public class PollsListFragment extends BaseFragment
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View parent = inflater.inflate(R.layout.fragment_polls, container, false);
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, parent);
         return parent;
@@ -122,7 +122,7 @@ public class PollsListFragment extends BaseFragment
         super.onAttach(context);
         // Registered on attach and unregistered in d(), so events can arrive before the view is
         // bound.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -171,11 +171,11 @@ public class PollsListFragment extends BaseFragment
 
             unviewedPollIds = new ArrayList<>();
             for(News item: news) {
-                if(!item.isView) unviewedPollIds.add(item.id);
+                if(!item.isView) unviewedPollIds.add((long) item.id);
             }
-            // Marks viewed right away only when the page is already visible; otherwise g() does it
-            // when the page is shown.
-            if(userVisible) D();
+            // Marks viewed right away only when the page is already visible; otherwise
+            // setUserVisibleHint does it when the page is shown.
+            if(userVisible) onResume();
         }
     }
 
@@ -210,8 +210,8 @@ public class PollsListFragment extends BaseFragment
     }
 
     void setupRecyclerView() {
-        adapter = new PollsListAdapter(n(), this);
-        mPollsRecyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        adapter = new PollsListAdapter(getContext(), this);
+        mPollsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mPollsRecyclerView.setAdapter(adapter);
     }
 
@@ -230,23 +230,23 @@ public class PollsListFragment extends BaseFragment
     }
 
     @Override public void showError() {
-        new AlertDialog(p(),
+        new AlertDialog(getActivity(),
                 "\u041f\u0440\u043e\u0438\u0437\u043e\u0448\u043b\u0430 \u043e\u0448\u0438\u0431\u043a\u0430", null)
                 .show();
     }
 
-    @Override public void d() {
-        EventBus.a().b(this);
-        super.d();
+    @Override public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
-    // Remembers the page visibility and reruns D() when the page is shown.
-    @Override public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    // Remembers the page visibility and reruns onResume() when the page is shown.
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        // Reruns D() only once the view exists, so a visibility change before creation does
-        // nothing here.
-        if (isVisibleToUser && y()) D();
+        // Reruns onResume() only while the fragment is resumed, so a visibility change before that
+        // does nothing here.
+        if (isVisibleToUser && isResumed()) onResume();
     }
 
     @Override public void onLike(int newsId) {
@@ -255,7 +255,7 @@ public class PollsListFragment extends BaseFragment
 
     @Subscribe
     public void onLikeOrCommentEvent(LikeOrCommentEvent event) {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe
@@ -267,7 +267,7 @@ public class PollsListFragment extends BaseFragment
             if(item.id == event.getMessage().message.id) {
                 // Scrolls to the item's index in the list; indexOf finds the same item, since the
                 // loop stopped on it.
-                mPollsRecyclerView.b(news.indexOf(item));
+                mPollsRecyclerView.scrollToPosition(news.indexOf(item));
                 break;
             }
         }

@@ -17,12 +17,12 @@ public final class PollsListFragment_MembersInjector implements dagger.MembersIn
   }
 
   @Override
-  public void a(PollsListFragment instance) {
+  public void injectMembers(PollsListFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each injection takes a fresh value from the provider, so how often a presenter is shared is
     // set by that provider's scope.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

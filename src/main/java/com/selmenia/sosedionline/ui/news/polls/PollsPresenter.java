@@ -89,33 +89,33 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     private static void consume(Response response) throws Exception {}
 
     @Override public void detachView() {
-        if(subscription != null) subscription.a();
+        if(subscription != null) subscription.dispose();
     }
 
     void loadLikeCount(int newsId) {
         // The like is marked pending before the request, so a repeat tap during the call sees the
         // changed state.
         getView().updatePollLike(false, false, newsId);
-        subscription = dataManager.getPaymentStatus(newsId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(response -> onLikeCountLoaded(newsId, response),
+        subscription = dataManager.requestById(newsId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> onLikeCountLoaded(newsId, response),
                         t -> onLikeError(t));
     }
 
     void loadNewsById(long newsId) {
         subscription = dataManager.getNewsDetail(newsId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(news -> onNewsLoaded(news),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(news -> onNewsLoaded(news),
                         t -> onCommentError(t));
     }
 
     void submitAnswer(Answer answer) {
         subscription = dataManager.getNewsById(answer.id)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(news -> onNewsUpdated(news),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(news -> onNewsUpdated(news),
                         t -> onPollsError(t));
     }
 
@@ -125,9 +125,9 @@ public class PollsPresenter extends BasePresenter<PollsView> {
 
     void markViewed(List<Long> newsIds) {
         subscription = dataManager.markNewsViewed(newsIds)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(response -> consume(response),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> consume(response),
                         Throwable::printStackTrace);
     }
 
@@ -140,9 +140,9 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         }
 
         subscription = dataManager.getCompanyNews()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(news -> onPollsLoaded(news),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(news -> onPollsLoaded(news),
                         t -> onListError(t));
     }
 
@@ -150,16 +150,16 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         // Subscribes to socket events: each News event reloads the list quietly. Despite the name,
         // nothing is disposed here.
         subscription = socketManager.observeAllChatMessages()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(type -> onSocketEvent(type),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(type -> onSocketEvent(type),
                         Throwable::printStackTrace);
     }
 
     public void loadCommentCounts() {
         subscription = socketManager.getNewsCommentsSubject()
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(commentById -> onCommentsLoaded(commentById),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(commentById -> onCommentsLoaded(commentById),
                         Throwable::printStackTrace);
     }
 }

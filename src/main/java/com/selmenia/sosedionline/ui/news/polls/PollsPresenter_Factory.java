@@ -6,7 +6,7 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
 /**
  * Builds a PollsPresenter from the two providers, then injects its members before handing it out.
  */
-public final class PollsPresenter_Factory implements dagger.internal.Factory {
+public final class PollsPresenter_Factory implements dagger.internal.Factory<PollsPresenter> {
   private final dagger.MembersInjector<PollsPresenter> membersInjector;
   private final javax.inject.Provider<AppRepository> dataManagerProvider;
   private final javax.inject.Provider<MessagesProvider> socketManagerProvider;
@@ -24,16 +24,12 @@ public final class PollsPresenter_Factory implements dagger.internal.Factory {
     this.socketManagerProvider = socketManagerProvider;
   }
 
+  @Override
   public PollsPresenter get() {
     // Members are injected after construction, so the dataManager set by BasePresenter is filled
     // by the injector, not by the constructor.
-    return dagger.internal.MembersInjectors.a(
-        membersInjector, new PollsPresenter(dataManagerProvider.b(), socketManagerProvider.b()));
-  }
-
-  @Override
-  public Object b() {
-    return get();
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new PollsPresenter(dataManagerProvider.get(), socketManagerProvider.get()));
   }
 
   public static dagger.internal.Factory<PollsPresenter> create(

@@ -19,7 +19,7 @@ public final class PollsPresenter_MembersInjector implements dagger.MembersInjec
   }
 
   @Override
-  public void a(PollsPresenter instance) {
+  public void injectMembers(PollsPresenter instance) {
     // A null instance fails at once instead of inside the base injector.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -12,13 +12,11 @@ import com.selmenia.sosedionline.layout.LayoutHelper
 import com.selmenia.sosedionline.gdk.ui.components.BaseItemView
 import com.selmenia.sosedionline.ui.dialogs.BaseDialog
 
-class SelectAddressDialog protected constructor() : BaseDialog(null) {
+class SelectAddressDialog(context: Context, val onSelected: (Subscription) -> Unit) : BaseDialog(context) {
     @BindView(R.id.contentButtons)
     lateinit var contentButtons: LinearLayout
     @BindView(R.id.cancelButton)
     lateinit var cancelButton: TextView
-
-    val onSelected: ((Subscription) -> Unit)? = null
 
     override fun getLayoutResId(): Int = R.layout.gdk_dialog_select_address
 
@@ -33,7 +31,7 @@ class SelectAddressDialog protected constructor() : BaseDialog(null) {
             item.setTitleText(sub.fullAddress.toUpperCase())
             item.setOnClickListener {
                 // The callback runs before dismiss, while the dialog is still showing.
-                onSelected!!(sub)
+                onSelected(sub)
                 dismiss()
             }
             contentButtons.addView(item, LayoutHelper.linearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

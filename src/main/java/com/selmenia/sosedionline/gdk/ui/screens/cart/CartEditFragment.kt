@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.context.provider.ContextHolder
+import app.core.context.holder.ContextHolder
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.selmenia.sosedionline.R
@@ -23,13 +23,14 @@ import com.selmenia.sosedionline.gdk.api.ApiClient
 import com.selmenia.sosedionline.gdk.api.model.MarketOrder
 import com.selmenia.sosedionline.gdk.observable.doOnDispose
 import com.selmenia.sosedionline.gdk.observable.doOnSubscribe
+import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.observable.subscribeBy
 import com.selmenia.sosedionline.gdk.ui.components.MarketplaceCartItem
 import com.selmenia.sosedionline.gdk.ui.screens.MarketplaceAppFragment
 import com.selmenia.sosedionline.gdk.ui.screens.goods.AuthorProfileFragment
 import com.selmenia.sosedionline.gdk.ui.screens.goods.GoodsDetailFragment
 import com.selmenia.sosedionline.gdk.ui.screens.goods.GoodsListFragment
-import com.selmenia.sosedionline.photo.PhotoPicker
+import com.selmenia.sosedionline.common.PhotoPicker
 import com.selmenia.sosedionline.ui.base.BaseActivity
 import com.selmenia.sosedionline.ui.base.BaseFragment
 import com.selmenia.sosedionline.ui.dialogs.AlertDialog
@@ -107,13 +108,13 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
         val context = context ?: ContextHolder.appContext() ?: return
 
         val photoPicker = PhotoPicker(
-            onImageCaptured = this::addPhoto,
+            this::addPhoto,
         )
 
         photoAdapter = EditablePhotoAdapter(
-            onAddFromCamera = { photoPicker.openCamera(this) },
-            onAddFromGallery = { photoPicker.openGallery(this) },
-            onRemovePhoto = this::removePhoto
+            { photoPicker.pickFromCamera(this) },
+            { photoPicker.pickFromGallery(this) },
+            this::removePhoto
         )
 
 
@@ -251,9 +252,9 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
         // 1, the cart, and shows the alert only while a context is still available. Errors are
         // only logged, so the form stays as filled in.
         doOnDispose(
-            doOnSubscribe(ApiClient.instance().createComplaint(order.id, commentEditText.text.toString(), nameEditText.text.toString(), addressEditText.text.toString(), phoneNumberEditText.text.toString(), houseNumberEditText.text.toString(), apartmentNumberEditText.text.toString()), { showProgress() }), { hideProgress() })
+            doOnSubscribe(ApiClient.getInstance().createComplaint(order.id, commentEditText.text.toString(), nameEditText.text.toString(), addressEditText.text.toString(), phoneNumberEditText.text.toString(), houseNumberEditText.text.toString(), apartmentNumberEditText.text.toString()), { showProgress() }), { hideProgress() })
             .subscribeBy({
-                        listener.showFragment(MarketplaceAppFragment(1))
+                        navigator.navigateTo(MarketplaceAppFragment(1), null)
                         context?.let {
                             AlertDialog(it,"Статус заказа изменен.").show()
                         }
@@ -264,13 +265,13 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
      * Indexes match the bottom bar: 0 home, 1 cart, 2 favorites, 3 search.
      */
     private fun openTab(index: Int) {
-        listener.showFragment(MarketplaceAppFragment(index))
+        navigator.navigateTo(MarketplaceAppFragment(index), null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.gdk_screen_marketplace_order_create, container, false)
-        (activity as BaseActivity?)?.injector()?.inject(this)
+        (activity as BaseActivity?)?.component?.inject(this)
         (activity as? MainActivity)?.setTopBarVisible(false)
         ButterKnife.bind(this, view)
         // setupViews reads the bound views, so it must run after ButterKnife.bind. Inflating,
@@ -288,12 +289,12 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
         val unfinished = order.findFirstUnfinishedItem()
         if (unfinished != null) {
             val advert = unfinished.advert ?: return
-            doOnDispose(doOnSubscribe(ApiClient.instance().getCompany(advert.id)) {
+            doOnDispose(doOnSubscribe(ApiClient.getInstance().getCompany(advert.id)) {
                 showProgress()
             }) {
                 hideProgress()
             }.subscribe {
-                val api = ApiClient.instance()
+                val api = ApiClient.getInstance()
                 val author = it.author
                 if (author != null) {
                    doOnDispose(doOnSubscribe(api.getNewsFeed(author.id)) {
@@ -301,7 +302,7 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
                         }) {
                             hideProgress()
                         }.subscribe {
-                                listener.showFragmentWithTransitions(AuthorProfileFragment(it), null)
+                                navigator.navigateTo(AuthorProfileFragment(it), null)
                             }
                 }
             }
@@ -328,12 +329,12 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
             val advert = unfinished.advert ?: return
             val id = advert.id
             Log.e("ADVERTID", id.toString())
-            doOnDispose(doOnSubscribe(ApiClient.instance().getCompany(id)) {
+            doOnDispose(doOnSubscribe(ApiClient.getInstance().getCompany(id)) {
                 showProgress()
             }) {
                 hideProgress()
             }.subscribe {
-                listener.showFragmentWithTransitions(GoodsDetailFragment(it), null)
+                navigator.navigateTo(GoodsDetailFragment(it), null)
             }
         }
     }

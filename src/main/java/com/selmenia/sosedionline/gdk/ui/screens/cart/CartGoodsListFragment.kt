@@ -20,6 +20,7 @@ import com.selmenia.sosedionline.gdk.api.ApiClient
 import com.selmenia.sosedionline.gdk.api.model.MarketOrder
 import com.selmenia.sosedionline.gdk.observable.doOnDispose
 import com.selmenia.sosedionline.gdk.observable.doOnSubscribe
+import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.observable.subscribeBy
 import com.selmenia.sosedionline.gdk.observable.wrap
 import com.selmenia.sosedionline.gdk.ui.components.EmptyView
@@ -67,7 +68,7 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
 
     private fun loadCart() {
         // A null page requests the first page, and its results replace the whole list.
-        ApiClient.instance().getCart(null)
+        ApiClient.getInstance().getNewsCount(null)
             .wrap()
             .doOnSubscribe { showProgress(); loading = true; emptyHolder.visibility = View.GONE }
             .doOnDispose { hideProgress(); loading = false; emptyHolder.visibility = View.VISIBLE }
@@ -83,7 +84,7 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
 
     private fun loadNextPage() {
         page++
-        ApiClient.instance().getCart(page)
+        ApiClient.getInstance().getNewsCount(page)
             .doOnSubscribe { showProgress(); loading = true }
             .doOnDispose { hideProgress(); loading = false }
             .subscribe(
@@ -116,18 +117,18 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
         listAdapter = CartGoodsAdapter(dContext)
 
         recyclerView.clipToPadding = false
-        recyclerView.horizontalScrollBarEnabled = false
-        recyclerView.verticalScrollBarEnabled = false
+        recyclerView.isHorizontalScrollBarEnabled = false
+        recyclerView.isVerticalScrollBarEnabled = false
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = listAdapter
         recyclerView.addItemDecoration(DividerItemDecoration(1, divider, true))
         recyclerView.setBackgroundColor(Color.parseColor("#F2F6F8"))
-        recyclerView.addScrollListener(object : RecyclerKit.ScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerKit.ScrollListener() {
             override fun onScrolled(recycler: RecyclerKit, dx: Int, dy: Int) {
                 super.onScrolled(recycler, dx, dy)
-                val visibleItemCount: Int = layoutManager.childCount()
-                val totalItemCount = layoutManager.itemCount()
-                val pastVisibleItems = layoutManager.firstVisiblePosition()
+                val visibleItemCount: Int = layoutManager.childCount
+                val totalItemCount = layoutManager.itemCount
+                val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
 
                 if (!loading) {
                     if (hasNextPage) {
@@ -165,7 +166,7 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
     }
 
     override fun onRemove(id: Int) {
-        ApiClient.instance().removeOrder(id)
+        ApiClient.getInstance().deleteNews(id)
             .doOnSubscribe { showProgress() }
             .doOnDispose { hideProgress() }
             .subscribeBy({
@@ -180,12 +181,12 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
     override fun onEdit(id: Int) {
         // An id not in the loaded items does nothing.
         val order = listAdapter.items.firstOrNull { it.id == id } ?: return
-        fragmentHost.showFragmentWithTransitions(CartOrderDetailFragment(order), null)
+        navigator.navigateTo(CartOrderDetailFragment(order), null)
     }
 
     override fun onPurchase(id: Int) {
         val order = listAdapter.items.firstOrNull { it.id == id } ?: return
-        fragmentHost.showFragmentWithTransitions(CartEditFragment(order), null)
+        navigator.navigateTo(CartEditFragment(order), null)
     }
 
     override fun onDestroyView() {
@@ -201,14 +202,14 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
                 notifyDataSetChanged()
             }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerListView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerListView.ViewHolder {
             val view = MarketplaceCartItem(mContext)
             view.layoutParams = LayoutHelper.frameParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             return RecyclerListView.ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerListView.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerListView.ViewHolder, position: Int) {
             holder?.itemView?.let { view ->
                 if (view is MarketplaceCartItem) {
                     // Positions beyond the current list are left unbound.

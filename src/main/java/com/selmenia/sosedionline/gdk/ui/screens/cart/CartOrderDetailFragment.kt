@@ -18,6 +18,7 @@ import com.selmenia.sosedionline.gdk.api.ApiClient
 import com.selmenia.sosedionline.gdk.api.model.MarketOrder
 import com.selmenia.sosedionline.gdk.observable.doAfterTerminate
 import com.selmenia.sosedionline.gdk.observable.doOnSubscribe
+import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.ui.components.MarketplaceCartItem
 import com.selmenia.sosedionline.gdk.ui.screens.MarketplaceAppFragment
 import com.selmenia.sosedionline.gdk.ui.screens.goods.AuthorProfileFragment
@@ -99,7 +100,7 @@ class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
         // Falls back to the application-wide context when the fragment is not attached
-        val ctx = context ?: h.a.a.a.a_2.a.b() ?: return
+        val ctx = context ?: app.core.context.holder.ContextHolder.getContext() ?: return
         // This can be null. Every use below falls back, so an order with no unfinished item shows
         // " ₽" as the price and hides the count.
         val orderItem = order.findFirstUnfinishedItem()
@@ -242,7 +243,7 @@ class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
             false
         )
 
-        (activity as BaseActivity?)?.component()?.inject(this)
+        (activity as BaseActivity?)?.component?.inject(this)
 
         (activity as? MainActivity)?.setTopBarVisible(false)
 
@@ -280,7 +281,7 @@ class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
                                 hideProgress()
                             }
                             .subscribe {
-                                navigator().showFragmentWithTransitions(AuthorProfileFragment(it), null)
+                                navigator.navigateTo(AuthorProfileFragment(it), null)
                             }
                     }
                 }
@@ -302,7 +303,7 @@ class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
                     hideProgress()
                 }
                 .subscribe {
-                    navigator().showFragmentWithTransitions(GoodsDetailFragment(it), null)
+                    navigator.navigateTo(GoodsDetailFragment(it), null)
                 }
         }
     }
@@ -320,6 +321,6 @@ class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
     }
 
     private fun switchTab(index: Int) {
-        navigator().showFragment(MarketplaceAppFragment(index))
+        navigator.navigateTo(MarketplaceAppFragment(index), null)
     }
 }

@@ -22,7 +22,7 @@ import com.selmenia.sosedionline.gdk.api.ApiClient
 import com.selmenia.sosedionline.gdk.api.model.MarketAdvert
 import com.selmenia.sosedionline.gdk.observable.doOnDispose
 import com.selmenia.sosedionline.gdk.observable.doOnSubscribe
-import com.selmenia.sosedionline.gdk.observable.subscribeWithDefaults
+import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.ui.components.EmptyView
 import com.selmenia.sosedionline.gdk.ui.components.ProductCard
 import com.selmenia.sosedionline.gdk.ui.screens.goods.GoodsDetailFragment
@@ -65,8 +65,8 @@ class FavoriteListFragment : BaseFragment() {
     private var canLoadMore = false
 
     private fun loadFavorites() {
-        ApiClient.favorites
-            .newsList()
+        ApiClient.getInstance()
+            .getNewsList()
             .doOnSubscribe {
                 showProgress()
                 // The empty message stays hidden while loading so it does not flash before results
@@ -97,7 +97,7 @@ class FavoriteListFragment : BaseFragment() {
     private fun loadNextPage() {
         // The counter moves before the request, so page 2 is the first one fetched here.
         ++page
-        ApiClient.favorites.newsList(page)
+        ApiClient.getInstance().getNewsList(page)
             .doOnSubscribe {
                 showProgress()
                 isLoading = true
@@ -146,7 +146,7 @@ class FavoriteListFragment : BaseFragment() {
             override fun onItemClick(view: View?, position: Int) {
                 // A position outside the list gives null, and the click is ignored.
                 listAdapter.getItem(position)?.let {
-                    host.showFragmentWithTransitions(GoodsDetailFragment(it), null)
+                    navigator.navigateTo(GoodsDetailFragment(it), null)
                 }
             }
         })
@@ -173,7 +173,7 @@ class FavoriteListFragment : BaseFragment() {
     }
 
     private fun removeFavorite(id: Int) {
-        ApiClient.favorites.deleteFavorite(id)
+        ApiClient.getInstance().getUnreadCount(id)
             .doOnSubscribe { showProgress() }
             .doOnDispose {
                 hideProgress()
@@ -181,7 +181,7 @@ class FavoriteListFragment : BaseFragment() {
                 // far.
                 loadFavorites()
             }
-            .subscribeWithDefaults()
+            .subscribe(null, null, null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -214,7 +214,7 @@ class FavoriteListFragment : BaseFragment() {
     }
 
 
-    private inner class FavoriteAdapter(private val context: Context) : RecyclerKit.Adapter() {
+    private inner class FavoriteAdapter(private val context: Context) : RecyclerKit.Adapter<RecyclerKit.ViewHolder>() {
         private var items: List<MarketAdvert> = emptyList()
 
         fun getItem(position: Int): MarketAdvert? {
@@ -234,14 +234,14 @@ class FavoriteListFragment : BaseFragment() {
             when(val view = holder?.itemView) {
                 is ProductCard -> items.getOrNull(position)?.let { item ->
                     view.bind(
-                        id = item.id,
-                        imageUrl = item.advertImages.firstOrNull()?.image,
-                        authorAvatarUrl = null,
-                        isFavorite = item.isFavorite,
-                        showFavoriteButton = false,
-                        title = item.name,
-                        newPrice = item.price,
-                        oldPrice = item.oldPrice
+                        item.id,
+                        item.advertImages.firstOrNull()?.image,
+                        null,
+                        item.isFavorite,
+                        false,
+                        item.name,
+                        item.price,
+                        item.oldPrice
                     )
                 }
             }

@@ -20,6 +20,7 @@ import com.selmenia.sosedionline.gdk.api.model.MarketAdvert
 import com.selmenia.sosedionline.gdk.api.model.MarketSeller
 import com.selmenia.sosedionline.gdk.observable.doOnDispose
 import com.selmenia.sosedionline.gdk.observable.doOnSubscribe
+import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.ui.components.ProductCard
 import com.selmenia.sosedionline.gdk.ui.components.ProfileCell
 import com.selmenia.sosedionline.gdk.widget.DividerItemDecoration
@@ -29,7 +30,7 @@ import com.selmenia.sosedionline.gdk.widget.SpanLayoutManager
 import com.selmenia.sosedionline.ui.base.BaseActivity
 import com.selmenia.sosedionline.ui.base.BaseFragment
 import com.selmenia.sosedionline.ui.main.MainActivity
-import helper.android.app.context.ContextHolder
+import app.core.context.holder.ContextHolder
 
 /**
  * Shows one seller as a full-width header row followed by a two-column grid of that seller's
@@ -74,7 +75,6 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         ButterKnife.bind(this, view)
 
         setupViews()
-        loadData()
 
         return view
     }
@@ -114,7 +114,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                 setOnItemClickListener { view, position ->
                     // Position 0 is the seller header, adverts start at position 1
                     listAdapter.getItem(position - 1)?.let {
-                        host.showFragmentWithTransitions(GoodsDetailFragment(it),null)
+                        navigator.navigateTo(GoodsDetailFragment(it),null)
                     }
                 }
                 addOnScrollListener(object : RecyclerKit.ScrollListener() {
@@ -150,7 +150,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
     // MARK: Api
 
     fun loadData() {
-        ApiClient.getApi().getSellerAdverts(sellerIds = item.id)
+        ApiClient.getInstance().getNewsSorted(authorId = item.id)
             .doOnSubscribe {
                 showProgress()
                 isLoading = true
@@ -173,7 +173,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         // page.
         page++
 
-        ApiClient.getApi().getSellerAdverts(sellerIds = item.id, page = page)
+        ApiClient.getInstance().getNewsSorted(authorId = item.id, offset = page)
             .doOnSubscribe {
                 showProgress()
                 isLoading = true
@@ -196,7 +196,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         val item = listAdapter.items.firstOrNull { it.id == id } ?: return
 
         if (item.isFavorite) {
-            ApiClient.getApi().unfavorite(id)
+            ApiClient.getInstance().getUnreadCount(id)
                 .doOnSubscribe { showProgress() }
                 .doOnDispose { hideProgress() }
                 .subscribe(
@@ -211,7 +211,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         } else {
             // On success the flag is set on the advert whose id comes back in the response. Errors
             // leave the list unchanged.
-            ApiClient.getApi().favorite(id)
+            ApiClient.getInstance().getFavorites(id)
                 .doOnSubscribe {
                     showProgress()
                 }
@@ -252,7 +252,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
             return 1
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerListView.Holder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerListView.Holder {
             var view:View
             if (viewType==0) {
                 view = ProfileCell(context)
@@ -261,8 +261,8 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                // The card's callback hands back the advert id that was passed to bind.
                val productView = ProductCard(context) {position: Int -> toggleExpansion(position) }
                 productView.layoutParams = LayoutHelper.frameParams(
-                        w = ViewGroup.LayoutParams.MATCH_PARENT,
-                        h = ViewGroup.LayoutParams.WRAP_CONTENT)
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT)
                 view = productView
             }
 
@@ -270,7 +270,7 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
             return RecyclerListView.Holder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerListView.Holder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerListView.Holder, position: Int) {
             if (position == 0) {
                 val view = holder?.itemView as? ProfileCell
                 view?.apply {
@@ -290,12 +290,12 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
                         bind(
                                 item.id,
                                 firstImage,
-                                avatar = null,
-                                favorite = item.isFavorite,
-                                showMenu = false,
-                                title = item.name,
-                                price = item.price,
-                                oldPrice = item.oldPrice)
+                                null,
+                                item.isFavorite,
+                                false,
+                                item.name,
+                                item.price,
+                                item.oldPrice)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selmenia.sosedionline.R;
-import com.selmenia.sosedionline.utils.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Holds view references for a GoodsDetailFragment. The layout must contain every id below,
@@ -53,7 +53,7 @@ public final class GoodsDetailFragment_ViewBinding implements Unbinder {
     target.writeButton = Utils.findRequiredViewAsType(source, R.id.writeButton, "field 'writeButton'", FrameLayout.class);
     target.productDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.productDescriptionTextView, "field 'productDescriptionTextView'", TextView.class);
     target.propertiesHolder = Utils.findRequiredViewAsType(source, R.id.propertiesHolder, "field 'propertiesHolder'", LinearLayout.class);
-    // The avatar must be the project's CircleImageView. A plain ImageView under this id fails the
+    // The avatar must be a CircleImageView. A plain ImageView under this id fails the
     // type check.
     target.authorAvatar = Utils.findRequiredViewAsType(source, R.id.authorAvatar, "field 'authorAvatar'", CircleImageView.class);
     target.authorNameTextView = Utils.findRequiredViewAsType(source, R.id.authorName, "field 'authorNameTextView'", TextView.class);

@@ -32,7 +32,7 @@ import com.selmenia.sosedionline.gdk.widget.SpanLayoutManager
 import com.selmenia.sosedionline.ui.base.BaseActivity
 import com.selmenia.sosedionline.ui.base.BaseFragment
 import com.selmenia.sosedionline.ui.main.MainActivity
-import h.a.a.a.a_2
+import app.core.context.holder.ContextHolder
 import java.util.Locale
 
 class GoodsListFragment : BaseFragment() {
@@ -75,11 +75,11 @@ class GoodsListFragment : BaseFragment() {
     private var filterVisible = false
 
     /**
-     * The context falls back to a_2.a.b(). If both are null, setup is skipped entirely and the
+     * The context falls back to ContextHolder.getContext(). If both are null, setup is skipped entirely and the
      * list is never loaded.
      */
     private fun setupViews() {
-        val context = context ?: a_2.a.b() ?: return
+        val context = context ?: ContextHolder.getContext() ?: return
 
         val title = context.resources.getString(R.string.all_goods_and_services)
         titleTextView.text = title.uppercase(Locale.getDefault())
@@ -126,16 +126,16 @@ class GoodsListFragment : BaseFragment() {
         // ignored instead of throwing.
         this.recyclerView.setOnItemClickListener { view, position ->
             listAdapter.getItem(position)?.let { item ->
-                mainNavigator().showFragmentWithTransitions(GoodsDetailFragment(item), null)
+                navigator.navigateTo(GoodsDetailFragment(item), null)
             }
         }
 
         this.recyclerView.addOnScrollListener(object : RecyclerKit.OnScrollListener() {
             override fun onScrolled(recycler: RecyclerKit, dx: Int, dy: Int) {
                 super.onScrolled(recycler, dx, dy)
-                val visibleCount = layoutManager.visibleCount()
-                val itemCount = layoutManager.totalCount()
-                val firstItemPosition = layoutManager.firstVisiblePosition()
+                val visibleCount = layoutManager.childCount
+                val itemCount = layoutManager.itemCount
+                val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
 
                 // Requests the next page only when no request is in flight, the last response
                 // reported a next page, and the last visible item reaches the end of the list. The
@@ -211,7 +211,7 @@ class GoodsListFragment : BaseFragment() {
      * dispose, so the empty message never flashes over a pending request.
      */
     private fun loadGoods() {
-        ApiClient.getApi().getNewsSorted(sortOrder)
+        ApiClient.getInstance().getNewsSorted(sortOrder)
             .doOnSubscribe {
                 showProgress()
                 loading = true
@@ -237,7 +237,7 @@ class GoodsListFragment : BaseFragment() {
      */
     private fun loadNextPage() {
         page++
-        ApiClient.getApi().getNewsSorted(sortOrder, page = page)
+        ApiClient.getInstance().getNewsSorted(sortOrder, offset = page)
             .doOnSubscribe {
                 showProgress()
                 loading = true
@@ -275,8 +275,8 @@ class GoodsListFragment : BaseFragment() {
         if (item != null) {
             // For an item that is already a favorite, the success and error branches both clear
             // the flag, so the card shows "not favorite" even when the request fails.
-            if (item.favorite) {
-                ApiClient.getApi().getUnreadCount(id)
+            if (item.isFavorite) {
+                ApiClient.getInstance().getUnreadCount(id)
                     .doOnSubscribe {
                         showProgress()
                     }
@@ -295,7 +295,7 @@ class GoodsListFragment : BaseFragment() {
                         )
                     })
             } else {
-                ApiClient.getApi().getFavorites(id)
+                ApiClient.getInstance().getFavorites(id)
                     .doOnSubscribe {
                         showProgress()
                     }
@@ -315,7 +315,7 @@ class GoodsListFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.gdk_screen_marketplace_home, container, false)
         (activity as? MainActivity)?.setTopBarVisible(false)
-        (activity as BaseActivity?)?.uiInjector?.inject(this)
+        (activity as BaseActivity?)?.component?.inject(this)
         ButterKnife.bind(this, view)
 
         Log.e("CR", "CREATE HOME FRAGMENT")
@@ -427,7 +427,7 @@ class GoodsListFragment : BaseFragment() {
         }
     }
 
-    private inner class GoodsAdapter(private val mContext: Context) : RecyclerKit.Adapter() {
+    private inner class GoodsAdapter(private val mContext: Context) : RecyclerKit.Adapter<RecyclerKit.ViewHolder>() {
         var items: Array<MarketAdvert> = emptyArray()
 
         fun getItem(position: Int) = items.getOrNull(position)
@@ -436,7 +436,7 @@ class GoodsListFragment : BaseFragment() {
          * Rows whose holder is not a ProductCard, or whose position is out of range, are left
          * unbound.
          */
-        override fun onBindViewHolder(holder: RecyclerKit.ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerKit.ViewHolder, position: Int) {
             this.bindItem(holder as RecyclerListView.ItemHolder?, position)
         }
 
@@ -471,14 +471,14 @@ class GoodsListFragment : BaseFragment() {
                 val image = item.advertImages.firstOrNull()
 
                 itemView.bind(
-                    id = item.id,
-                    image = image?.image,
-                    placeholder = null,
-                    favorite = item.favorite,
-                    noFavorite = false,
-                    title = item.name,
-                    price = item.price,
-                    oldPrice = item.oldPrice
+                    item.id,
+                    image?.image,
+                    null,
+                    item.isFavorite,
+                    false,
+                    item.name,
+                    item.price,
+                    item.oldPrice
                 )
             }
         }
@@ -491,7 +491,7 @@ class GoodsListFragment : BaseFragment() {
         fun setItemFavorite(favorite: Boolean, id: Int) {
             items.forEach { item ->
                     if (item.id == id) {
-                        item.favorite = favorite
+                        item.isFavorite = favorite
 
                         items.indexOf(item).takeIf { it != -1 }?.let {
                             notifyItemChanged(it)

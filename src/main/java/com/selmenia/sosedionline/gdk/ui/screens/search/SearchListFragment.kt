@@ -44,7 +44,7 @@ import com.selmenia.sosedionline.gdk.widget.SpanLayoutManager
 import com.selmenia.sosedionline.ui.base.BaseActivity
 import com.selmenia.sosedionline.ui.base.BaseFragment
 import com.selmenia.sosedionline.ui.main.MainActivity
-import common.android.app.context.ContextHolder
+import app.core.context.holder.ContextHolder
 
 class SearchListFragment : BaseFragment() {
     private lateinit var listAdapter : CategoryAdapter
@@ -85,7 +85,7 @@ class SearchListFragment : BaseFragment() {
              it.setTopBarVisible(false)
          }
 
-        (activity as BaseActivity?)?.injector?.inject(this)
+        (activity as BaseActivity?)?.component?.inject(this)
          ButterKnife.bind(this, v)
          setupViews()
          return v;
@@ -108,11 +108,11 @@ class SearchListFragment : BaseFragment() {
             return items.getOrNull(index)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerListView.Holder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerListView.Holder {
             return RecyclerListView.Holder(CategoryItemView(mContext))
         }
 
-        override fun onBindViewHolder(holder: RecyclerListView.Holder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerListView.Holder, position: Int) {
             (holder?.itemView as? CategoryItemView)?.setTitle(items[position].name)
         }
 
@@ -134,11 +134,11 @@ class SearchListFragment : BaseFragment() {
             return results.getOrNull(index)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerListView.Holder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerListView.Holder {
             return RecyclerListView.Holder(SearchItemView(mContext))
         }
 
-        override fun onBindViewHolder(holder: RecyclerListView.Holder?, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerListView.Holder, position: Int) {
             (holder?.itemView as? SearchItemView)?.let {
                 val result = results.getOrNull(position)
                 if (result != null) {
@@ -236,13 +236,13 @@ class SearchListFragment : BaseFragment() {
         emptyView = EmptyView(context)
         emptyView.showMessage(" ")
 
-        emptyHolder.addView(emptyView, LayoutHelper.linearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        emptyHolder.addView(emptyView, LayoutHelper.frameParamsGravity(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
 
         recyclerView.setEmptyView(emptyView)
         listAdapter = CategoryAdapter(context)
         searchListAdapter = SearchResultAdapter(context)
 
-        recyclerView.isClipToPadding = false
+        recyclerView.clipToPadding = false
         recyclerView.isHorizontalScrollBarEnabled = false
         recyclerView.isVerticalScrollBarEnabled = false;
         recyclerView.layoutManager = layoutManager
@@ -262,7 +262,7 @@ class SearchListFragment : BaseFragment() {
             {
                 val advert = searchListAdapter.getSearchResult(position)
                 if (advert != null) {
-                    navigator.showFragment(GoodsDetailFragment(advert), null)
+                    navigator.navigateTo(GoodsDetailFragment(advert), null)
                 }
             }
 
@@ -298,7 +298,7 @@ class SearchListFragment : BaseFragment() {
             // Each new query disposes the previous subscription first, so a slow earlier response
             // cannot overwrite newer results; disposing also runs the doOnDispose block, which
             // hides the spinner.
-            subscription = doOnDispose(doOnSubscribe(ApiClient.instance.searchNews(searchText)) {
+            subscription = doOnDispose(doOnSubscribe(ApiClient.getInstance().searchNews(searchText)) {
                 progressBar.visibility = View.VISIBLE
                 progressBar.startAnimation(indicatorAnimation)
             }) {
@@ -327,7 +327,7 @@ class SearchListFragment : BaseFragment() {
                         // cancel it, and its result can replace search results that arrived
                         // earlier.
                         doOnDispose(
-                                doOnSubscribe(ApiClient.instance.getNewsSorted(categoryId = currentCategoryId)) {
+                                doOnSubscribe(ApiClient.getInstance().getNewsSorted(categoryId = currentCategoryId)) {
                                     showProgress()
                                 }) {
                             hideProgress()
@@ -352,7 +352,7 @@ class SearchListFragment : BaseFragment() {
     }
 
     private fun loadCategories() {
-           doOnDispose(doOnSubscribe(ApiClient.instance.getCategories()){showProgress()}){hideProgress()}
+           doOnDispose(doOnSubscribe(ApiClient.getInstance().getCompanies()){showProgress()}){hideProgress()}
                     .subscribe(onNext =
                     {
                         categories = it
@@ -391,7 +391,7 @@ class SearchListFragment : BaseFragment() {
 
                  // Like the call in updateSearchResults, this subscription is not kept, so only
                  // the search request can be cancelled by a later query.
-                 doOnDispose(doOnSubscribe(ApiClient.instance.getNewsSorted(categoryId = currentCategoryId)){
+                 doOnDispose(doOnSubscribe(ApiClient.getInstance().getNewsSorted(categoryId = currentCategoryId)){
                      showProgress()
                  })
                  {hideProgress()}

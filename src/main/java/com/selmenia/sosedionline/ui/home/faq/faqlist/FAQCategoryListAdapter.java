@@ -86,7 +86,7 @@ public class FAQCategoryListAdapter extends BaseItemAdapter {
             }
         }
         super.setItems(results);
-        c();
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends BaseViewHolder {
@@ -136,18 +136,18 @@ public class FAQCategoryListAdapter extends BaseItemAdapter {
         // Collapses the currently expanded category before expanding the clicked one.
         @OnClick({R.id.expandImageView, R.id.faqCategoryTextView})
         void expandClick() {
-            FAQCategory currentCategory = (FAQCategory) getItem(e());
+            FAQCategory currentCategory = (FAQCategory) getItem(getAdapterPosition());
             boolean alreadyExpanded = isSelected(currentCategory);
             // Only one category is selected at a time, so the loop can stop at the first expanded
             // row it finds.
             if (!alreadyExpanded) {
-                for (int i = 0; i < FAQCategoryListAdapter.this.a(); i++) {
+                for (int i = 0; i < FAQCategoryListAdapter.this.getItemCount(); i++) {
                     FAQCategory category = (FAQCategory) getItem(i);
                     boolean itemExpanded = isSelected(category);
                     if (itemExpanded) {
                         // This runs while selectedCategory still points at the old row, before it
                         // is replaced below.
-                        FAQCategoryListAdapter.this.c(i);
+                        FAQCategoryListAdapter.this.notifyItemChanged(i);
                         break;
                     }
                 }
@@ -159,7 +159,7 @@ public class FAQCategoryListAdapter extends BaseItemAdapter {
             }
             // The clicked row is handed over in both branches, so its icon and visibility are
             // re-bound.
-            FAQCategoryListAdapter.this.c(e());
+            FAQCategoryListAdapter.this.notifyItemChanged(getAdapterPosition());
         }
     }
 }

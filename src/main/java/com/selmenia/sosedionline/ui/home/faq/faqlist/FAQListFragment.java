@@ -35,7 +35,7 @@ public class FAQListFragment extends BaseFragment implements SearchView.OnQueryT
     public static FAQListFragment newInstance() {
         FAQListFragment fragment = new FAQListFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,13 +59,13 @@ public class FAQListFragment extends BaseFragment implements SearchView.OnQueryT
 
     @OnClick(R.id.backImageView)
     void onBackClick() {
-        if (p() == null) return;
-        p().onBackPressed();
+        if (getActivity() == null) return;
+        getActivity().onBackPressed();
     }
 
     private void injectDependencies() {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -78,9 +78,9 @@ public class FAQListFragment extends BaseFragment implements SearchView.OnQueryT
     }
 
     private void onItemClick(int position, FAQ data, View view) {
-        if (C() == null) return;
+        if (getView() == null) return;
         // Opens FAQDetailsFragment, not the intercom variant.
-        getNavigator().openFragment(FAQDetailsFragment.newInstance(data), null);
+        getNavigator().navigateTo(FAQDetailsFragment.newInstance(data), null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FaqDetailsInjector extends FAQDetailsFragment {
         // The whole FAQ object goes under this key, not just an id, so FAQ has to stay
         // Serializable.
         args.putSerializable("ARG_FAQ_ID", faq);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,8 +40,8 @@ public class FaqDetailsInjector extends FAQDetailsFragment {
 
     @Override
     protected void injectDependencies() {
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 }

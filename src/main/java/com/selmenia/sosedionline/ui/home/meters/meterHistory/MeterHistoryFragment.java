@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selmenia.sosedionline.R;
-import com.selmenia.sosedionline.data.event.CompanyUpdateEvent;
+import com.selmenia.sosedionline.data.event.SubscriptionHolder;
 import com.selmenia.sosedionline.data.model.CountingDevice;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
@@ -93,7 +93,7 @@ public class MeterHistoryFragment extends BaseFragment implements MeterHistoryVi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered in onAttach and unregistered in d(); both must stay paired or EventBus keeps
+        // Registered in onAttach and unregistered in onDetach(); both must stay paired or EventBus keeps
         // a reference to a detached fragment.
         EventBus.getDefault().register(this);
     }
@@ -141,13 +141,13 @@ public class MeterHistoryFragment extends BaseFragment implements MeterHistoryVi
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
-    public void onCompanyUpdate(CompanyUpdateEvent event) {
+    public void onCompanyUpdate(SubscriptionHolder event) {
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }

@@ -26,7 +26,7 @@ public class MeterHistoryPresenter extends BasePresenter<MeterHistoryView> {
         // The subscription is disposed only when one exists; detaching before any request is
         // harmless.
         if (disposable != null)
-            disposable.a();
+            disposable.dispose();
     }
 
     @Override

@@ -87,9 +87,12 @@ public class MetersHistoryAdapter extends RecyclerView.Adapter {
             if (position == 0) {
                 holder.yearText.setText(String.valueOf(c.get(Calendar.YEAR)));
                 headerShown.put(DateUtils2.parseYear(item.createdTime), true);
-            } else if (!headerShown.get(DateUtils2.parseYear(item.createdTime))) {
+            } else if (DateUtils2.parseYear(items.get(position - 1).createdTime) != DateUtils2.parseYear(item.createdTime)) {
                 holder.yearText.setText(String.valueOf(c.get(Calendar.YEAR)));
                 headerShown.put(DateUtils2.parseYear(item.createdTime), true);
+            } else {
+                // Rows are recycled, so a row that is not the first of its year clears the label.
+                holder.yearText.setText("");
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -177,7 +177,7 @@ public class CurrentReceiptFragment extends BaseFragment implements ReceiptsScre
 
     @Override
     public void openCustomPayment(Receipt receipt) {
-        getNavigator().showFragment(CustomReceiptPaymentFragment.newInstance(receipt), null);
+        getNavigator().navigateTo(CustomReceiptPaymentFragment.newInstance(receipt), null);
     }
 
     @OnClick({R.id.receiptsMenuView, R.id.paymentsMenuView, R.id.payButton})
@@ -186,10 +186,10 @@ public class CurrentReceiptFragment extends BaseFragment implements ReceiptsScre
         // presenter, which ignores the click when no receipt is set.
         switch (view.getId()) {
             case R.id.receiptsMenuView:
-                getNavigator().showFragment(ReceiptsFragment.newInstance(), null);
+                getNavigator().navigateTo(ReceiptsFragment.newInstance(), null);
                 break;
             case R.id.paymentsMenuView:
-                getNavigator().showFragment(PaymentsFragment.newInstance(), null);
+                getNavigator().navigateTo(PaymentsFragment.newInstance(), null);
                 break;
             case R.id.payButton:
                 presenter.payReceipt();

@@ -52,7 +52,7 @@ public class CustomReceiptPaymentFragment extends BaseFragment implements Receip
 
     private void injectDependencies() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).getActivityComponent().inject(this);
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 

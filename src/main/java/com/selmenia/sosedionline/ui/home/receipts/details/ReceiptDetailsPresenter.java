@@ -40,6 +40,6 @@ class ReceiptDetailsPresenter extends BasePresenter<ReceiptDetailsView> {
      * attached view.
      */
     private void showDetails(ReceiptDetailsView view) {
-        getView().showUser(repository.getLocalStorage().getCurrentUser());
+        getView().showUser(repository.getLocalStorage().getUser());
     }
 }

@@ -88,7 +88,7 @@ public class ReceiptsDetailsFragment extends BaseFragment implements ReceiptsScr
 
     private void injectDependencies() {
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).getActivityComponent().inject(this);
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 

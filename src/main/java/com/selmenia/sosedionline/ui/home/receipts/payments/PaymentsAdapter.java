@@ -17,7 +17,7 @@ import com.selmenia.sosedionline.ui.base.BaseViewHolder;
 class PaymentsAdapter extends BaseItemAdapter {
 
     @Override
-    protected BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return createPaymentHolder(parent, viewType);
     }
 

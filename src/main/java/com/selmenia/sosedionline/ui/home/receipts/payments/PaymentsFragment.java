@@ -83,6 +83,14 @@ public class PaymentsFragment extends BaseFragment implements ReceiptsScreen, Pa
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching unregisters the presenter from the event bus, so attaching it again to the
+        // next view of this fragment does not register it twice.
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
     private void injectDependencies() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).getComponent()

@@ -50,7 +50,7 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
     public void detachView() {
         super.detachView();
         // Only loadOffices assigns disposable, so it stays null if loading never started.
-        if (disposable != null)disposable.a();
+        if (disposable != null)disposable.dispose();
     }
 
     public void selectOffice(OfficeModel model) {
@@ -109,9 +109,9 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
     public void loadOffices() {
         ifViewAttached(AddReceptionView::showProgress);
         disposable = repository.getReceptionThemes()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(this::onThemesLoaded, this::onLoadError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onThemesLoaded, this::onLoadError);
     }
 
     private static void renderOffice(OfficeModel model, AddReceptionView view) {
@@ -124,7 +124,7 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
         ifViewAttached(AddReceptionPresenter::showSuccess);
         // Posted after the view update, even when no view is attached, so other screens still
         // learn of the new reception.
-        EventBus.a().c(new ReceptionEvent(model));
+        EventBus.getDefault().post(new ReceptionEvent(model));
     }
 
     private static void renderTheme(ReceptionThemeModel model, AddReceptionView view) {

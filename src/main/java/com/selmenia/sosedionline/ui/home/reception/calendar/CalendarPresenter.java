@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Holds one dialog's chosen date and time. confirm posts them together as a StringHolder.
  */
-public class CalendarPresenter extends BasePresenter {
+public class CalendarPresenter extends BasePresenter<CalendarDialogView> {
     private Context context;
     private AppRepository repository;
     private String selectedDate = null;
@@ -63,7 +63,7 @@ public class CalendarPresenter extends BasePresenter {
     }
 
     @Override
-    public BaseView getView() {
+    public CalendarDialogView getView() {
         return getCalendarView();
     }
 
@@ -105,7 +105,7 @@ public class CalendarPresenter extends BasePresenter {
             else {
                 // The result is sent before close, so it goes out even though the dialog is
                 // dismissed right after.
-                EventBus.a().c(new StringHolder(formatSelectedDate()));
+                EventBus.getDefault().post(new StringHolder(formatSelectedDate()));
                 getCalendarView().close();
             }
         }

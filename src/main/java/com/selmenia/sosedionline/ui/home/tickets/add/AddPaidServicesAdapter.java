@@ -92,7 +92,7 @@ public class AddPaidServicesAdapter extends RecyclerView.Adapter<AddPaidServices
             holder.paidCounter.setVisibility(View.VISIBLE);
             holder.decreaseAmount.setVisibility(View.VISIBLE);
             // Always reports the full list, not the filtered one.
-            listener.onPaidServicesChanged(allServices);
+            listener.updatePaidServices(allServices);
         });
 
         holder.decreaseAmount.setOnClickListener(view -> {
@@ -107,7 +107,7 @@ public class AddPaidServicesAdapter extends RecyclerView.Adapter<AddPaidServices
                 holder.paidCounter.setVisibility(View.GONE);
                 holder.decreaseAmount.setVisibility(View.GONE);
             }
-            listener.onPaidServicesChanged(allServices);
+            listener.updatePaidServices(allServices);
         });
     }
 
@@ -155,9 +155,9 @@ public class AddPaidServicesAdapter extends RecyclerView.Adapter<AddPaidServices
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Only the service name is lowercased; the query is compared as given. An empty
-                // query shows everything again.
-                String querry =charSequence.toString();
+                // Name and query are both lowercased, so the match ignores case. An empty query
+                // shows everything again.
+                String querry =charSequence.toString().toLowerCase();
                 if (querry.isEmpty()) {
                     // Assigns the same list object as allServices, not a copy.
                     displayedServices = allServices;

@@ -30,11 +30,12 @@ import com.selmenia.sosedionline.data.model.ServiceCategory;
 import com.selmenia.sosedionline.data.model.Ticket;
 import com.selmenia.sosedionline.data.model.TicketPhoto;
 import com.selmenia.sosedionline.data.model.UpdatePaidServicesBackupModel;
-import com.selmenia.sosedionline.photo.PhotoPicker;
+import com.selmenia.sosedionline.common.PhotoPicker;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
 import com.selmenia.sosedionline.ui.dialogs.ErrorDialog;
 import com.selmenia.sosedionline.ui.fullimage.FullImageView;
+import com.selmenia.sosedionline.ui.home.tickets.PaidServicesAdapter;
 import com.selmenia.sosedionline.ui.home.tickets.PhotoAdapter;
 
 import java.io.File;
@@ -137,7 +138,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     private CompanyServicesPopup companyServicesPopup;
     private ServiceCategoryPopup serviceCategoryPopup;
     private PaymentTypePopup paymentTypePopup;
-    private com.stfalcon.frescoimageviewer.b_2 imageViewer;
+    private com.stfalcon.frescoimageviewer.ImageViewer imageViewer;
     private boolean hasTicket = false;
     private long ticketMessageId;
 
@@ -188,11 +189,11 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
                 // In view mode the UI is built only after the ticket is loaded. In create mode the
                 // paid services adapters are made first, because showTicketActions wires a search
                 // filter onto addPaidServicesAdapter.
-                presenter.hideProgressIf(true);
+                presenter.setPaidServicesRequired(true);
                 presenter.loadTicket(ticket);
             } else {
                 hasTicket = false;
-                presenter.hideProgressIf(false);
+                presenter.setPaidServicesRequired(false);
                 initPaidServicesLists();
                 showTicketActions();
             }
@@ -203,7 +204,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -318,7 +319,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
         if (editablePhotoAdapter != null) {
             editablePhotoAdapter.addPhoto(filePath);
             // Scrolls to the new photo, which addPhoto places at the last position.
-            photoRecyclerView.b(editablePhotoAdapter.getItemCount() - 1);
+            photoRecyclerView.scrollToPosition(editablePhotoAdapter.getItemCount() - 1);
         }
     }
 
@@ -524,7 +525,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     }
 
     @Override
-    public void setPaidServices(List<PaidService> services) {
+    public void showPaidServiceList(List<PaidService> services) {
         addPaidServicesAdapter.setPaidServices(services);
     }
 
@@ -541,7 +542,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     }
 
     @Override
-    public void setPaymentDropdownVisible(boolean state) {
+    public void setPaidServicesAllowed(boolean state) {
         paymentDropdownContainer.setVisibility(state ? View.VISIBLE : View.GONE);
     }
 
@@ -552,32 +553,32 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     private void onPhotoClicked(int position, TicketPhoto ticketPhoto, View view) {
         String imageUrl = ticketPhoto.getImage();
         // Broken images show ic_abuse, and loading shows the circular progress drawable.
-        final com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchy = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.a(getResources())
-                .b(R.drawable.ic_abuse)
-                .c(R.drawable.circular_progress_bar);
+        final com.facebook.drawee.generic.GenericDraweeHierarchyBuilder hierarchy = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(getResources())
+                .setFailureImage(R.drawable.ic_abuse)
+                .setProgressBarImage(R.drawable.circular_progress_bar);
         // Only the tapped photo is opened, starting at index 0, on an opaque black background.
-        imageViewer = new com.stfalcon.frescoimageviewer.b_2.a_2(getActivity(), Collections.singletonList(imageUrl))
-                .b(0)
-                .a(true)
-                .a(hierarchy)
-                .a(0xff000000)
-                .a(new FullImageView(getContext(), this::dismissImageViewer))
-                .b();
+        imageViewer = new com.stfalcon.frescoimageviewer.ImageViewer.Builder<>(getActivity(), Collections.singletonList(imageUrl))
+                .setStartPosition(0)
+                .hideStatusBar(true)
+                .setCustomDraweeHierarchyBuilder(hierarchy)
+                .setBackgroundColor(0xff000000)
+                .setOverlayView(new FullImageView(getContext(), this::dismissImageViewer))
+                .show();
     }
 
     private void attachPicker(PhotoPicker picker) {
-        picker.attach(this);
+        picker.pickFromGallery(this);
     }
 
     private void detachPicker(PhotoPicker picker) {
-        picker.detach(this);
+        picker.pickFromCamera(this);
     }
 
     private void registerWithHost() {
         // Injection only happens under a BaseActivity. Under any other host, presenter stays null
         // and the presenter.attachView call that follows in onCreateView throws.
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).getActivityComponent().inject(this);
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -617,7 +618,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     private void dismissImageViewer() {
         // This assumes a photo was already opened, since imageViewer is null until onPhotoClicked
         // runs.
-        imageViewer.b();
+        imageViewer.onDismiss();
     }
 
     /**
@@ -627,7 +628,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     @Subscribe
     public void onBackPressed(BackPressedEvent event) {
         if (createTicketScreenShown) {
-            EventBus.getDefault().c(new CloseScreenEvent());
+            EventBus.getDefault().post(new CloseScreenEvent());
         } else {
             if (paidServicesChanged) {
                 presenter.resetPaidServices();
@@ -644,11 +645,11 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // This unregisters from the bus registered in onAttach, so events stop arriving once this
         // runs.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void onCategoryClick(View view) {
@@ -668,7 +669,7 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
     }
 
     private void onBackButtonClick(View view) {
-        presenter.disposeSubscriptions();
+        presenter.onCancel();
     }
 
     private void onPostTicketClick(View view) {
@@ -721,12 +722,12 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
         // The change amount is broadcast only for non-card payments, together with the ticket
         // message id. The boolean is always true here.
         if (!presenter.isCardPayment()) {
-            EventBus.getDefault().c(new FlagFloatLongHolder(
+            EventBus.getDefault().post(new FlagFloatLongHolder(
                     !presenter.isCardPayment(), Float.parseFloat(changeStr), ticketMessageId));
         }
     }
 
     private void onBackClick(View view) {
-        presenter.disposeSubscriptions();
+        presenter.onCancel();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selmenia.sosedionline.R;
-import com.selmenia.sosedionline.util.EventBus;
+import com.selmenia.sosedionline.common.EventBus;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.event.TicketHolder;
 import com.selmenia.sosedionline.data.event.TicketWrapper;
@@ -149,7 +149,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
         }
 
-        execute(repository.createTicket(
+        execute(repository.updateTicket(
                 serviceId,
                 description,
                 paidServicesString,
@@ -173,7 +173,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
     private void uploadAttachments(Ticket ticket, List<File> attachments) {
         subscribe(repository.createTicketWithPhotos(ticket, attachments)
-                        .a(attachments::clear),
+                        .doFinally(attachments::clear),
                 this::onTicketSaved, Throwable::printStackTrace, true);
     }
 
@@ -252,10 +252,10 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         // Fetches the paid services of the chosen service off the main thread and shows them on
         // it; errors are only printed.
         repository.getPaidServices(serviceId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(AddTicketPresenter::toArrayList)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(paidServices -> setPaidServices(paidServices),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(AddTicketPresenter::toArrayList)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(paidServices -> setPaidServices(paidServices),
                         Throwable::printStackTrace);
 
     }
@@ -375,14 +375,14 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
     public void loadTicket(Ticket ticket) {
         this.ticket = ticket;
         repository.getTicket(ticket.id)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(this::onTicketLoaded, error -> handleLoadError(error));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::onTicketLoaded, error -> handleLoadError(error));
     }
 
     public void submitPayment(Ticket ticket, Float cashSum, long id) {
 
-        bus.post(new TicketHolder(ticket));
+        bus.emit(new TicketHolder(ticket));
 
         // Goes to payment only for a card payment in category 1 with a positive sum, or when paid
         // services are required and the ticket has a price.
@@ -392,7 +392,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
                 ticket.estimate.cashPayment = false;
                 ticket.estimate.cashSum = cashSum;
                 ticket.messageID = id;
-                bus.post(new TicketWrapper(ticket));
+                bus.emit(new TicketWrapper(ticket));
             }
         }
 
@@ -494,12 +494,12 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
     public void onTicketSaved(Ticket t) {
 
-        bus.post(new TicketHolder(t));
+        bus.emit(new TicketHolder(t));
 
         // Goes to payment under the same rule as submitPayment.
         if ((categoryType == 1 && cardPayment && sumPaid > 0) ||
                 (paidServicesRequired && t.serviceList.totalPrice > 0)) {
-            bus.post(new TicketWrapper(t));
+            bus.emit(new TicketWrapper(t));
         }
 
         ifViewAttached(AddTicketView::close);

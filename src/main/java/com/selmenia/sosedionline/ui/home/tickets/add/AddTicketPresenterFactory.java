@@ -1,7 +1,7 @@
 package com.selmenia.sosedionline.ui.home.tickets.add;
 
 import com.selmenia.sosedionline.data.AppRepository;
-import com.selmenia.sosedionline.util.EventBus;
+import com.selmenia.sosedionline.common.EventBus;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -72,6 +72,8 @@ public interface AddTicketView extends BaseView {
 
     void showPaidServiceList(List<PaidService> paidServices);
 
+    void initPaidServicesLists();
+
     void showPaidServices(List<PaidService> paidServices, String summary);
 
     void hideSummary();

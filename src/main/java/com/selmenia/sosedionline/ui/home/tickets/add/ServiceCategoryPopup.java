@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selmenia.sosedionline.R;
-import com.selmenia.sosedionline.util.DensityUtils;
+import com.selmenia.sosedionline.common.DensityUtils;
 import com.selmenia.sosedionline.data.model.ServiceCategory;
 
 import java.util.List;
@@ -83,7 +83,7 @@ class ServiceCategoryPopup
         private void onItemClicked(final ViewHolder viewHolder, final View v) {
             // The position is read at tap time, not stored at bind time, because holders are
             // recycled and items move.
-            int position = viewHolder.e();
+            int position = viewHolder.getAdapterPosition();
             // A holder being removed or not yet laid out can report an index outside the list;
             // such taps are dropped.
             if (position >= 0 && position < categories.size())

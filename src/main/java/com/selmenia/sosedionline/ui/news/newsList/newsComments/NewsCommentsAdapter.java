@@ -20,7 +20,7 @@ import com.vanniktech.emoji.EmojiTextView;
  * Lists comments on a news item and marks those written by the current user, who alone gets the
  * edit icon.
  */
-public class NewsCommentsAdapter extends BaseItemAdapter<NewsComment> {
+public class NewsCommentsAdapter extends BaseItemAdapter<NewsComment, NewsCommentsAdapter.NewsCommentsViewHolder> {
 
     /**
      * Both view types inflate the same layout; the type only separates own comments from others
@@ -62,15 +62,15 @@ public class NewsCommentsAdapter extends BaseItemAdapter<NewsComment> {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
-        bindViewHolder((NewsCommentsViewHolder) holder, position);
+    public void bindItem(NewsCommentsViewHolder holder, int position) {
+        bindViewHolder(holder, position);
     }
 
     public void bindViewHolder(NewsCommentsViewHolder holder, int position) {
         NewsComment comment = getItem(position);
         // Loads the author's avatar into the holder, falling back to the no-avatar drawable.
-        com.bumptech.glide.Glide.b(context).a(comment.author.getAvatar()).a(new com.bumptech.glide.request.RequestOptions().a(R.drawable.ic_no_avatar))
-                .a(holder.mAvatar);
+        com.bumptech.glide.Glide.with(context).load(comment.author.getAvatar()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
+                .into(holder.mAvatar);
         // Visibility is set in both branches because recycled holders keep the state of the
         // comment they showed before.
         if (comment.author.id == currentUserId) {
@@ -105,7 +105,7 @@ public class NewsCommentsAdapter extends BaseItemAdapter<NewsComment> {
     }
 
     @Override
-    protected BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected NewsCommentsViewHolder createHolder(ViewGroup parent, int viewType) {
         return createCommentsViewHolder(parent, viewType);
     }
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.event.NewsCommentAction;
-import com.selmenia.sosedionline.data.event.NewsLikedEvent;
+import com.selmenia.sosedionline.data.event.LikeOrCommentEvent;
 import com.selmenia.sosedionline.data.model.News;
 import com.selmenia.sosedionline.data.model.NewsComment;
 import com.selmenia.sosedionline.data.model.User;
@@ -33,7 +33,6 @@ import com.selmenia.sosedionline.ui.profile.ProfileFragment;
 import com.selmenia.sosedionline.utils.MiscUtils;
 import com.vanniktech.emoji.EmojiEditText;
 import com.vanniktech.emoji.EmojiPopup;
-import com.vanniktech.emoji.c.f_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,22 +93,22 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
         Bundle args = new Bundle();
         args.putParcelable("news", news);
         args.putInt("commentCount", commentCount);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private static void onEmojiButtonClick(EmojiPopup emojiPopup, View v) {
-        emojiPopup.b();
+        emojiPopup.toggle();
     }
 
     private void showErrorDialog(String message) {
-        final ErrorDialog errorDialog = new ErrorDialog(p(), null,
+        final ErrorDialog errorDialog = new ErrorDialog(getActivity(), null,
                 message, R.string.ok);
         errorDialog.show();
     }
 
     private void initAnimation() {
-        loadingAnimation = AnimationUtils.loadAnimation(n(), R.anim.rotation);
+        loadingAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.rotation);
         loadingAnimation.setInterpolator(new LinearInterpolator());
     }
 
@@ -136,17 +135,17 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
     }
 
     private void appendComments(ArrayList comments) {
-        adapter.addItems(comments);
+        adapter.setItems(comments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news_comments, container, false);
 
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, v);
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             news = args.getParcelable("news");
             if (args.getInt("commentCount") != 0) {
@@ -170,23 +169,23 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
     void initRecyclerView() {
         adapter = new NewsCommentsAdapter(context, this, presenter.getCurrentUserId());
 
-        LinearLayoutManager layout1 = new LinearLayoutManager(n());
-        // Second setting of the layout manager as called in this code; left as is.
-        layout1.b(true);
+        LinearLayoutManager layout1 = new LinearLayoutManager(getContext());
+        // Newest comment at the bottom, next to the input; older pages load at the top.
+        layout1.setReverseLayout(true);
         mComments.setLayoutManager(layout1);
         mComments.setAdapter(adapter);
 
-        mComments.a(new RecyclerView.OnScrollListener() {
+        mComments.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any scroll state change closes the keyboard.
-                MiscUtils.hideKeyboard(p());
+                MiscUtils.hideKeyboard(getActivity());
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layout = (LinearLayoutManager) mComments.getLayoutManager();
 
-                    int position = layout.o();
-                    int count = NewsCommentsFragment.this.adapter.a();
+                    int position = layout.findLastVisibleItemPosition();
+                    int count = NewsCommentsFragment.this.adapter.getItemCount();
 
                     // Request the next page once the end of a full page is reached
                     if (position == count - 1) {
@@ -206,7 +205,7 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
         });
 
         // An empty list shows the spinner until the first comments arrive.
-        if (adapter.a() == 0) setLoading(true);
+        if (adapter.getItemCount() == 0) setLoading(true);
     }
 
     @Override
@@ -219,7 +218,7 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
         super.onAttach(context);
         this.context = context;
         // Registered here and unregistered in d(); both must stay paired to avoid double delivery.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -230,10 +229,10 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
         // The popup callbacks swap the emoji button between emoji and keyboard icons as the popup
         // opens and closes.
         EmojiPopup currentEmojiPopup = EmojiPopup.Builder.fromRootView(view)
-                .a((f_2) () -> showEmojiIconOnDismiss())
-                .a(index -> resetEmojiIcon(index))
-                .a((com.vanniktech.emoji.c.e_2) () -> showKeyboardIcon())
-                .a((com.vanniktech.emoji.c.d_2) () -> showEmojiIcon())
+                .setOnSoftKeyboardCloseListener(() -> showEmojiIconOnDismiss())
+                .setOnSoftKeyboardOpenListener(index -> resetEmojiIcon(index))
+                .setOnEmojiPopupShownListener(() -> showKeyboardIcon())
+                .setOnEmojiPopupDismissListener(() -> showEmojiIcon())
                 .build(mCommentEdt);
 
         mEmojiBtn.setOnClickListener(v -> onEmojiButtonClick(currentEmojiPopup, v));
@@ -250,20 +249,20 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
 
     @Override
     public void onCommentClick(NewsComment comment) {
-        ((MainActivity) p()).showCommentActions(comment);
+        ((MainActivity) getActivity()).showCommentActions(comment);
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
 
         presenter.detachView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -288,12 +287,12 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.back_image_view:
-                p().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.like_text_view:
                 // A second like is refused locally with an error instead of a request.
                 if (news.isLike) {
-                    showError(a(R.string.already_like));
+                    showError(getString(R.string.already_like));
                 } else {
                     presenter.loadNews(news.id);
                 }
@@ -311,18 +310,18 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
 
     @Override
     public void showUserProfile(User user) {
-        getNavigator().openFragment(ProfileFragment.newInstance(user, false), null);
+        getNavigator().navigateTo(ProfileFragment.newInstance(user, false), null);
     }
 
     @Override
     public void showComments(final ArrayList<NewsComment> comments) {
         // Presenter callbacks may come off the main thread, so UI work is posted to it.
-        p().runOnUiThread(() -> appendComments(comments));
+        getActivity().runOnUiThread(() -> appendComments(comments));
     }
 
     @Override
     public void setLoading(final boolean b) {
-        p().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 endlessIndicator.setVisibility(b ? View.VISIBLE : View.GONE);
@@ -355,14 +354,14 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
             mLikeCount.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_like_filled, 0, 0, 0);
             // Pre-increment so the shown count already includes this like.
             mLikeCount.setText(String.valueOf(++news.likeCount));
-            EventBus.a().c(new NewsLikedEvent());
+            EventBus.getDefault().post(new LikeOrCommentEvent());
             mLikeCount.setClickable(true);
         }
     }
 
     @Override
     public void showError(final String errorText) {
-        p().runOnUiThread(() -> showErrorDialog(errorText));
+        getActivity().runOnUiThread(() -> showErrorDialog(errorText));
     }
 
     @Override

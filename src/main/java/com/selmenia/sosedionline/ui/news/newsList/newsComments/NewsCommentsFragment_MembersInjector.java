@@ -16,12 +16,12 @@ public final class NewsCommentsFragment_MembersInjector implements dagger.Member
     }
 
     @Override
-    public void a(NewsCommentsFragment instance) {
+    public void injectMembers(NewsCommentsFragment instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The field must be non-private for this direct assignment to compile.
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 
 }

@@ -43,7 +43,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // Only the last subscription stored in disposable is disposed here; an earlier one that
         // was overwritten keeps running.
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
 
 
@@ -53,23 +53,23 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // Puts the view in its not-done state before the request; notifyRefreshing sets it back to
         // true when the response arrives.
         getView().onLikeResult(false);
-        this.disposable = newsApi.getPaymentStatus(newsId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(response -> notifyRefreshing(response), Throwable::printStackTrace);
+        this.disposable = newsApi.requestById(newsId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> notifyRefreshing(response), Throwable::printStackTrace);
     }
 
     void loadComments(long newsId) {
         // Clears the shared container before subscribing again, so a user lookup still pending
         // from loadUser is dropped.
-        compositeDisposable.c();
+        compositeDisposable.clear();
         this.newsId = newsId;
         // Subscribes to socket events before the load so the first update from loadNewsComments is
         // not missed.
         disposable = database
                 .observeChatMessages(newsId)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(socketType -> handleSocketEvent(newsId, socketType), Throwable::printStackTrace);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(socketType -> handleSocketEvent(newsId, socketType), Throwable::printStackTrace);
         if (newsId != -1) {
             database.loadNewsComments(newsId);
         }
@@ -77,9 +77,9 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
 
     public void deleteComment(NewsComment comment) {
         this.disposable = newsApi.getNewsComment(comment.id)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(response -> onDeleteResponse(comment, response), Throwable::printStackTrace);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> onDeleteResponse(comment, response), Throwable::printStackTrace);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // Cached user is shown at once; the network is asked only when the local copy is null.
         User user = database.getUser(userId);
         if (user == null) {
-            compositeDisposable.a(
+            compositeDisposable.add(
                     newsApi.getUserById(userId)
-                            .b(io.reactivex.schedulers.Schedulers.b())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                            .a(this::publishUser, Throwable::printStackTrace)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(this::publishUser, Throwable::printStackTrace)
             );
         } else {
             ifViewAttached(view -> displayUser(user, view));
@@ -118,14 +118,15 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         ifViewAttached(BaseView::showProgress);
         // Progress was shown just before; onUpdateError hides it on failure, then onLoadError
         // reports the error.
-        disposable = newsApi.addNewsComment(newsId, text)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(this::onUpdateError)
-                .a(this::onCommentSaved, this::onLoadError);
+        disposable = newsApi.sendComment(newsId, text)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(this::onUpdateError)
+                .subscribe(this::onCommentSaved, this::onLoadError);
     }
 
     public long getCurrentUserId() {
-        return newsApi.getLocalStorage().getCurrentUser().id;
+        return newsApi.getLocalStorage().getUser().id;
     }
 
     private void handleSocketEvent(long newsId, SocketType socketType) throws Exception {
@@ -204,7 +205,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
      * redraws the list.
      */
     private void onDeleteResponse(NewsComment comment, Response response) throws Exception {
-        if (response.a() == 204 || response.a() == 200)
+        if (response.code() == 204 || response.code() == 200)
             database.deleteNewsComment(comment);
     }
 

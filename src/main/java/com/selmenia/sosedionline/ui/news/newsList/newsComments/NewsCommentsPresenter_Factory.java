@@ -7,7 +7,7 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
  * Builds a new presenter on every get(): repository and message provider come from their
  * providers, then members are injected.
  */
-public final class NewsCommentsPresenter_Factory implements dagger.internal.Factory {
+public final class NewsCommentsPresenter_Factory implements dagger.internal.Factory<NewsCommentsPresenter> {
     private final dagger.MembersInjector<NewsCommentsPresenter> membersInjector;
     private final javax.inject.Provider<AppRepository> newsApiProvider;
     private final javax.inject.Provider<MessagesProvider> databaseProvider;
@@ -25,15 +25,11 @@ public final class NewsCommentsPresenter_Factory implements dagger.internal.Fact
         return new NewsCommentsPresenter_Factory(membersInjector, newsApiProvider, databaseProvider);
     }
 
+    @Override
     public NewsCommentsPresenter get() {
         // Constructor arguments are filled first, then the members injector adds the data manager
         // from the base presenter.
-        return dagger.internal.MembersInjectors.a(membersInjector, new NewsCommentsPresenter(newsApiProvider.b(), databaseProvider.b()));
-    }
-
-    @Override
-    public Object b() {
-        return get();
+        return dagger.internal.MembersInjectors.injectMembers(membersInjector, new NewsCommentsPresenter(newsApiProvider.get(), databaseProvider.get()));
     }
 
 }

@@ -20,7 +20,7 @@ public final class NewsCommentsPresenter_MembersInjector implements dagger.Membe
     }
 
     @Override
-    public void a(NewsCommentsPresenter instance) {
+    public void injectMembers(NewsCommentsPresenter instance) {
         // Fails at once on null so the mistake does not surface later inside the base injector.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

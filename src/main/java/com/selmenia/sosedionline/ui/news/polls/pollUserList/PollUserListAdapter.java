@@ -69,9 +69,9 @@ public class PollUserListAdapter extends RecyclerView.Adapter {
 
         User user = users.get(position);
         // The ic_no_avatar drawable is shown as the placeholder until the avatar loads.
-        Glide.b(context).a(user.getAvatar()).a(new RequestOptions()
-                .a(R.drawable.ic_no_avatar))
-                .a(holder.mAvatar);
+        Glide.with(context).load(user.getAvatar()).apply(new RequestOptions()
+                .placeholder(R.drawable.ic_no_avatar))
+                .into(holder.mAvatar);
 
         // Only the first address is shown; a user with several addresses shows just
         // addressItems.get(0).

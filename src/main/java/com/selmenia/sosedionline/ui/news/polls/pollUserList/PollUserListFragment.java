@@ -50,7 +50,7 @@ public class PollUserListFragment extends BaseFragment implements PollUserListAd
         Bundle args = new Bundle();
         args.putParcelable("answer", answer);
         args.putLong("newsId", newsId);
-        pollUserListFragment.g(args);
+        pollUserListFragment.setArguments(args);
         return pollUserListFragment;
     }
 
@@ -60,7 +60,7 @@ public class PollUserListFragment extends BaseFragment implements PollUserListAd
 
         View view = inflater.inflate(R.layout.fragment_poll_user_list, container, false);
 
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         // The presenter is attached before the views are bound, so a result must not reach the
         // view before onViewCreated finishes.
         presenter.attachView(this);
@@ -71,8 +71,8 @@ public class PollUserListFragment extends BaseFragment implements PollUserListAd
 
     void setupRecyclerView() {
 
-        adapter = new PollUserListAdapter(n(), this);
-        mUserListRv.setLayoutManager(new LinearLayoutManager(n()));
+        adapter = new PollUserListAdapter(getContext(), this);
+        mUserListRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mUserListRv.setAdapter(adapter);
     }
 
@@ -86,7 +86,7 @@ public class PollUserListFragment extends BaseFragment implements PollUserListAd
         super.onViewCreated(view, savedInstanceState);
 
         // Without arguments the answer stays null and the title line below throws.
-        Bundle args = l();
+        Bundle args = getArguments();
         if (args != null) {
             answer = args.getParcelable("answer");
             newsId = args.getLong("newsId");
@@ -121,7 +121,7 @@ public class PollUserListFragment extends BaseFragment implements PollUserListAd
 
     @OnClick(R.id.back_image_view)
     void onClick(View view) {
-        p().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override

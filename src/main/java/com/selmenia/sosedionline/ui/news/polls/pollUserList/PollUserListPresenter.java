@@ -46,9 +46,9 @@ public class PollUserListPresenter extends BasePresenter<PollUserListView> {
     public void loadPollUsers(long newsId) {
 
         disposable = dataManager12.getNews(newsId)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(this::handleNews,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::handleNews,
                         throwable -> throwable.printStackTrace());
     }
 }

@@ -23,7 +23,7 @@ public final class FinishStepPresenterMembersInjector
   }
 
   @Override
-  public void a(FinishStepPresenter instance) {
+  public void injectMembers(FinishStepPresenter instance) {
     // Injection into null is rejected with a clear message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

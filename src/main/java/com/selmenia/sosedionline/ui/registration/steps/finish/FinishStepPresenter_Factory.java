@@ -29,12 +29,12 @@ public final class FinishStepPresenter_Factory implements dagger.internal.Factor
    * Each call builds a new presenter with a freshly provided repository.
    */
   public FinishStepPresenter createPresenter() {
-    return dagger.internal.MembersInjectors.a(
-        membersInjector, new FinishStepPresenter(dataManagerProvider.b()));
+    return dagger.internal.MembersInjectors.injectMembers(
+        membersInjector, new FinishStepPresenter(dataManagerProvider.get()));
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return createPresenter();
   }
 }

@@ -19,11 +19,11 @@ public final class FinishStepRegistrationFragmentMembersInjector
   }
 
   @Override
-  public void a(FinishStepRegistrationFragment instance) {
+  public void injectMembers(FinishStepRegistrationFragment instance) {
     // Injection into null is rejected with a clear message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter2 = presenterProvider.b();
+    instance.presenter2 = presenterProvider.get();
   }
 }

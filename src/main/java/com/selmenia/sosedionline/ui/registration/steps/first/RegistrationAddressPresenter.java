@@ -321,11 +321,11 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
             searchDisposable.dispose();
         }
         this.searchDisposable = io.reactivex.Observable
-                .a(allCities)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(citiesList -> filterCities(searchString, citiesList))
-                .c(filtred -> onCitiesFiltered(searchString, filtred));
+                .just(allCities)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(citiesList -> filterCities(searchString, citiesList))
+                .subscribe(filtred -> onCitiesFiltered(searchString, filtred));
     }
 
     public void searchAddresses(final String searchString) {
@@ -338,20 +338,20 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
             searchDisposable.dispose();
         }
         this.searchDisposable = io.reactivex.Observable
-                .a(allAddresses)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(citiesList -> filterAddresses(searchString, citiesList))
-                .c(filtred -> onAddressesFiltered(searchString, filtred));
+                .just(allAddresses)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(citiesList -> filterAddresses(searchString, citiesList))
+                .subscribe(filtred -> onAddressesFiltered(searchString, filtred));
     }
 
     @SuppressLint("CheckResult")
     private void loadCities(long id) {
         // The city id is passed as a decimal string, e.g. 42 becomes "42".
         repository.searchAddresses(id + "")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> onAddressesLoaded(response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onAddressesLoaded(response),
                         error -> onAddressesLoadError(error));
     }
 
@@ -366,29 +366,29 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         super.attachView(view);
         // Countries are fetched anew on every attach; the subscription lives in
         // compositeDisposable with the presenter's other work.
-        compositeDisposable.a(repository.getCountries()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> onCountriesLoaded(response), Throwable::printStackTrace));
+        compositeDisposable.add(repository.getCountries()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onCountriesLoaded(response), Throwable::printStackTrace));
     }
 
     /**
-     * With no address selected the user is sent to another step instead of creating an account.
+     * With no address selected only a message is shown instead of creating an account.
      */
     public void submitRegistration(final String username, final String password) {
         if (address != null) {
             // Only the address id and password are sent; all other account fields are null at this
             // step.
-            compositeDisposable.a(dataManager.createAccount(null, null, null,
+            compositeDisposable.add(dataManager.createAccount(null, null, null,
                     null, Integer.toString(address.id), password, null)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(baseModel -> onSubmitSuccess(username, password, baseModel),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(baseModel -> onSubmitSuccess(username, password, baseModel),
 
                             throwable -> onSubmitError(username, password, throwable))
             );
         } else {
-            getView().goToStep(R.string.not_available_address);
+            getView().showMessage(R.string.not_available_address);
         }
     }
 
@@ -419,10 +419,10 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         }
         ifViewAttached(BaseView::showProgress);
 
-        compositeDisposable.a(repository.verifyRegistrationCode(username, address.id)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(addresses -> onVerifyResponse(password, username, addresses),
+        compositeDisposable.add(repository.verifyRegistrationCode(username, address.id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> onVerifyResponse(password, username, addresses),
                         throwable -> onLoadError(throwable)));
     }
 

@@ -1,0 +1,36 @@
+package com.selmenia.sosedionline.gdk.ui.screens.goods;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selmenia.sosedionline.R;
+
+public final class GoodsListFragment$FilterItemMoreView_ViewBinding implements Unbinder {
+  private GoodsListFragment.FilterItemMoreView target;
+
+  public GoodsListFragment$FilterItemMoreView_ViewBinding(GoodsListFragment.FilterItemMoreView target, View source) {
+    this.target = target;
+
+    target.radioImageView = Utils.findRequiredViewAsType(source, R.id.radio, "field 'radioImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
+    target.sortImageView = Utils.findRequiredViewAsType(source, R.id.sortImage, "field 'sortImageView'", ImageView.class);
+    target.checkIconHolder = Utils.findRequiredViewAsType(source, R.id.checkIconHolder, "field 'checkIconHolder'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoodsListFragment.FilterItemMoreView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioImageView = null;
+    target.titleTextView = null;
+    target.sortImageView = null;
+    target.checkIconHolder = null;
+  }
+}
