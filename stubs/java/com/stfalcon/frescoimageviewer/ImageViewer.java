@@ -1,5 +1,5 @@
 // Stand-in for com.stfalcon.frescoimageviewer.ImageViewer (FrescoImageViewer, not served by the registry):
-// a full-screen dialog that pages through the given images with Fresco drawee views.
+// a full-screen dialog that pages through the given images with zoomable Fresco drawee views.
 package com.stfalcon.frescoimageviewer;
 
 import android.app.Dialog;
@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.stfalcon.frescoimageviewer.a.ZoomableDraweeView;
 
 import java.util.List;
 
@@ -38,11 +38,10 @@ public class ImageViewer {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                SimpleDraweeView drawee = new SimpleDraweeView(context);
-                if (builder.hierarchyBuilder != null) {
-                    drawee.setHierarchy(builder.hierarchyBuilder
-                            .setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build());
-                }
+                GenericDraweeHierarchyBuilder hierarchy = builder.hierarchyBuilder != null
+                        ? builder.hierarchyBuilder : GenericDraweeHierarchyBuilder.newInstance(context.getResources());
+                ZoomableDraweeView drawee = new ZoomableDraweeView(context,
+                        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER).build());
                 drawee.setImageURI(String.valueOf(builder.images.get(position)));
                 container.addView(drawee, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return drawee;

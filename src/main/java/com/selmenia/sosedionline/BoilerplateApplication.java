@@ -44,15 +44,15 @@ public class BoilerplateApplication extends Application {
         // find these libraries ready.
         Fabric.with(this, new com.crashlytics.android.Crashlytics());
         ChatRepository.BoxStoreHolder.init(this);
-        com.vanniktech.emoji.EmojiManager.a(new com.vanniktech.emoji.google.GoogleEmojiProvider());
+        com.vanniktech.emoji.EmojiManager.install(new com.vanniktech.emoji.google.GoogleEmojiProvider());
 
-        com.facebook.drawee.backends.pipeline.Fresco.a(this, ImagePipelineConfig.a(this)
-                .a(new SimpleProgressiveJpegConfig())
-                .b(true)
-                .a(true)
-                .a());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setProgressiveJpegConfig(new SimpleProgressiveJpegConfig())
+                .setResizeAndRotateEnabledForNetwork(true)
+                .setDownsampleEnabled(true)
+                .build());
         // Errors passed to this handler are only printed.
-        io.reactivex.plugins.RxJavaPlugins.a(Throwable::printStackTrace);
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         app.core.context.holder.ContextHolder.init(getApplicationContext());
 
     }

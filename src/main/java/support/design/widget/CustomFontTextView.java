@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.selmenia.sosedionline.AppResources;
+import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.utils.views.TypographyUtils;
 
 /**
@@ -26,13 +26,13 @@ public class CustomFontTextView extends AppCompatTextView {
     private void applyAttributes(Context context, AttributeSet attributeSet) {
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attributeSet,
-                AppResources.Styleable.CustomFontTextView);
+                R.styleable.CustomFontTextView);
 
         int font;
         int fontSize;
         try {
-            font = styledAttributes.getInt(0, -1);
-            fontSize = styledAttributes.getInt(1, -1);
+            font = styledAttributes.getInt(R.styleable.CustomFontTextView_fontType, -1);
+            fontSize = styledAttributes.getInt(R.styleable.CustomFontTextView_fontSize, -1);
         } finally {
             // The array is recycled before use, so values must be copied out first.
             styledAttributes.recycle();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selmenia.sosedionline.AppResources;
 import com.selmenia.sosedionline.R;
 
 /**
@@ -43,15 +42,13 @@ public class MenuView extends ConstraintLayout {
     private void setData(AttributeSet attrs) {
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs,
-                AppResources.Styleable.MenuView);
+                R.styleable.MenuView);
 
         Drawable iconResource;
         String title;
         try {
-            // Indices 7 and 8 are the positions within AppResources.Styleable.MenuView; they must
-            // follow that array's order.
-            iconResource = styledAttributes.getDrawable(7);
-            title = styledAttributes.getString(8);
+            iconResource = styledAttributes.getDrawable(R.styleable.MenuView_icon);
+            title = styledAttributes.getString(R.styleable.MenuView_title);
         } finally {
             styledAttributes.recycle();
         }

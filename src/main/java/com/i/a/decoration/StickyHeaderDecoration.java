@@ -12,7 +12,7 @@ import com.i.a.layout.LayoutInfoProvider;
 
 /**
  * Draws a header view at a given offset, clipping it to the RecyclerView's padded area only when
- * the layout manager's s() check passes.
+ * the layout manager clips to padding.
  */
 public class StickyHeaderDecoration {
 
@@ -63,7 +63,7 @@ public class StickyHeaderDecoration {
      */
     public void drawHeader(RecyclerView parent, Canvas canvas, View headerView, Rect offset) {
         canvas.save();
-        if (parent.getLayoutManager().s()) {
+        if (parent.getLayoutManager().getClipToPadding()) {
             getHeaderBounds(headerBounds, parent, headerView);
             canvas.clipRect(headerBounds);
         }

@@ -15,14 +15,14 @@ public class LinearLayoutInfoProvider implements LayoutInfoProvider {
     public int getOrientation(RecyclerView recyclerView) {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         checkLayoutManager(lm);
-        return ((LinearLayoutManager) lm).g();
+        return ((LinearLayoutManager) lm).getOrientation();
     }
 
     @Override
     public boolean isReverseLayout(RecyclerView recyclerView) {
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         checkLayoutManager(lm);
-        return ((LinearLayoutManager) lm).h();
+        return ((LinearLayoutManager) lm).getReverseLayout();
     }
 
     /**

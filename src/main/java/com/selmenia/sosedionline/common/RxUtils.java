@@ -14,10 +14,10 @@ public class RxUtils {
       final Consumer<R> action
   ) {
     // Callers can keep the returned Disposable to stop the work early.
-    return Single.a(data)
-              .b(io.reactivex.schedulers.Schedulers.b())
-              .b(compute)
-              .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-              .c(action);
+    return Single.just(data)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .map(compute)
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(action);
   }
 }

@@ -101,7 +101,7 @@ public class AppRepository {
 
     public Single<User> getCurrentUser() {
         return remoteApi.getCurrentUser()
-                .a(this::cacheUser);
+                .doOnSuccess(this::cacheUser);
     }
 
     private Single<User> saveUser(User user) {
@@ -112,7 +112,7 @@ public class AppRepository {
                 user.phone,
                 user.phoneHide,
                 user.email)
-                .a(this::cacheUser)
+                .doOnSuccess(this::cacheUser)
                 .onErrorResumeNext(this::toErrorUser);
     }
 
@@ -168,16 +168,16 @@ public class AppRepository {
         // an avatar.
         MultipartBody.Part avatarPart = null;
         if (file.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             avatarPart = MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
         }
         // Errors are mapped to an error User before map, so getAvatar is also called on that error
         // User. The local file is handed over as a cleanup action.
         return remoteApi.updateProfilePhoto(avatarPart)
-                .a(this::cacheUser)
+                .doOnSuccess(this::cacheUser)
                 .onErrorResumeNext(this::toErrorUser)
                 .map(User::getAvatar)
-                .a((Action) file::delete);
+                .doFinally((Action) file::delete);
     }
 
     public Observable<ArrayList<Intercom>> getIntercoms() {
@@ -235,7 +235,7 @@ public class AppRepository {
         // Every time countNewsStatuses runs it also pushes values into the two static counters.
         // Other subscribers of those counters see an update even if this stream's result is
         // ignored.
-        return Observable.a
+        return Observable.zip
                 (getSelectedCompanyNews(), getCompanyNews(),
                 (l1, l2) -> countNewsStatuses(l1, l2));
     }
@@ -276,7 +276,7 @@ public class AppRepository {
             return Observable.just(new BaseModel());
         }
         return Observable.fromIterable(idList)
-                .a(remoteApi::deletePushItem);
+                .flatMap(remoteApi::deletePushItem);
     }
 
     private static SingleSource asSingle(BaseModel model) throws Exception {
@@ -289,7 +289,7 @@ public class AppRepository {
     }
 
     public Observable<ClientMeterHistory> getMeterData(long meterId, String interval, String currentValues) {
-        return remoteApi.getMeterHistory(meterId, interval, currentValues);
+        return remoteApi.submitMeterValue(meterId, interval, currentValues);
     }
 
     public Observable<BaseModel> deleteMeterInterval(long id) {
@@ -304,7 +304,7 @@ public class AppRepository {
         // There is no null check here, unlike the other company lookups, so a selected company
         // must exist before this is called.
         Subscription selectedCompany = CompanyHolder.get.getSelectedCompany();
-        return remoteApi.updateTicket(ticketId, selectedCompany.id, title, text, flag, value);
+        return remoteApi.createTicket(ticketId, selectedCompany.id, title, text, flag, value);
     }
 
     public Single<Ticket> rateTicket(long ticket, boolean isUseful, String critique) {
@@ -373,7 +373,7 @@ public class AppRepository {
         return uploadTicketPhotos(ticket.id, photos)
                 .map((uploadedPhotos) ->
                         attachPhotos(ticket, uploadedPhotos))
-                .a(() -> deleteFiles(photos));
+                .doFinally(() -> deleteFiles(photos));
     }
 
     private static void deleteFiles(List photos) throws Exception {
@@ -388,8 +388,8 @@ public class AppRepository {
     private Single<List<TicketPhoto>> uploadTicketPhotos(long ticketId, List<File> photos) {
         return Observable
                 .fromIterable(photos)
-                .a(photo -> uploadPhoto(ticketId, photo))
-                .g();
+                .flatMap(photo -> uploadPhoto(ticketId, photo))
+                .toList();
     }
 
     private ObservableSource uploadPhoto(long ticketId, File photo) throws Exception {
@@ -401,7 +401,7 @@ public class AppRepository {
         MultipartBody.Part ticketPart = null;
         // If the file is missing, both the image part and the ticket part are left null.
         if (photo.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), photo);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
             photoPart = MultipartBody.Part.createFormData("image", photo.getName(), requestFile);
             // The ticket id goes as a plain form field. For example, id 42 is sent as "42".
             ticketPart = MultipartBody.Part.createFormData("ticket", ticketId + "");
@@ -438,7 +438,7 @@ public class AppRepository {
     public Single<User> updatePrivacy(boolean isMessageNotifyEnabled, boolean isChatNotifyEnabled, boolean isPromoNotifyEnabled) {
         return remoteApi
                 .updateNotificationSettings(isMessageNotifyEnabled, isChatNotifyEnabled, isPromoNotifyEnabled)
-                .a(this::cacheUser);
+                .doOnSuccess(this::cacheUser);
     }
 
     private Single<User> saveSettings(User user) {
@@ -452,15 +452,15 @@ public class AppRepository {
                 settings != null ? settings.isMessageNotifyEnabled : null,
                 settings != null ? settings.isMeterNotifyEnabled : null,
                 settings != null ? settings.isPromoNotifyEnabled : null,
-                settings != null ? settings.isShowIntercomCall : null,
-                settings != null ? settings.isShowIntercomNotify : null)
-                .a(this::cacheUser)
+                settings != null ? settings.isShowIntercomNotify : null,
+                settings != null ? settings.isShowIntercomCall : null)
+                .doOnSuccess(this::cacheUser)
                 .onErrorResumeNext(this::toErrorUser);
     }
 
     public Single<ArrayList<Subscription>> loadSubscriptions() {
         return remoteApi.getSubscriptions()
-                .a(this::storeSubscriptions);
+                .doOnSuccess(this::storeSubscriptions);
     }
 
     /**
@@ -494,7 +494,7 @@ public class AppRepository {
     }
 
     public Single<BaseModel> setEnabled(boolean enabled, long id) {
-        return remoteApi.setEnabled(enabled, id);
+        return remoteApi.setUserBlocked(enabled, id);
     }
 
     public Observable<ArrayList<ReceptionThemeModel>> getReceptionThemes() {
@@ -504,7 +504,7 @@ public class AppRepository {
     public Observable<CountingDevice> getCountingDevice(long id, String value, String date, String comment) {
         // Each of these helper calls passes an empty default value, so callers work with an object
         // or list rather than a null value.
-        return remoteApi.updateCountingDevice(id, value, date, comment).b(new CountingDevice());
+        return remoteApi.updateCountingDevice(id, value, date, comment).defaultIfEmpty(new CountingDevice());
     }
 
     /**
@@ -513,20 +513,20 @@ public class AppRepository {
     public Single<BaseModel> loginWithToken(String token) {
         return remoteApi.unregisterPushToken(token)
                 .flatMap(AppRepository::asSingle)
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturnItem(new BaseModel());
     }
 
     public Observable<ArrayList<ShortMessage>> getMessagesFor(long ticketId) {
-        return remoteApi.getAllTicketMessages(ticketId).b(new ArrayList<>());
+        return remoteApi.getAllTicketMessages(ticketId).defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<ArrayList<ShortMessage>> getUnreadMessages(long chatId, long messageId) {
-        return remoteApi.getTicketMessages(chatId, messageId).b(new ArrayList<>());
+        return remoteApi.getTicketMessages(chatId, messageId).defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<ArrayList<ShortMessage>> getMessages(long chatId, long messageId) {
-        return remoteApi.getChatMessages(chatId, messageId).b(new ArrayList<>());
+        return remoteApi.getChatMessages(chatId, messageId).defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<Response<Offer>> getServices(final int page) {
@@ -538,7 +538,7 @@ public class AppRepository {
     }
 
     public Observable<ArrayList<Chat>> getChats(long page) {
-        return remoteApi.getChats(page).b(new ArrayList<>());
+        return remoteApi.getChats(page).defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<Camera> getCamera(long cameraId, String date) {
@@ -551,7 +551,7 @@ public class AppRepository {
     }
 
     public Observable<NewsComment> sendComment(long id, String comment) {
-        return remoteApi.sendComment(id, comment);
+        return remoteApi.addNewsComment(id, comment);
     }
 
     public Observable<ShortMessage> sendMessage(long chatId, long messageId, String text) {
@@ -582,18 +582,18 @@ public class AppRepository {
     public Observable<ShortMessage> sendMessageWithAttachment(long ticketId, boolean isTicket, String message, String type, File file, ProgressRequestBody.ProgressListener listener, Long replyId) {
         MultipartBody.Part filePart = null;
         // An empty or null type sends no type part at all.
-        RequestBody typeBody = !TextUtils.isEmpty(type) ? RequestBody.create(MediaType.a("text/plain"), type) : null;
+        RequestBody typeBody = !TextUtils.isEmpty(type) ? RequestBody.create(MediaType.parse("text/plain"), type) : null;
         RequestBody replyIdBodyPart = null;
         // The reply id is only passed on the chat branch. The ticket branch never sends it.
         if (replyId != null) {
-            replyIdBodyPart = RequestBody.create(MediaType.a("text/plain"), String.valueOf(replyId));
+            replyIdBodyPart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(replyId));
         }
         // The message text is always sent as a part, even when a file is attached.
-        RequestBody messageBody = RequestBody.create(MediaType.a("text/plain"), message);
+        RequestBody messageBody = RequestBody.create(MediaType.parse("text/plain"), message);
         if (file != null) {
             // The listener receives progress callbacks while the attachment body is written.
             ProgressRequestBody requestBody = new ProgressRequestBody(file, "multipart/form-data");
-            requestBody.setListener(listener);
+            requestBody.setProgressListener(listener);
             filePart = MultipartBody.Part.createFormData("attachment", file.getName(), requestBody);
         }
         return isTicket ?
@@ -622,7 +622,7 @@ public class AppRepository {
     }
 
     public Observable<List<CountingDevicesResponse>> getCountingDevices() {
-        return remoteApi.getMeters().b(new ArrayList<>());
+        return remoteApi.getMeters().defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<List<PaidService>> getPaidServices(int serviceId) {
@@ -650,19 +650,19 @@ public class AppRepository {
     }
 
     public Observable<Response<BaseModel>> requestById(int id) {
-        return remoteApi.requestById(id);
+        return remoteApi.likeNews(id);
     }
 
     public Single<BaseModel> sendById(int id) {
-        return remoteApi.sendById(id);
+        return remoteApi.markPushItemRead(id);
     }
 
     public Observable<BaseModel> checkPhone(String s) {
-        return remoteApi.registerPushToken(s).b(new BaseModel());
+        return remoteApi.registerPushToken(s).defaultIfEmpty(new BaseModel());
     }
 
     public Observable<List<ShortMessage>> getChatMessages(long chatId) {
-        return remoteApi.getChatPosts(chatId).b(new ArrayList<>());
+        return remoteApi.getChatPosts(chatId).defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<ShortMessage> deleteMessage(long id, long ticketId) {
@@ -760,7 +760,7 @@ public class AppRepository {
         // Keep doOnError ahead of onErrorResumeNext. Once the error is resumed into a User it no
         // longer reaches doOnError, and the rejected token would stay stored.
         return remoteApi.getCurrentUser()
-                .a(this::cacheUser)
+                .doOnSuccess(this::cacheUser)
                 .doOnError(this::clearSession)
                 .onErrorResumeNext(this::toErrorUser);
     }

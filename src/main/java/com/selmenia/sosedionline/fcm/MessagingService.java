@@ -77,7 +77,7 @@ public class MessagingService extends FirebaseMessagingService {
     private static void sendModel(BaseModel model) throws Exception { /*ignore*/ }
 
     private static void postDistributionEvent(){
-        EventBus.a().c(new DistributionMessageEvent());
+        EventBus.getDefault().post(new DistributionMessageEvent());
     }
 
     /**
@@ -118,17 +118,17 @@ public class MessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(tag, "onMessageReceived ");
-        Log.e(tag, "onMessageReceived " + remoteMessage.a());
+        Log.e(tag, "onMessageReceived " + remoteMessage.getData());
         // Starts empty and is filled only from the notification body further down.
         String message = "";
         String json = "{}";
         PushType type = null;
         // Without a data payload, json stays "{}" and type stays null, so the message falls
         // through to the generic notification.
-        if (remoteMessage.a().size() > 0) {
-            json = remoteMessage.a().get("data");
+        if (remoteMessage.getData().size() > 0) {
+            json = remoteMessage.getData().get("data");
             Log.e(tag, " remoteMessage = " + json);
-            type = PushType.fromValue(remoteMessage.a().get("type"));
+            type = PushType.fromValue(remoteMessage.getData().get("type"));
             if (type != null) Log.e(tag, " TYPE = " + type);
         }
 
@@ -156,10 +156,10 @@ public class MessagingService extends FirebaseMessagingService {
 
         // A null title falls back to the app name when the builder is filled.
         String title = null;
-        if (remoteMessage.b() != null) {
-            Log.e(tag, " getNotification body = " + remoteMessage.b().b());
-            message = remoteMessage.b().b();
-            title = remoteMessage.b().a();
+        if (remoteMessage.getNotification() != null) {
+            Log.e(tag, " getNotification body = " + remoteMessage.getNotification().getBody());
+            message = remoteMessage.getNotification().getBody();
+            title = remoteMessage.getNotification().getTitle();
             if (type == PushType.CHAT_ATTACHMENT) {
                 // Attachment pushes with no text get a generic "file" line, so the notification is
                 // not blank.
@@ -175,13 +175,13 @@ public class MessagingService extends FirebaseMessagingService {
             createChannel(getApplicationContext());
         }
         builder
-                .b(Color.WHITE)
-                .b(true)
-                .a(R.drawable.ic_launcher)
+                .setColor(Color.WHITE)
+                .setShowWhen(true)
+                .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_home))
-                .a(true);
-        builder.a(title == null ? getResources().getString(R.string.app_name) : title);
-        builder.b(message);
+                .setAutoCancel(true);
+        builder.setContentTitle(title == null ? getResources().getString(R.string.app_name) : title);
+        builder.setContentText(message);
         Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
         // SplashActivity receives the raw payload and type name so it can route the user.
         intent.putExtra("data", json);
@@ -191,30 +191,30 @@ public class MessagingService extends FirebaseMessagingService {
 
         // The current time cast to int is the request code, so each push gets its own
         // PendingIntent instead of FLAG_UPDATE_CURRENT overwriting an earlier one's extras.
-        builder.a(PendingIntent.getActivity(
+        builder.setContentIntent(PendingIntent.getActivity(
                 getApplicationContext(),
                 (int) millis,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)
         );
-        builder.c(Notification.PRIORITY_MAX);
+        builder.setPriority(Notification.PRIORITY_MAX);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Tag plus time-based id keeps each push as a separate notification; two in the same
         // millisecond replace each other.
-        notificationManager.notify(getApplicationContext().getString(R.string.app_name), (int) millis, builder.b());
+        notificationManager.notify(getApplicationContext().getString(R.string.app_name), (int) millis, builder.build());
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void b(String refreshedToken) {
-        super.b(refreshedToken);
+    public void onNewToken(String refreshedToken) {
+        super.onNewToken(refreshedToken);
         Log.e(tag, "refreshedToken received");
         // Skipped when injection has not run, and also when no local token is stored, so a device
         // that was never logged in sends nothing.
         if (dataManager != null) {
             if (!TextUtils.isEmpty(dataManager.getLocalStorage().getToken()))
                 dataManager.checkPhone(refreshedToken)
-                        .b(Schedulers.b())
-                        .a(MessagingService::sendModel, Throwable::printStackTrace);
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(MessagingService::sendModel, Throwable::printStackTrace);
         }
     }
 }

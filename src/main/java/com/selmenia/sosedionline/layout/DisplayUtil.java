@@ -24,23 +24,23 @@ public final class DisplayUtil {
      * Rounds to the nearest pixel; at density 2.75, 10 dp gives (int)(27.5 + 0.5) = 28. Negative
      * inputs round toward zero instead.
      */
-    public final int dpToPx(float value) {
+    public static int dpToPx(float value) {
         return (int) (density * value + 0.5F);
     }
 
-    public final int dpToPxInt(int value) {
+    public static int dpToPxInt(int value) {
         return (int) (density * value + 0.5F);
     }
 
     /**
      * Still adds 0.5 even though nothing is truncated, so 10 dp at density 2 returns 20.5.
      */
-    public final float dpToPxFloat(float value) {
+    public static float dpToPxFloat(float value) {
         return density * value + 0.5F;
     }
 
     // Reads density, display metrics, screen size and status bar height from the current context
-    public final void initMetrics() {
+    public static void initMetrics() {
         Context context = ContextHolder.INSTANCE.getContext();
         Resources resources;
         DisplayMetrics metrics;

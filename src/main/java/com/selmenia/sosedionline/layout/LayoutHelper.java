@@ -19,7 +19,7 @@ public final class LayoutHelper {
     private static final LinearLayout.LayoutParams linearWrapContent = LayoutHelper.INSTANCE.linearParams(-2, -2);
 
     // Converts non-negative dp sizes to pixels; negative values (MATCH_PARENT, WRAP_CONTENT) pass through
-    public final int scale(int value) {
+    public static int scale(int value) {
         if (value >= 0) {
             return DisplayUtil.INSTANCE.dpToPx((float) value);
         } else {
@@ -28,18 +28,18 @@ public final class LayoutHelper {
 
     }
 
-    public final FrameLayout.LayoutParams frameParams(int width, int height) {
+    public static FrameLayout.LayoutParams frameParams(int width, int height) {
         return new FrameLayout.LayoutParams(scale(width), scale(height));
     }
 
-    public final FrameLayout.LayoutParams frameParamsGravity(int width, int height, int gravity) {
+    public static FrameLayout.LayoutParams frameParamsGravity(int width, int height, int gravity) {
         return new FrameLayout.LayoutParams(scale(width), scale(height), gravity);
     }
 
     /**
      * Margins are always converted from dp, with no pass-through for negative values.
      */
-    public final FrameLayout.LayoutParams frameParamsMargins(int width, int height, int gravity,
+    public static FrameLayout.LayoutParams frameParamsMargins(int width, int height, int gravity,
                                                              float left, float top, float right, float bottom) {
         FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(scale(width), scale(height), gravity);
         l.setMargins(DisplayUtil.INSTANCE.dpToPx(left), DisplayUtil.INSTANCE.dpToPx(top),
@@ -47,11 +47,11 @@ public final class LayoutHelper {
         return l;
     }
 
-    public final LinearLayout.LayoutParams linearParamsWeight(int width, int height, float weight) {
+    public static LinearLayout.LayoutParams linearParamsWeight(int width, int height, float weight) {
         return new LinearLayout.LayoutParams(scale(width), scale(height), weight);
     }
 
-    public final LinearLayout.LayoutParams linearParamsMargins(int width, int height,
+    public static LinearLayout.LayoutParams linearParamsMargins(int width, int height,
                                                                float left, float top, float right, float bottom) {
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(scale(width), scale(height));
         l.setMargins(DisplayUtil.INSTANCE.dpToPx(left), DisplayUtil.INSTANCE.dpToPx(top),
@@ -59,14 +59,14 @@ public final class LayoutHelper {
         return l;
     }
 
-    public final LinearLayout.LayoutParams linearParamsGravity(int width, int height, float weight,
+    public static LinearLayout.LayoutParams linearParamsGravity(int width, int height, float weight,
                                                                int gravity) {
         LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(scale(width), scale(height), weight);
         l.gravity = gravity;
         return l;
     }
 
-    public final LinearLayout.LayoutParams linearParams(int width, int height) {
+    public static LinearLayout.LayoutParams linearParams(int width, int height) {
         return new LinearLayout.LayoutParams(scale(width), scale(height));
 
     }

@@ -82,7 +82,7 @@ public class DateUtils2 {
     public static DateFormatSymbols monthSymbols = new DateFormatSymbols() {
         @Override
         public String[] getMonths() {
-            return new String[]{"Январь", "Февраля", "Март", "Апрель", "Май", "Июнь", "Июль", "Август",
+            return new String[]{"Январь", "Февраль", "Март", "Апрель", "Май", "Июнь", "Июль", "Август",
                     "Сентябрь", "Октябрь", "Ноябрь", "Декабрь"};
         }
     };
@@ -98,13 +98,12 @@ public class DateUtils2 {
         Calendar messageDay = Calendar.getInstance();
         messageDay.setTime(date);
         Calendar today = Calendar.getInstance();
-        // Only the day of month is compared. A date exactly one month back also yields "today".
-        if (today.get(Calendar.DAY_OF_MONTH) == messageDay.get(Calendar.DAY_OF_MONTH)) {
+        if (isSameDay(today, messageDay)) {
             return showOnlyTime ? (String) DateFormat.format("HH:mm", messageDay) : context.getString(R.string.today);
         } else {
-            // The plain difference of days. The last day of the previous month, seen on the 1st,
-            // does not count as yesterday.
-            if (today.get(Calendar.DAY_OF_MONTH) - messageDay.get(Calendar.DAY_OF_MONTH) == 1) {
+            Calendar yesterday = (Calendar) today.clone();
+            yesterday.add(Calendar.DAY_OF_YEAR, -1);
+            if (isSameDay(yesterday, messageDay)) {
                 return context.getString(R.string.yesterday);
             } else {
                 // Only the week number is compared, so the same week of another year also gives a

@@ -27,7 +27,7 @@ public class ErrorMessageParser {
      */
     private static <E> String parseModel(String errorString, Class<E> model, io.reactivex.functions.Function<E, String> func) {
         try {
-            E errorModel1 = new com.google.gson.Gson().a(errorString, model);
+            E errorModel1 = new com.google.gson.Gson().fromJson(errorString, model);
             return func.apply(errorModel1);
         } catch (Exception e) {
             return null;
@@ -40,7 +40,7 @@ public class ErrorMessageParser {
 
     private static String parseHttpError(retrofit2.HttpException error) {
         try {
-            final String errorString = Objects.requireNonNull(error.a().e()).e();
+            final String errorString = Objects.requireNonNull(error.response().errorBody()).string();
 
             // The order matters: the first model that yields a non-null message wins, so the list
             // form is tried before the nested error and then the top-level message.

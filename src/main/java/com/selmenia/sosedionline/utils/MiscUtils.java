@@ -42,9 +42,9 @@ public class MiscUtils {
      */
     public static com.google.gson.Gson createGson() {
         return new com.google.gson.GsonBuilder()
-                .a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .a(Date.class, new ApiService.DateAdapter())
-                .a();
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .registerTypeAdapter(Date.class, new ApiService.DateAdapter())
+                .create();
     }
 
     public static NewsComment toNewsComment(SocketNewsComment socketNewsComment) {
@@ -89,11 +89,11 @@ public class MiscUtils {
      */
     public static void applyBlurEffect(ViewGroup vg) {
         try {
-            jp.wasabeef.blurry.Blurry.a(vg.getContext())
-                    .d(100)
-                    .a(25)
-                    .b(2)
-                    .a(vg);
+            jp.wasabeef.blurry.Blurry.with(vg.getContext())
+                    .animate(100)
+                    .radius(25)
+                    .sampling(2)
+                    .onto(vg);
         } catch (Exception ex) {
         }
     }
@@ -113,7 +113,7 @@ public class MiscUtils {
     }
 
     public static void removeBlurEffect(ViewGroup vg) {
-        jp.wasabeef.blurry.Blurry.a(vg);
+        jp.wasabeef.blurry.Blurry.delete(vg);
     }
 
     /**

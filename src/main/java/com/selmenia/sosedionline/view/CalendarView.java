@@ -141,9 +141,11 @@ public class CalendarView extends LinearLayout
             }
 
             final TextView tvDate = convertView.findViewById(R.id.day);
-            // Views are recycled, so the default colour is reset on every bind before highlighting
-            // is applied.
+            // Views are recycled, so the default colour, visibility and background are reset on
+            // every bind before highlighting is applied.
             tvDate.setTextColor(getResources().getColor(R.color.light_grey));
+            tvDate.setVisibility(VISIBLE);
+            tvDate.setBackground(null);
 
             // Dates are matched by day, month and year only, so time of day is ignored.
             if(highlightedDates != null)
@@ -254,7 +256,7 @@ public class CalendarView extends LinearLayout
                 pager.setCurrentItem(1);
 
                 final List<Date> dates2 = this.dates;
-                pager.a(new ViewPager.OnPageChangeListener()
+                pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
                 {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) { }

@@ -4,27 +4,27 @@ import android.view.ViewParent;
 
 import com.facebook.drawee.view.DraweeView;
 
-class a_2 extends me.a.a.a_2 {
+class a_2 extends me.relex.photodraweeview.Attacher {
     public a_2(DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee) {
         super(drawee);
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onScaleEnd() {
+        super.onScaleEnd();
     }
 
     @Override
-    public void a(float dx, float dy) {
-        DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee = b();
+    public void onDrag(float dx, float dy) {
+        DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee = getDraweeView();
         // There is nothing to move without a drawee.
         if (drawee == null) return;
-        i().postTranslate(dx, dy);
-        k();
+        getDrawMatrix().postTranslate(dx, dy);
+        checkMatrixAndInvalidate();
         // let the parent intercept touch events only while not zoomed
         ViewParent parent = drawee.getParent();
         // A view that is not attached has no parent to notify.
         if (parent == null) return;
-        parent.requestDisallowInterceptTouchEvent(f() != 1.0f);
+        parent.requestDisallowInterceptTouchEvent(getScale() != 1.0f);
     }
 }

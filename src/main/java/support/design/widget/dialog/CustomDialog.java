@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.model.CompanyHolder;
 import com.selmenia.sosedionline.data.model.Subscription;
-import com.selmenia.sosedionline.ui.FunctionSubscription;
+import com.selmenia.sosedionline.ui.CompanyAdapter;
 
 import java.util.Objects;
 
@@ -67,7 +67,7 @@ public class CustomDialog extends androidx.fragment.app.DialogFragment {
         companyListener = listener;
         Bundle args = new Bundle();
         args.putInt("DIALOG_TYPE", type);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         matchWidth = true;
 
@@ -91,56 +91,56 @@ public class CustomDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void a() {
+    public void dismiss() {
         // A dismiss after state is saved throws IllegalStateException; it is logged and ignored,
         // leaving the dialog open.
         try {
-            super.a();
+            super.dismiss();
         } catch (IllegalStateException e) {
             Log.d("CustomDialog", e.toString());
         }
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Adds the fragment in a transaction and commits it. A commit after state loss throws, and
         // the dialog is then simply not shown.
         try {
-            FragmentTransaction ft = manager.a();
-            ft.a(this, tag);
-            ft.d();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commit();
         } catch (IllegalStateException e) {
             Log.d("CustomDialog", e.toString());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         int type = 0;
 
         View view = null;
 
-        // Without arguments type stays 0, but the case then calls l() again and would throw on
-        // null.
-        if (l() != null) type = l().getInt("DIALOG_TYPE");
+        // Without arguments type stays 0, but the case then calls getArguments() again and would
+        // throw on null.
+        if (getArguments() != null) type = getArguments().getInt("DIALOG_TYPE");
 
         switch (type) {
             case 0:
                 view = inflater.inflate(R.layout.dialog_devices, container, false);
 
-                String inputType = l().getString("DIALOG_TYPE_DISPLAY");
-                String commentType = l().getString("DIALOG_COMMENT");
+                String inputType = getArguments().getString("DIALOG_TYPE_DISPLAY");
+                String commentType = getArguments().getString("DIALOG_COMMENT");
 
                 // The window tweaks need the dialog's window; when it is missing the plain layout
                 // is returned without listeners.
-                if (b() == null || b().getWindow() == null) return view;
+                if (getDialog() == null || getDialog().getWindow() == null) return view;
 
-                b().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 // requestFeature must run before the window content is set, which is why it
                 // happens here during view creation.
-                b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                b(true);
+                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                setCancelable(true);
 
                 final CustomFontTextView countingTextView = view.findViewById(R.id.counting_text_view);
                 final CustomFontTextView cancelTextView = view.findViewById(R.id.cancel_text_view);
@@ -156,13 +156,13 @@ public class CustomDialog extends androidx.fragment.app.DialogFragment {
             case 1:
                 view = inflater.inflate(R.layout.dialog_details, container, false);
 
-                inputType = l().getString("DIALOG_TYPE_DISPLAY");
+                inputType = getArguments().getString("DIALOG_TYPE_DISPLAY");
 
-                if (b() == null || b().getWindow() == null) return view;
+                if (getDialog() == null || getDialog().getWindow() == null) return view;
 
-                b().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                b(true);
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                setCancelable(true);
 
                 final TextView okView = view.findViewById(R.id.ok);
 
@@ -173,15 +173,15 @@ public class CustomDialog extends androidx.fragment.app.DialogFragment {
             case 2:
                 view = inflater.inflate(R.layout.dialog_companies, container, false);
 
-                Context context = n();
+                Context context = getContext();
 
-                if (b() == null || b().getWindow() == null) return view;
+                if (getDialog() == null || getDialog().getWindow() == null) return view;
                 if (context == null) return view;
 
-                b().getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-                b().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-                b(true);
+                getDialog().getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                setCancelable(true);
 
                 RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -190,40 +190,40 @@ public class CustomDialog extends androidx.fragment.app.DialogFragment {
                 recyclerView.setLayoutManager(linearLayoutManager);
 
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(context,
-                        linearLayoutManager.g());
+                        linearLayoutManager.getOrientation());
 
                 recyclerView.addItemDecoration(itemDecoration);
 
                 // With no subscriptions the list stays empty and nothing closes the dialog except
                 // the window itself.
                 if (CompanyHolder.get.getSubscriptions() != null) {
-                    FunctionSubscription companyAdapter = new FunctionSubscription(
+                    CompanyAdapter companyAdapter = new CompanyAdapter(
                             CompanyHolder.get.getSubscriptions(),
                             context
                     );
 
                     recyclerView.setAdapter(companyAdapter);
 
-                    companyAdapter.setListener(new FunctionSubscription.SubscriptionListener() {
+                    companyAdapter.setListener(new CompanyAdapter.CompanyActionListener() {
                         @Override
-                        public void onDefaultClick() {
+                        public void onAddClick() {
                             companyListener.onDefaultSelected();
 
-                            CustomDialog.this.a();
+                            CustomDialog.this.dismiss();
                         }
 
                         @Override
-                        public void onSubscriptionClick(Subscription subscription) {
+                        public void onCompanySelected(Subscription subscription) {
                             companyListener.onCompanySelected(subscription);
 
-                            CustomDialog.this.a();
+                            CustomDialog.this.dismiss();
                         }
 
                         @Override
-                        public void onCloseClick() {
+                        public void onArrowClick() {
                             // Only closes the dialog.
 
-                            CustomDialog.this.a();
+                            CustomDialog.this.dismiss();
                         }
                     });
                 }
@@ -235,12 +235,12 @@ public class CustomDialog extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
 
         // Stretches the dialog window to the full screen width.
         if (matchWidth) {
-            Objects.requireNonNull(b().getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            Objects.requireNonNull(getDialog().getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -539,23 +539,23 @@ public interface ApiService {
         public static ApiService createApi(final PreferencesStore preferencesStore, com.google.gson.Gson gson) {
             okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
             // Basic level keeps auth headers and request bodies out of the log
-            httpLoggingInterceptor.a(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+            httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
             // Both timeouts are set to 0 seconds, which in OkHttp means no timeout at all, so a
             // stalled connection or read waits indefinitely.
-            OkHttpClient okHttpClient = new OkHttpClient.Builder().a(0L, TimeUnit.SECONDS)
-                    .b(0L, TimeUnit.SECONDS)
-                    .a((chain) -> addHeaders(preferencesStore, chain))
-                    .a(httpLoggingInterceptor)
-                    .a();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(0L, TimeUnit.SECONDS)
+                    .readTimeout(0L, TimeUnit.SECONDS)
+                    .addInterceptor((chain) -> addHeaders(preferencesStore, chain))
+                    .addInterceptor(httpLoggingInterceptor)
+                    .build();
             // Endpoint paths all start with a slash, so they resolve against the host root rather
             // than against any path in the base URL.
             return new retrofit2.Retrofit.Builder()
-                    .a("https://api.example")
-                    .a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.a())
-                    .a(retrofit2.converter.gson.GsonConverterFactory.a(gson))
-                    .a(okHttpClient)
-                    .a()
-                    .a(ApiService.class);
+                    .baseUrl("https://api.example")
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                    .client(okHttpClient)
+                    .build()
+                    .create(ApiService.class);
         }
 
         /**
@@ -563,18 +563,18 @@ public interface ApiService {
          * of that name already on the request, so these values always win over per-call headers.
          */
         private static Response addHeaders(PreferencesStore preferencesStore, okhttp3.Interceptor.Chain chain) throws IOException {
-            Request.Builder builder = chain.a().e();
-            builder.b("Accept", "application/json");
+            Request.Builder builder = chain.request().newBuilder();
+            builder.header("Accept", "application/json");
             // The Authorization value is read from preferences on every request, so a token change
             // there applies to the next call without rebuilding the client.
-            builder.b("Authorization", preferencesStore.getAuthorization());
+            builder.header("Authorization", preferencesStore.getToken());
             // A new DefaultHeaders is built per request, so a change to the unique id in
             // preferences is picked up on the next call.
             DefaultHeaders defaultHeaders = new DefaultHeaders(preferencesStore);
             for (Map.Entry<String, String> header : defaultHeaders.getHeaders()) {
-                builder.b(header.getKey(), header.getValue());
+                builder.header(header.getKey(), header.getValue());
             }
-            return chain.a(builder.a());
+            return chain.proceed(builder.build());
         }
     }
 
@@ -585,25 +585,26 @@ public interface ApiService {
     class DateAdapter extends TypeAdapter {
 
         @Override
-        public void a(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
             writeDate(out, (Date) value);
         }
 
         @Override
-        public Object b(com.google.gson.stream.JsonReader in) throws IOException {
+        public Object read(com.google.gson.stream.JsonReader in) throws IOException {
             return readDate(in);
         }
 
         /**
-         * The null check is on the reader itself, not on the JSON token, so a JSON null here is
-         * read as a number and not returned as a null Date.
+         * A JSON null is consumed and read as a null Date.
          */
         public Date readDate(com.google.gson.stream.JsonReader value) throws IOException {
             Date date = null;
-            if (value != null) {
+            if (value.peek() != com.google.gson.stream.JsonToken.NULL) {
                 // The seconds value is multiplied by 1000 as a long, so 1700000000 becomes
                 // 1700000000000 milliseconds without int overflow.
-                date = new Date(value.l() * 1000);
+                date = new Date(value.nextLong() * 1000);
+            } else {
+                value.nextNull();
             }
             return date;
         }
@@ -614,9 +615,9 @@ public interface ApiService {
          */
         public void writeDate(com.google.gson.stream.JsonWriter out, Date value) throws IOException {
             if (value != null) {
-                out.a(value.getTime() / 1000);
+                out.value(value.getTime() / 1000);
             } else {
-                out.f();
+                out.nullValue();
             }
         }
     }
@@ -628,12 +629,12 @@ public interface ApiService {
     class CalendarAdapter extends TypeAdapter {
 
         @Override
-        public void a(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
+        public void write(com.google.gson.stream.JsonWriter out, Object value) throws IOException {
             writeCalendar(out, (Calendar) value);
         }
 
         @Override
-        public Object b(com.google.gson.stream.JsonReader in) throws IOException {
+        public Object read(com.google.gson.stream.JsonReader in) throws IOException {
             return readCalendar(in);
         }
 
@@ -642,8 +643,8 @@ public interface ApiService {
             Calendar cal = null;
             // A JSON null must be consumed with nextNull, otherwise the reader would stay on that
             // token and the next read would fail.
-            if (value.f() != com.google.gson.stream.JsonToken.NULL) {
-                String calendarString = value.h();
+            if (value.peek() != com.google.gson.stream.JsonToken.NULL) {
+                String calendarString = value.nextString();
                 try {
                     String pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS";
                     cal = parseCalendar(pattern, calendarString);
@@ -652,7 +653,7 @@ public interface ApiService {
                     e.printStackTrace();
                 }
             } else {
-                value.j();
+                value.nextNull();
             }
             return cal;
         }
@@ -670,12 +671,12 @@ public interface ApiService {
 
         public void writeCalendar(com.google.gson.stream.JsonWriter out, Calendar value) throws IOException {
             if (value == null) {
-                out.f();
+                out.nullValue();
             } else {
                 // Writes the same pattern that readCalendar expects, so a written value can be
                 // read back to the same millisecond in the same zone.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault());
-                out.b(dateFormat.format(value.getTime()));
+                out.value(dateFormat.format(value.getTime()));
             }
         }
     }

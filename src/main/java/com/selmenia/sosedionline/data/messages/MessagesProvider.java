@@ -105,15 +105,15 @@ public class MessagesProvider {
         this.repository = repository;
         this.gson = gson;
         unsentMessages = new ArrayList<>();
-        chatMessagesSubject = PublishSubject.h();
-        ticketMessagesSubject = PublishSubject.h();
-        chatsChangedSubject = PublishSubject.h();
-        usersChangedSubject = PublishSubject.h();
-        receiptSubject = PublishSubject.h();
-        chatReadSubject = PublishSubject.h();
-        ticketUpdateSubject = PublishSubject.h();
-        ticketReadSubject = PublishSubject.h();
-        newsCommentsSubject = io.reactivex.subjects.BehaviorSubject.h();
+        chatMessagesSubject = PublishSubject.create();
+        ticketMessagesSubject = PublishSubject.create();
+        chatsChangedSubject = PublishSubject.create();
+        usersChangedSubject = PublishSubject.create();
+        receiptSubject = PublishSubject.create();
+        chatReadSubject = PublishSubject.create();
+        ticketUpdateSubject = PublishSubject.create();
+        ticketReadSubject = PublishSubject.create();
+        newsCommentsSubject = io.reactivex.subjects.BehaviorSubject.create();
         disposables = new io.reactivex.disposables.CompositeDisposable();
         chatMessages = new HashMap<>();
         ticketMessages = new HashMap<>();
@@ -135,7 +135,7 @@ public class MessagesProvider {
         if (TextUtils.isEmpty(text) && file == null) return null;
         // local copy shown until the server echoes it back with the same sendId
         ShortMessage message = new ShortMessage();
-        message.userId = repository.getLocalStorage().getCurrentUser().id;
+        message.userId = repository.getLocalStorage().getUser().id;
         // The sendId is 16 lowercase hex digits taken from a random long, so negative values fill
         // all 16 digits; -1 gives "ffffffffffffffff". removePendingChatMessage and
         // removePendingTicketMessage match the server echo against the pending copy by this value
@@ -174,7 +174,7 @@ public class MessagesProvider {
         ticketMessages.get(chatId).addAll(items);
         sendReadReceipts(chatId, userId, true);
         if (chatId == currentTicketId)
-            ticketMessagesSubject.a_(SocketType.TicketMessage);
+            ticketMessagesSubject.onNext(SocketType.TicketMessage);
     }
 
     /**
@@ -187,7 +187,7 @@ public class MessagesProvider {
         chatMessages.get(chatId).addAll(items);
         sendReadReceipts(chatId, userId, false);
         if (chatId == currentChatId)
-            chatMessagesSubject.a_(SocketType.ChatMessage);
+            chatMessagesSubject.onNext(SocketType.ChatMessage);
     }
 
     /**
@@ -223,7 +223,7 @@ public class MessagesProvider {
         newsComments.put(chatId, messages);
         newsComments.get(chatId).addAll(items);
         if (chatId == currentChatId)
-            chatMessagesSubject.a_(SocketType.NewsUpdate);
+            chatMessagesSubject.onNext(SocketType.NewsUpdate);
     }
 
     /**
@@ -246,17 +246,17 @@ public class MessagesProvider {
                     if (!ticket.isArchived())
                         unreadCounts.put(ticket.id, new Pair<>(ticket.newMessageCount, false));
                 }
-                EventBus.a().c(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
+                EventBus.getDefault().post(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
                 loaded = true;
             }
         }
 
-        chatsChangedSubject.a_(0);
+        chatsChangedSubject.onNext(0);
     }
 
     private void setReceipt(Receipt result) throws Exception {
         receipt = result;
-        receiptSubject.a_(receipt);
+        receiptSubject.onNext(receipt);
     }
 
     /**
@@ -277,7 +277,7 @@ public class MessagesProvider {
                 Collections.sort(comments, new NewsComment.CommentsComparator());
             }
         }
-        newsCommentsSubject.a_(newsComments);
+        newsCommentsSubject.onNext(newsComments);
     }
 
     /**
@@ -293,23 +293,24 @@ public class MessagesProvider {
                 break;
             case SocketReconnect:
                 socket.reconnect();
-                chatsChangedSubject.a_(0);
+                chatsChangedSubject.onNext(0);
                 break;
             case TicketMessage:
                 onTicketMessageSocket(message);
                 break;
             case ChatMessageList:
-                ChatMessages chatMessages = message.getData(gson);
+                ChatMessages chatMessages = (ChatMessages) message.getData(gson);
                 Type type = new TypeToken<ArrayList<ShortMessage>>() {
-                }.b();
+                }.getType();
                 ArrayList<ShortMessage> items = gson.fromJson(chatMessages.messages, type);
                 mergeChatMessages(chatMessages.chatId, items);
                 if (chatMessages.chatId == currentChatId)
-                    chatMessagesSubject.a_(SocketType.ChatMessageList);
+                    chatMessagesSubject.onNext(SocketType.ChatMessageList);
                 break;
             case ReceiptCreate:
                 Receipt result = gson.fromJson(message.dataJson, Receipt.class);
-                receiptSubject.a_(result);
+                receipt = result;
+                receiptSubject.onNext(result);
                 break;
             case ReceiptPaid:
                 loadReceipt();
@@ -323,12 +324,12 @@ public class MessagesProvider {
                         if (chat.lastMassage != null && chat.lastMassage.id == readMessage.messageId) {
                             chat.lastMassage.isView = true;
                             ChatRepository.deleteMessage(chat.id, readMessage.messageId);
-                            chatsChangedSubject.a_(0);
+                            chatsChangedSubject.onNext(0);
                             break;
                         }
                     }
                 }
-                chatReadSubject.a_(readMessage.messageId);
+                chatReadSubject.onNext(readMessage.messageId);
                 break;
             case TicketMessageView:
                 ReadTicket readTicket = gson.fromJson(message.dataJson, ReadTicket.class);
@@ -337,12 +338,12 @@ public class MessagesProvider {
                         if (ticket.lastMassage != null && ticket.lastMassage.id == readTicket.messageId) {
                             ticket.lastMassage.isView = true;
                             ChatRepository.deleteMessage(ticket.id, readTicket.messageId);
-                            chatsChangedSubject.a_(0);
+                            chatsChangedSubject.onNext(0);
                             break;
                         }
                     }
                 }
-                ticketReadSubject.a_(readTicket.messageId);
+                ticketReadSubject.onNext(readTicket.messageId);
                 break;
             case UserStatus:
                 UserOnlineStatus status = gson.fromJson(message.dataJson, UserOnlineStatus.class);
@@ -351,7 +352,7 @@ public class MessagesProvider {
                 // peer of the open chat.
                 Chat chat = findChat(currentChatId);
                 if (chat != null && chat.user != null && chat.user.id == status.id)
-                    chatMessagesSubject.a_(SocketType.UserStatus);
+                    chatMessagesSubject.onNext(SocketType.UserStatus);
                 break;
             case ChatMessageDelete:
                 onChatMessageDeleteSocket(message);
@@ -364,9 +365,9 @@ public class MessagesProvider {
                 break;
             case TicketUpdate:
                 TicketUpdate ticketUpdate = gson.fromJson(message.dataJson, TicketUpdate.class);
-                ticketUpdateSubject.a_(ticketUpdate.ticketId);
-                ticketMessagesSubject.a_(SocketType.TicketUpdate);
-                EventBus.a().c(new LongHolder(ticketUpdate.ticketId));
+                ticketUpdateSubject.onNext(ticketUpdate.ticketId);
+                ticketMessagesSubject.onNext(SocketType.TicketUpdate);
+                EventBus.getDefault().post(new LongHolder(ticketUpdate.ticketId));
                 break;
             case TicketFinish:
                 TicketFinish ticketFinish = gson.fromJson(message.dataJson, TicketFinish.class);
@@ -374,9 +375,9 @@ public class MessagesProvider {
                 Ticket ticket = findTicket(ticketFinish.ticketId);
                 if (ticket != null) {
                     ticket.status = ticketFinish.status;
-                    ticketMessagesSubject.a_(SocketType.TicketFinish);
-                    chatsChangedSubject.a_(0);
-                    EventBus.a().c(new ChatListUpdate(ticket.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
+                    ticketMessagesSubject.onNext(SocketType.TicketFinish);
+                    chatsChangedSubject.onNext(0);
+                    EventBus.getDefault().post(new ChatListUpdate(ticket.id, 0, ChatListUpdate.ChatListUpdateType.CLEAR));
                 }
                 break;
             case News:
@@ -385,17 +386,17 @@ public class MessagesProvider {
                 SocketNews socketNews = gson.fromJson(message.dataJson, SocketNews.class);
                 if (socketNews.message.id != lastNewsId) {
                     lastNewsId = socketNews.message.id;
-                    chatMessagesSubject.a_(SocketType.News);
+                    chatMessagesSubject.onNext(SocketType.News);
                 }
                 break;
             case NewsComment:
                 SocketNewsComment comment = gson.fromJson(message.dataJson, SocketNewsComment.class);
                 addSocketNewsComment(comment);
                 if (comment.newsId == currentChatId)
-                    chatMessagesSubject.a_(SocketType.NewsComment);
+                    chatMessagesSubject.onNext(SocketType.NewsComment);
                 break;
             case IntercomCall:
-                EventBus.a().c(new OptionalStringHolder(message.getDataJson()));
+                EventBus.getDefault().post(new OptionalStringHolder(message.getDataJson()));
                 break;
         }
         Log.d(TAG, "processSocketMessage: " + message.type);
@@ -410,21 +411,21 @@ public class MessagesProvider {
         for (User user : users) {
             this.users.put(user.id, user);
         }
-        usersChangedSubject.a_(0);
+        usersChangedSubject.onNext(0);
     }
 
     private void mergeTicketHistory(List<ShortMessage> ticketHistory, long ticketId, ArrayList<ShortMessage> result) throws Exception {
         Collections.sort(result, new ShortMessage.MessageComparator());
         ticketHistory.addAll(result);
         if (ticketId == currentTicketId)
-            ticketMessagesSubject.a_(SocketType.TicketMessage);
+            ticketMessagesSubject.onNext(SocketType.TicketMessage);
     }
 
     private void mergeNewsHistory(List<NewsComment> commentHistory, long newsId, List<NewsComment> result) throws Exception {
         Collections.sort(result, new NewsComment.CommentsComparator());
         commentHistory.addAll(result);
         if (newsId == currentChatId)
-            chatMessagesSubject.a_(SocketType.NewsUpdate);
+            chatMessagesSubject.onNext(SocketType.NewsUpdate);
     }
 
     private static void onTicketLoadError(Action1<Long> subject, long ticketId, Throwable error) throws Exception {
@@ -456,7 +457,7 @@ public class MessagesProvider {
     }
 
     private void onChatMessageDeleteSocket(SocketMessage message) {
-        ChatMessage cm = message.getData(gson);
+        ChatMessage cm = (ChatMessage) message.getData(gson);
         deleteChatMessage(cm);
     }
 
@@ -466,7 +467,7 @@ public class MessagesProvider {
         Collections.sort(newMessages, new ShortMessage.MessageComparator());
         oldMessages.addAll(newMessages);
         if (chatId == currentChatId)
-            chatMessagesSubject.a_(SocketType.ChatMessage);
+            chatMessagesSubject.onNext(SocketType.ChatMessage);
     }
 
     private static void onNewsLoadError(Action1<Long> subject, long newsId, Throwable error) throws Exception {
@@ -474,7 +475,7 @@ public class MessagesProvider {
     }
 
     private void onTicketMessageDeleteSocket(SocketMessage message) {
-        TicketMessage tm = message.getData(gson);
+        TicketMessage tm = (TicketMessage) message.getData(gson);
         deleteTicketMessage(tm);
     }
 
@@ -483,18 +484,18 @@ public class MessagesProvider {
     }
 
     private void onChatDeleteSocket(SocketMessage message) {
-        ChatMessages cm = message.getData(gson);
+        ChatMessages cm = (ChatMessages) message.getData(gson);
         if (cm != null && chats != null)
             removeChat(cm.chatId);
     }
 
     private void onChatMessageSocket(SocketMessage message) {
-        ChatMessage chatMessage = message.getData(gson);
+        ChatMessage chatMessage = (ChatMessage) message.getData(gson);
         // Only messages from other users raise the unread counter. For the current user's own
         // message, the pending local copy is removed first, so the server copy added below does
         // not sit beside a duplicate.
         if (chatMessage.message.getAuthorId() != currentUserId) {
-            EventBus.a().c(new ChatListUpdate(chatMessage.chatId, chatMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
+            EventBus.getDefault().post(new ChatListUpdate(chatMessage.chatId, chatMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
         } else
             removePendingChatMessage(chatMessage.message, chatMessage.chatId);//if current user -> remove old message
         addChatMessage(chatMessage.chatId, chatMessage.message);
@@ -503,15 +504,15 @@ public class MessagesProvider {
         Chat chat = findChatByMessage(chatMessage);
         if (chat != null)
             chat.lastMassage = chatMessage.message;
-        chatsChangedSubject.a_(0);
+        chatsChangedSubject.onNext(0);
         if (chatMessage.chatId == currentChatId)
-            chatMessagesSubject.a_(SocketType.ChatMessage);
+            chatMessagesSubject.onNext(SocketType.ChatMessage);
     }
 
 
 
     private void onTicketMessageSocket(SocketMessage message) {
-        TicketMessage ticketMessage = message.getData(gson);
+        TicketMessage ticketMessage = (TicketMessage) message.getData(gson);
         // Messages for an archived ticket are dropped before anything is stored or counted. This
         // loop assumes tickets is not null, unlike the null-checked loops elsewhere.
         for (Ticket ticket : tickets) {
@@ -521,14 +522,14 @@ public class MessagesProvider {
         if (ticketMessage.message.getAuthorId() == currentUserId)
             removePendingTicketMessage(ticketMessage.message, ticketMessage.ticketId);//if current user -> remove old message
         else
-            EventBus.a().c(new ChatListUpdate(ticketMessage.ticketId, ticketMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
+            EventBus.getDefault().post(new ChatListUpdate(ticketMessage.ticketId, ticketMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
         addTicketMessage(ticketMessage.ticketId, ticketMessage.message);
         Ticket ticket = findTicketByMessage(ticketMessage);
         if (ticket != null)
             ticket.lastMassage = ticketMessage.message;
-        chatsChangedSubject.a_(0);
+        chatsChangedSubject.onNext(0);
         if (ticketMessage.ticketId == currentTicketId)
-            ticketMessagesSubject.a_(SocketType.TicketMessage);
+            ticketMessagesSubject.onNext(SocketType.TicketMessage);
     }
 
     public ShortMessage peekChatMessage(long chatId) {
@@ -556,27 +557,27 @@ public class MessagesProvider {
             if (file == null) {
                 if (ticket) {
                     addTicketMessage(chatId, message);
-                    ticketMessagesSubject.a_(SocketType.TicketMessage);
+                    ticketMessagesSubject.onNext(SocketType.TicketMessage);
                     pendingTicketMessages.add(message);
                 } else {
                     addChatMessage(chatId, message);
-                    chatMessagesSubject.a_(SocketType.ChatMessage);
+                    chatMessagesSubject.onNext(SocketType.ChatMessage);
                     pendingChatMessages.add(message);
                 }
             }
             sendId = message.sendId;
         }
         return repository.sendMessageWithAttachment(chatId, ticket, sendId, text, file, listener, forward != null ? forward.id : null)
-                .b(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
     public void connect() {
         // With no signed-in user or no token, nothing connects, and currentUserId keeps its
         // previous value.
-        if (repository.getLocalStorage().getCurrentUser() == null
-                || TextUtils.isEmpty(repository.getLocalStorage().getCurrentUser().token)) return;
-        currentUserId = repository.getLocalStorage().getCurrentUser().id;
+        if (repository.getLocalStorage().getUser() == null
+                || TextUtils.isEmpty(repository.getLocalStorage().getUser().token)) return;
+        currentUserId = repository.getLocalStorage().getUser().id;
         // Only one socket is kept. Later calls do nothing until disconnect sets socket back to
         // null.
         if (socket == null) {
@@ -604,13 +605,13 @@ public class MessagesProvider {
                 public void onMessage(SocketMessage message) {
                     processSocketMessage(message);
                 }
-            }, "wss://chat-server.example/ws/?token=" + repository.getLocalStorage().getCurrentUser().token, gson, repository.getLocalStorage());
+            }, "wss://chat-server.example/ws/?token=" + repository.getLocalStorage().getUser().token, gson, repository.getLocalStorage());
             socket.connect();
         }
     }
 
     public void loadChatMessages(long chatId, long userId) {
-        disposables.a(repository.getChatMessages(chatId).b(io.reactivex.schedulers.Schedulers.b()).a(messages -> setChatMessages(chatId, userId, (List<ShortMessage>) messages),
+        disposables.add(repository.getChatMessages(chatId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(messages -> setChatMessages(chatId, userId, (List<ShortMessage>) messages),
                 err -> logLoadError(err)));
     }
 
@@ -623,7 +624,7 @@ public class MessagesProvider {
                 // Observers are notified only when the given sender wrote the message; the flag is
                 // set either way.
                 if (senderId == message.getAuthorId())
-                    chatMessagesSubject.a_(SocketType.ChatMessage);
+                    chatMessagesSubject.onNext(SocketType.ChatMessage);
                 return;
             }
         }
@@ -647,7 +648,7 @@ public class MessagesProvider {
         ArrayList<NewsComment> messages = newsComments.get(chatId);
         if (messages != null && messages.contains(newsComment))
             messages.remove(messages.indexOf(newsComment));
-        newsCommentsSubject.a_(newsComments);
+        newsCommentsSubject.onNext(newsComments);
     }
 
     public void addChatMessage(long chatId, ShortMessage message) {
@@ -677,7 +678,7 @@ public class MessagesProvider {
         Ticket ticket = findTicket(ticketId);
         if (ticket != null) {
             ticket.showNotify = response.showNotify;
-            ticketUpdateSubject.a_(ticketId);
+            ticketUpdateSubject.onNext(ticketId);
         }
     }
 
@@ -687,15 +688,15 @@ public class MessagesProvider {
         // The last element is the oldest because the list is sorted newest first. Its id is the
         // paging cursor, and older results are appended to that same list object.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.a(repository.getMessages(chatId, firstId).b(io.reactivex.schedulers.Schedulers.b())
-                .a(oldMessages -> mergeChatHistory(messages, chatId, oldMessages), error -> onChatLoadError(onError, chatId, error)));
+        disposables.add(repository.getMessages(chatId, firstId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(oldMessages -> mergeChatHistory(messages, chatId, oldMessages), error -> onChatLoadError(onError, chatId, error)));
     }
 
     public void setChatNotify(long chatId, boolean isChecked) {
         Chat chat = findChat(chatId);
         if (chat != null) {
             chat.showNotify = isChecked;
-            chatsChangedSubject.a_(0);
+            chatsChangedSubject.onNext(0);
         }
     }
 
@@ -705,8 +706,8 @@ public class MessagesProvider {
         if (chat != null && findChat(chat.id) == null) {
             chats.add(chat);
             unreadCounts.put(chat.id, new Pair<>(chat.newChatpostCount, false));
-            EventBus.a().c(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
-            chatsChangedSubject.a_(0);
+            EventBus.getDefault().post(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
+            chatsChangedSubject.onNext(0);
         }
     }
 
@@ -715,20 +716,20 @@ public class MessagesProvider {
         ShortMessage shortMessage = message.message;
         removeChatMessage(message.chatId, shortMessage);
         if (message.chatId == currentChatId)
-            chatMessagesSubject.a_(SocketType.ChatMessageDelete);
+            chatMessagesSubject.onNext(SocketType.ChatMessageDelete);
         // Only when the deleted message was the chat's last one does the next newest cached
         // message take its place. This is null when none are left.
         Chat chat = findChatByMessage(message);
         if (chat != null) {
             chat.lastMassage = peekChatMessage(chat.id);
-            chatsChangedSubject.a_(0);
+            chatsChangedSubject.onNext(0);
         }
     }
 
     public void deleteNewsComment(NewsComment comment) {
         if (comment == null) return;
         removeNewsComment(comment.message, comment);
-        chatMessagesSubject.a_(SocketType.NewsCommentDelete);
+        chatMessagesSubject.onNext(SocketType.NewsCommentDelete);
     }
 
     /**
@@ -762,8 +763,8 @@ public class MessagesProvider {
         if (ticket != null && findTicket(ticket.id) == null) {
             tickets.add(ticket);
             unreadCounts.put(ticket.id, new Pair<>(ticket.newMessageCount, false));
-            EventBus.a().c(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
-            chatsChangedSubject.a_(0);
+            EventBus.getDefault().post(new ChatListUpdate(unreadCounts, ChatListUpdate.ChatListUpdateType.UPDATE));
+            chatsChangedSubject.onNext(0);
         }
     }
 
@@ -771,7 +772,7 @@ public class MessagesProvider {
         if (message == null) return;
         removeTicketMessage(message.ticketId, message.message);
         if (message.ticketId == currentTicketId)
-            ticketMessagesSubject.a_(SocketType.TicketMessageDelete);
+            ticketMessagesSubject.onNext(SocketType.TicketMessageDelete);
     }
 
     public void setLoaded(boolean loaded) {
@@ -783,7 +784,7 @@ public class MessagesProvider {
      * skips when socket is null.
      */
     public void disconnect() {
-        disposables.c();
+        disposables.clear();
         if (socket != null) {
             sendOnlineStatus(false);
             socket.close();
@@ -795,14 +796,14 @@ public class MessagesProvider {
         for (int i = 0; i < chats.size(); i++) {
             if (chats.get(i).id == chatId) {
                 chats.remove(i);
-                chatsChangedSubject.a_(0);
+                chatsChangedSubject.onNext(0);
                 break;
             }
         }
     }
 
     public void loadTicketMessages(long ticketId, long myId) {
-        disposables.a(repository.getMessagesFor(ticketId).b(io.reactivex.schedulers.Schedulers.b()).c(messages -> setTicketMessages(ticketId, myId, messages)));
+        disposables.add(repository.getMessagesFor(ticketId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(messages -> setTicketMessages(ticketId, myId, messages)));
     }
 
     public void markTicketMessageRead(long ticketId, long messageId, long senderId) {
@@ -812,7 +813,7 @@ public class MessagesProvider {
             if (message.id == messageId) {
                 message.isView = true;
                 if (senderId == message.getAuthorId())
-                    ticketMessagesSubject.a_(SocketType.TicketMessage);
+                    ticketMessagesSubject.onNext(SocketType.TicketMessage);
                 return;
             }
         }
@@ -846,8 +847,8 @@ public class MessagesProvider {
         // News comments page the same way, with the id of the last (oldest) cached comment as the
         // cursor.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.a(repository.getNewsComments(chatId, firstId).b(io.reactivex.schedulers.Schedulers.b())
-                .a(oldMessages -> mergeNewsHistory(messages, chatId, oldMessages), error -> onNewsLoadError(onError, chatId, error)));
+        disposables.add(repository.getNewsComments(chatId, firstId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(oldMessages -> mergeNewsHistory(messages, chatId, oldMessages), error -> onNewsLoadError(onError, chatId, error)));
     }
 
     public void sendReadMessage(long messageId, boolean ticket) {
@@ -877,20 +878,21 @@ public class MessagesProvider {
 
     public void sendOnlineStatus(boolean status) {
         if (socket != null)
-            socket.send(SocketRequest.sendOnlineStatus(repository.getLocalStorage().getCurrentUser().id, status, repository));
+            socket.send(SocketRequest.sendOnlineStatus(repository.getLocalStorage().getUser().id, status, repository));
         Log.d(TAG, "sendOnlineStatus: " + status);
     }
 
     public void loadReceipt() {
-        disposables.a(repository.getLastReceipt()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b())
-                .c(receipt -> setReceipt(receipt)));
+        disposables.add(repository.getLastReceipt()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(receipt -> setReceipt(receipt)));
     }
 
     public void removeTicket(long ticketId) {
         for (int i = 0; i < tickets.size(); i++) {
             if (tickets.get(i).id == ticketId) {
+                tickets.remove(i);
                 break;
             }
         }
@@ -902,7 +904,7 @@ public class MessagesProvider {
         for (ShortMessage message : shortMessages) {
             if (message.id == messageId) {
                 message.companyPaidServiceAccept = true;
-                ticketMessagesSubject.a_(SocketType.TicketMessage);
+                ticketMessagesSubject.onNext(SocketType.TicketMessage);
                 return;
             }
         }
@@ -920,22 +922,22 @@ public class MessagesProvider {
         // Older ticket messages page the same way as chats, with the oldest cached id as the
         // cursor.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.a(repository.getUnreadMessages(ticketId, firstId).b(io.reactivex.schedulers.Schedulers.b())
-                .a(oldMessages -> mergeTicketHistory(messages, ticketId, oldMessages), error -> onTicketLoadError(onError, ticketId, error)));
+        disposables.add(repository.getUnreadMessages(ticketId, firstId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(oldMessages -> mergeTicketHistory(messages, ticketId, oldMessages), error -> onTicketLoadError(onError, ticketId, error)));
     }
 
     public void loadUsers() {
         // The user map is emptied at once, so getUser returns null until the load completes.
         users = new HashMap<>();
-        disposables.a(repository.getUsers().b(io.reactivex.schedulers.Schedulers.b()).c(users -> setUsers(users)));
+        disposables.add(repository.getUsers().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(users -> setUsers(users)));
     }
 
     public void loadChats(long companyItem) {
         // The map is replaced before the request, so counts from the previous company disappear
         // even if loading fails.
         unreadCounts = new LongSparseArray<>();
-        disposables.a(Observable.a(repository.getChats(companyItem), repository.getTickets().b(), Pair::new).b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b()).c(result -> onChatsLoaded(result)));
+        disposables.add(Observable.zip(repository.getChats(companyItem), repository.getTickets().toObservable(), Pair::new).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(result -> onChatsLoaded(result)));
     }
 
     public void removeTicketMessage(long ticketId, ShortMessage message) {
@@ -950,8 +952,8 @@ public class MessagesProvider {
         currentChatId = chatId;
         return chatMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public io.reactivex.subjects.BehaviorSubject<HashMap<Long, ArrayList<NewsComment>>> getNewsCommentsSubject() {
@@ -961,8 +963,8 @@ public class MessagesProvider {
     public Flowable<SocketType> observeAllChatMessages() {
         return chatMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -972,8 +974,8 @@ public class MessagesProvider {
         currentTicketId = chatId;
         return ticketMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public void clearCurrentChat() {
@@ -982,7 +984,7 @@ public class MessagesProvider {
     }
 
     public void loadNewsComments(long newsId) {
-        disposables.a(repository.getComments(newsId).b(io.reactivex.schedulers.Schedulers.b()).c(comments -> setNewsComments(newsId, comments)));
+        disposables.add(repository.getComments(newsId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(comments -> setNewsComments(newsId, comments)));
     }
 
     public long getCurrentChatId() {
@@ -1006,8 +1008,8 @@ public class MessagesProvider {
         // each tick carries only 0. Message streams use BUFFER so that no event type is lost.
         return chatsChangedSubject
                 .toFlowable(BackpressureStrategy.DROP)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public ArrayList<NewsComment> getNewsComments(long chatId) {
@@ -1021,8 +1023,8 @@ public class MessagesProvider {
     public Flowable<Integer> observeUsersChanged() {
         return usersChangedSubject
                 .toFlowable(BackpressureStrategy.DROP)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public ArrayList<ShortMessage> getTicketMessages(long chatId) {
@@ -1040,8 +1042,8 @@ public class MessagesProvider {
     public Flowable<Receipt> observeReceipts() {
         return receiptSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.schedulers.Schedulers.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public ShortMessage getLatestChatMessage(long chatId) {

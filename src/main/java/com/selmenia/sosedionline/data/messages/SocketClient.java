@@ -1,7 +1,6 @@
 package com.selmenia.sosedionline.data.messages;
 
 import android.annotation.SuppressLint;
-import android.os.Handler;
 import android.util.Log;
 
 import com.neovisionaries.ws.client.WebSocket;
@@ -23,12 +22,14 @@ import com.selmenia.sosedionline.data.model.socket.SocketRequest;
 import com.selmenia.sosedionline.data.model.socket.SocketType;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Wraps one websocket with a listener that reconnects after errors and unexpected closes, and
@@ -70,41 +71,40 @@ public class SocketClient {
         }
 
         @Override
-        public void a(WebSocket websocket, String text) {
+        public void onTextMessage(WebSocket websocket, String text) {
             Log.d("WebSocketAdapter", "onTextMessage:" +text);
             // Parsing happens off the socket thread, and listener.onMessage also runs on that
             // background scheduler, not the main thread.
-            Observable.a(text)
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .b(raw -> parseText(raw))
-                    .a(io.reactivex.schedulers.Schedulers.b())
-                    .a((msg) -> dispatchMessage(msg), Throwable::printStackTrace);
+            Observable.just(text)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(raw -> parseText(raw))
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe((msg) -> dispatchMessage(msg), Throwable::printStackTrace);
         }
 
         @Override
-        public void a(WebSocket websocket, Map<String, List<String>> map) {
+        public void onConnected(WebSocket websocket, Map<String, List<String>> map) {
             Log.d("WebSocketAdapter", "onConnected");
             if (listener != null) listener.onConnected();
         }
 
         @Override
-        public void b(WebSocket websocket, WebSocketException cause) {
+        public void onConnectError(WebSocket websocket, WebSocketException cause) {
             Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
-            // new Handler() binds to the calling thread's Looper, so this callback must run on a
-            // thread that has one or construction throws.
-            new Handler().postDelayed(this::retryConnect, 5000);
+            // The socket's threads have no Looper, so the retry is timed by a scheduler thread.
+            Completable.timer(5, TimeUnit.SECONDS).subscribe(this::retryConnect);
         }
 
-        private static SocketMessage parseText(String raw) throws Exception {
+        private SocketMessage parseText(String raw) throws Exception {
             // A fresh builder per message, so the injected gson field is never used for parsing;
             // dates must match this exact UTC millisecond pattern.
-            GsonBuilder gsonBuilder = new GsonBuilder().a("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            gsonBuilder.a(SocketMessage.class, (JsonDeserializer<SocketMessage>)
+            GsonBuilder gsonBuilder = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            gsonBuilder.registerTypeAdapter(SocketMessage.class, (JsonDeserializer<SocketMessage>)
                     (json, type, context) ->parseMessage(json, type, context));
 
             // Get the Gson instance and use it to parse
-            Gson gson = gsonBuilder.a();
-            return gson.a(raw, SocketMessage.class);
+            Gson gson = gsonBuilder.create();
+            return gson.fromJson(raw, SocketMessage.class);
         }
 
         private void dispatchMessage(SocketMessage msg) throws Exception {
@@ -114,13 +114,13 @@ public class SocketClient {
             }
         }
 
-        private static SocketMessage parseMessage(JsonElement json, Type msgType, JsonDeserializationContext context) throws p {
-            JsonObject main = json.k();
+        private SocketMessage parseMessage(JsonElement json, Type msgType, JsonDeserializationContext context) throws JsonParseException {
+            JsonObject main = json.getAsJsonObject();
             SocketMessage msg = new SocketMessage();
             // valueOf throws on a type name not in SocketType; the error reaches printStackTrace
             // and the message is dropped.
-            msg.type = SocketType.valueOf(main.a("type").b());
-            JsonObject dataObj = main.b("data");
+            msg.type = SocketType.valueOf(main.get("type").getAsString());
+            JsonObject dataObj = main.getAsJsonObject("data");
             // Messages without a data object keep dataJson null, so consumers must check for null.
             if (dataObj != null) {
                 msg.dataJson = dataObj.toString();
@@ -129,19 +129,19 @@ public class SocketClient {
         }
 
         @Override
-        public void a(WebSocket websocket, WebSocketException cause) {
+        public void onError(WebSocket websocket, WebSocketException cause) {
             Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
-            new Handler().postDelayed(this::retryAfterSend, 5000);
+            Completable.timer(5, TimeUnit.SECONDS).subscribe(this::retryAfterSend);
         }
 
         @Override
-        public void a(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
+        public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) {
             Log.d("WebSocketAdapter", "onDisconnected closedByUser:"+closedByUser);
             if (listener != null) listener.onDisconnected();
             // A server close whose reason is "Unauthorized" stops retrying; every other close not
             // started by the user retries after 5 seconds.
-            if (!closedByUser && !"Unauthorized".equals(serverCloseFrame.r())) {
-                new Handler().postDelayed(this::retryReconnect, 5000);
+            if (!closedByUser && !"Unauthorized".equals(serverCloseFrame.getCloseReason())) {
+                Completable.timer(5, TimeUnit.SECONDS).subscribe(this::retryReconnect);
             }
         }
 
@@ -159,10 +159,10 @@ public class SocketClient {
      * Serializes msg but returns msgToSend; send() passes the same request as both.
      */
     private SocketRequest sendRequest(SocketRequest msg, SocketRequest msgToSend) throws Exception {
-        String sel = gson.a(msg);
+        String sel = gson.toJson(msg);
         Log.d("WebSocketAdapter", "sendMessage" +sel);
         // Throws if connect() has not yet created webSocket.
-        webSocket.a(sel);
+        webSocket.sendText(sel);
         return msgToSend;
     }
 
@@ -175,7 +175,7 @@ public class SocketClient {
      */
     private void applyHeaders() {
         for (Map.Entry<String, String> header: headers.getHeaders()) {
-            webSocket.a(header.getKey(), header.getValue());
+            webSocket.addHeader(header.getKey(), header.getValue());
         }
     }
 
@@ -184,7 +184,7 @@ public class SocketClient {
             if (webSocket == null) {
                 return;
             }
-            webSocket.m();
+            webSocket.connect();
             closedByUser = false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,17 +197,17 @@ public class SocketClient {
 
         try {
             if (webSocket != null) {
-                webSocket.a();
+                webSocket = webSocket.recreate();
                 closedByUser = false;
             } else {
                 // The socket is created and configured, but in this method no call to open it is
                 // shown.
-                webSocket = new WebSocketFactory().a(url);
-                webSocket.a(true);
+                webSocket = new WebSocketFactory().createSocket(url);
+                webSocket.setMissingCloseFrameAllowed(true);
                 // 60000 ms, one minute.
-                webSocket.a(60000L);
-                webSocket.b(socketListener);
-                webSocket.a(socketListener);
+                webSocket.setPingInterval(60000L);
+                webSocket.removeListener(socketListener);
+                webSocket.addListener(socketListener);
                 applyHeaders();
                 closedByUser = false;
             }
@@ -231,10 +231,10 @@ public class SocketClient {
         }
         // Sending runs on a background scheduler so socket writes stay off the calling thread;
         // failures are only printed.
-        io.reactivex.Single.a(req)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .b(msg -> sendRequest(req, msg))
-                .a((Consumer<SocketRequest>) msgToSend -> SocketClient.onRequestSent(msgToSend),
+        io.reactivex.Single.just(req)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(msg -> sendRequest(req, msg))
+                .subscribe((Consumer<SocketRequest>) msgToSend -> SocketClient.onRequestSent(msgToSend),
                         (Consumer<Throwable>) Throwable::printStackTrace);
     }
 
@@ -244,9 +244,9 @@ public class SocketClient {
         closedByUser = true;
         if (listener != null) listener.onDisconnected();
         try {
-            // Throws NullPointerException if webSocket is null, which that catch does not cover.
-            webSocket = webSocket.a().m();
-        } catch (ao | IOException e) {
+            // After close() there is no socket left to replace.
+            if (webSocket != null) webSocket = webSocket.recreate().connect();
+        } catch (WebSocketException | IOException e) {
             e.printStackTrace();
         }
         closedByUser = false;
@@ -258,10 +258,10 @@ public class SocketClient {
         listener = null;
         try {
             if (webSocket != null) {
-                webSocket.n();
+                webSocket.disconnect();
                 // Removes the listener so callbacks still arriving from the closed socket are
                 // ignored.
-                webSocket.b(socketListener);
+                webSocket.removeListener(socketListener);
                 webSocket = null;
             }
         } catch (Exception e) {

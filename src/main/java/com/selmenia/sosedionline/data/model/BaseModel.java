@@ -15,7 +15,7 @@ public class BaseModel {
     public Boolean success;
 
     // Non-null marks an error response.
-    @Expose(false, b = false)
+    @Expose(serialize = false, deserialize = false)
     public Integer errorCode = null;
 
     @SerializedName("detail")

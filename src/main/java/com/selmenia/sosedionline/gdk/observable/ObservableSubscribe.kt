@@ -1,12 +1,12 @@
 package com.selmenia.sosedionline.gdk.observable
 
-/**
- * Subscribes with the given handlers; an omitted error or completion handler leaves that event
- * unobserved.
- */
+/** Subscribes to values only; errors and completion are not observed. */
+fun <T, E> Observable<T, E>.subscribe(onNext: (T) -> Unit): Disposable = subscribeNext(onNext)
+
+/** Subscribes with value and error handlers and, optionally, a completion handler. */
 fun <T, E> Observable<T, E>.subscribe(
     onNext: (T) -> Unit,
-    onError: ((E) -> Unit)? = null,
+    onError: ((E) -> Unit)?,
     onComplete: (() -> Unit)? = null
 ): Disposable = subscribe(onNext, onError, onComplete)
 

@@ -53,7 +53,7 @@ public final class ObservableZipKt {
                 final CompositeDisposable subscription = new CompositeDisposable();
 
                 if (initial.size() == sources.size()) {
-                    ArrayList list = new ArrayList();
+                    ArrayList<Object> list = new ArrayList<>();
                     // Assumes the keys are exactly 0 to size minus one; a missing index among them
                     // throws a NullPointerException here.
                     for (int i = 0; i < initial.size(); i++) {
@@ -100,7 +100,7 @@ public final class ObservableZipKt {
                                                                   // alone emits nothing, and after source 1 sends one,
                                                                   // each later value from either source emits again.
                                                                   if (ns.getValues().size() == size) {
-                                                                      List list = new ArrayList();
+                                                                      List<Object> list = new ArrayList<>();
                                                                       for (int i = 0; i < size; i++) {
                                                                           if (ns.getValues().get(i) == null) {
                                                                               Intrinsics.throwNpe();

@@ -88,7 +88,7 @@ public class AddAddressActivity extends BaseActivity
     }
   }
 
-  private void onSearchTextChanged(com.e.a.c.b_2 event) {
+  private void onSearchTextChanged(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
     searchAddress(mAddressEdt.getText().toString());
   }
 
@@ -198,8 +198,8 @@ public class AddAddressActivity extends BaseActivity
         .setText(TextUtils.isEmpty(message) ? getString(R.string.error_unknown) : message);
     androidx.appcompat.app.AlertDialog.Builder builder =
         new androidx.appcompat.app.AlertDialog.Builder(this, R.style.Theme_Dialog);
-    builder.b(errorView);
-    errorDialog = builder.b();
+    builder.setView(errorView);
+    errorDialog = builder.create();
     errorDialog.show();
   }
 
@@ -226,17 +226,17 @@ public class AddAddressActivity extends BaseActivity
   public void searchAddress(String query) {
     if (selectedAddress != null && selectedAddress.name.toLowerCase().equals(query.toLowerCase()))
       return;
-    if (searchDisposable != null && !searchDisposable.w_()) {
-      searchDisposable.a();
+    if (searchDisposable != null && !searchDisposable.isDisposed()) {
+      searchDisposable.dispose();
     }
 
     // Filters the loaded addresses off the main thread and shows the matches
     searchDisposable =
-        Observable.a(addressResults)
-            .b(io.reactivex.schedulers.Schedulers.a())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-            .b(r -> filterAddresses(query, r))
-            .a(r -> showSearchResults(query, r), Throwable::printStackTrace);
+        Observable.just(addressResults)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map(r -> filterAddresses(query, r))
+            .subscribe(r -> showSearchResults(query, r), Throwable::printStackTrace);
   }
 
   @Override
@@ -285,7 +285,7 @@ public class AddAddressActivity extends BaseActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getActivityComponent().inject(this);
+    getComponent().inject(this);
     ButterKnife.bind(this);
     presenter.attachView(this);
 
@@ -293,10 +293,10 @@ public class AddAddressActivity extends BaseActivity
     closeTip.setOnClickListener(this::hideTip);
     // Text changes are delivered after 150 ms with no further typing, so each burst of input runs
     // one search.
-    com.e.a.c.a_2.a(mAddressEdt)
-        .a(rx.android.schedulers.AndroidSchedulers.a())
-        .a(150L, TimeUnit.MILLISECONDS)
-        .a(this::onSearchTextChanged);
+    com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mAddressEdt)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .debounce(150L, TimeUnit.MILLISECONDS)
+        .subscribe(this::onSearchTextChanged);
     mAddressEdt.setOnFocusChangeListener(this::onSearchFocusChanged);
     mainContainer.setOnTouchListener(this::onRootTouch);
     setupRecyclerView();

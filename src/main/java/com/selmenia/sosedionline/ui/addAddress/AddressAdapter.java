@@ -39,17 +39,17 @@ public class AddressAdapter extends RecyclerView.Adapter {
    * A null list counts as empty.
    */
   @Override
-  public int a() {
+  public int getItemCount() {
     return addresses != null ? addresses.size() : 0;
   }
 
   @Override
-  public RecyclerView.x a(ViewGroup parent, int viewType) {
-    return createViewHolder(parent, viewType);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createAddressViewHolder(parent, viewType);
   }
 
   @Override
-  public void a(RecyclerView.x holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     bindViewHolder(((AddressViewHolder) holder), position);
   }
 
@@ -80,16 +80,16 @@ public class AddressAdapter extends RecyclerView.Adapter {
   public void setAddresses(List<RegistrationAddress> addresses) {
     this.addresses = new ArrayList<>();
     this.addresses.addAll(addresses);
-    c();
+    notifyDataSetChanged();
   }
 
-  public AddressViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public AddressViewHolder createAddressViewHolder(ViewGroup parent, int viewType) {
     View contentView =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.item_city_search, parent, false);
     return new AddressViewHolder(contentView);
   }
 
-  public class AddressViewHolder extends RecyclerView.x {
+  public class AddressViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.cityName) TextView mCityName;
 
     public AddressViewHolder(View itemView) {
@@ -104,7 +104,7 @@ public class AddressAdapter extends RecyclerView.Adapter {
     public void onClick(View view) {
       switch (view.getId()) {
         case R.id.root:
-          listener.onAddressClick(addresses.get(e()));
+          listener.onAddressClick(addresses.get(getAdapterPosition()));
           break;
       }
     }

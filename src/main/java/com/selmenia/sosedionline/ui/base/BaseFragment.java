@@ -30,7 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fragment base implementing BaseView. Most helpers return early when getContext() or getActivity() gives null.
+ * Fragment base implementing BaseView. Most helpers return early when getContext() or
+ * getActivity() gives null.
  */
 public class BaseFragment extends androidx.fragment.app.Fragment
         implements BaseView

@@ -143,11 +143,11 @@ public class AlertDialog extends Dialog {
         getWindow().setAttributes(params);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        // Cap is 75% of screen height, e.g. 1440 px on 1920 px. params is already applied above,
-        // so this height assignment does not reach the window.
+        // Cap is 75% of screen height, e.g. 1440 px on 1920 px; applied again with the new height.
         final int maxHeight = (int) (DisplayUtils.getScreenHeight(getContext()) * heightRatio);
         if (dialogHeight > maxHeight) {
             params.height = maxHeight;
+            getWindow().setAttributes(params);
         }
     }
 }

@@ -51,7 +51,7 @@ public abstract class BaseDialog extends Dialog {
     private void fadeInOverlay(final Activity activity, final View decorView) {
         // The overlay colour 0xB3000000 is black at alpha 0xB3, about 70% opaque, faded in over
         // 500 ms.
-        jp.wasabeef.blurry.Blurry.a(activity).c(0xB3000000).d(500).a((ViewGroup) decorView);
+        jp.wasabeef.blurry.Blurry.with(activity).color(0xB3000000).animate(500).onto((ViewGroup) decorView);
         this.overlayShown = true;
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseDialog extends Dialog {
         View decorView = getDecorView(activity);
 
         if (decorView instanceof ViewGroup) {
-            jp.wasabeef.blurry.Blurry.a((ViewGroup) decorView);
+            jp.wasabeef.blurry.Blurry.delete((ViewGroup) decorView);
             this.overlayShown = false;
         }
     }

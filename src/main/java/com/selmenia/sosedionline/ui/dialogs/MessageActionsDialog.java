@@ -73,7 +73,7 @@ public class MessageActionsDialog extends Dialog implements View.OnClickListener
 
     private void fadeInOverlay(Activity activity, View decorView) {
         // Black at alpha 0xB3, about 70% opaque, faded in over 500 ms.
-        jp.wasabeef.blurry.Blurry.a(activity).c(0xB3000000).d(500).a((ViewGroup) decorView);
+        jp.wasabeef.blurry.Blurry.with(activity).color(0xB3000000).animate(500).onto((ViewGroup) decorView);
         overlayShown = true;
     }
 
@@ -89,7 +89,7 @@ public class MessageActionsDialog extends Dialog implements View.OnClickListener
         View decorView = getDecorView(activity);
 
         if (decorView instanceof ViewGroup) {
-            jp.wasabeef.blurry.Blurry.a((ViewGroup) decorView);
+            jp.wasabeef.blurry.Blurry.delete((ViewGroup) decorView);
         }
 
         overlayShown = false;

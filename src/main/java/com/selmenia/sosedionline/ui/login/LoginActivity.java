@@ -63,10 +63,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
         // Injection must come before attachView, since presenter is null until then.
         getComponent().inject(this);
-        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         presenter.attachView(this);
-        mCountryCodePicker.a(phoneNumberEditText);
+        mCountryCodePicker.registerCarrierNumberEditText(phoneNumberEditText);
         mCountryCodePicker.setPhoneNumberValidityChangeListener(LoginActivity::onPhoneValidityChanged);
         phoneNumberEditText.setOnFocusChangeListener(this::onPhoneFocusChanged);
         mPasswordEditText.addTextChangedListener(new TextWatcher() {

@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // The field is read once into a local before the null check and dispose.
         io.reactivex.disposables.Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -42,11 +42,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     private boolean isValidPhone(String phone) {
-        return !TextUtils.isEmpty(phone) || phone.length() < 9;
+        return !TextUtils.isEmpty(phone) && phone.length() >= 9;
     }
 
     private boolean isValidPassword(String password) {
-        return !TextUtils.isEmpty(password) || password.length() > 3;
+        return !TextUtils.isEmpty(password) && password.length() > 3;
     }
 
     private void login(String phone, String password) {

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.common.DensityUtils;
 import com.selmenia.sosedionline.common.PhotoPicker;
-import com.selmenia.sosedionline.data.event.CompanyUpdatedEvent;
+import com.selmenia.sosedionline.data.event.SubscriptionHolder;
 import com.selmenia.sosedionline.data.model.Chat;
 import com.selmenia.sosedionline.data.model.Tenant;
 import com.selmenia.sosedionline.data.model.User;
@@ -122,12 +122,12 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         args.putSerializable(ARG_IS_CURRENT_USER, isCurrentUser);
         // The arguments store isCurrentUser through putSerializable, and onViewCreated reads it
         // back with getBoolean.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void closePicker(PhotoPicker photoPicker) {
-        photoPicker.close(this);
+        photoPicker.pickFromGallery(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -238,7 +238,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         } else {
             isOwner = false;
         }
-        adapter = new TenantsAdapter(tenants, user, isOwner, presenter, n());
+        adapter = new TenantsAdapter(tenants, user, isOwner, presenter, getContext());
         tenantsRecyclerView.setHasFixedSize(true);
         tenantsRecyclerView.setNestedScrollingEnabled(false);
         tenantsRecyclerView.setAdapter(adapter);
@@ -253,7 +253,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // call even though later events are also consumed.
         boolean consumed = event.getAction() == MotionEvent.ACTION_DOWN;
         if (consumed) {
-            presenter.updateBlockedState(phoneVisibilitySwitch.isChecked());
+            presenter.setPhoneHidden(phoneVisibilitySwitch.isChecked());
         }
         return true;
     }
@@ -261,8 +261,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     private void injectDependencies() {
         // Injection happens only when hosted by a BaseActivity; otherwise presenter stays null and
         // later calls on it fail.
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
         }
     }
 
@@ -270,7 +270,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // Uploads from the picker go straight to the presenter; the button toggles between the
         // open and close icons.
         PhotoPicker photoPicker = new PhotoPicker(presenter::uploadAvatar);
-        PhotoPicker.bindButton(editAvatarButton, () -> openPicker(photoPicker),
+        PhotoPicker.setupButtons(editAvatarButton, () -> openPicker(photoPicker),
                 () -> closePicker(photoPicker),
                 R.drawable.btn_profile_image_picker, R.drawable.btn_profile_image_picker_close);
     }
@@ -289,7 +289,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     private void openPicker(PhotoPicker photoPicker) {
-        photoPicker.open(this);
+        photoPicker.pickFromCamera(this);
     }
 
     private void onBlockClick(View view) {
@@ -297,7 +297,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     private void onTenantDeleteConfirmed(Tenant tenant) {
-        presenter.removeTenantById(tenant.id);
+        presenter.deleteTenant(tenant.id);
     }
 
     private void onComplainClick(View view) {
@@ -329,15 +329,15 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
      */
     private void onPhoneClick(View view) {
         clipboardManager =
-                (ClipboardManager) n().getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         clipData = ClipData.newPlainText("text", phoneNumTextView.getText().toString());
         clipboardManager.setPrimaryClip(clipData);
-        showToast(R.string.number_added_to_clipboard);
+        makeCenteredToast(R.string.number_added_to_clipboard);
     }
 
     private void onBackClick(View view) {
-        presenter.disposeSubscriptions();
+        presenter.notifyChatSent();
     }
 
     @Override
@@ -353,16 +353,16 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
 
     @Override
     public void showStatusDialog() {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
         // Owners get a read-only status dialog showing the current text; everyone else gets the
         // change-status dialog.
         if (isOwner) {
-            new UserStatusDialog(n(), statusTextView.getText()).show();
+            new UserStatusDialog(getContext(), statusTextView.getText()).show();
         } else {
-            if (p() != null) {
-                new ChangeUserStatusDialog(n(), this, presenter.dataManager).show();
+            if (getActivity() != null) {
+                new ChangeUserStatusDialog(getContext(), this, presenter.dataManager).show();
             }
         }
     }
@@ -389,25 +389,25 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         super.onViewCreated(view, savedInstanceState);
         backImageView.setOnClickListener(view1 -> onBackClick(view1));
         // Without arguments the presenter is never initialised and the screen stays empty.
-        if (l() != null) {
-            User user = (User) l().getSerializable(ARG_USER);
-            final boolean isCurrentUser = l().getBoolean(ARG_IS_CURRENT_USER);
+        if (getArguments() != null) {
+            User user = (User) getArguments().getSerializable(ARG_USER);
+            final boolean isCurrentUser = getArguments().getBoolean(ARG_IS_CURRENT_USER);
             presenter.initView(this, user, isCurrentUser);
         }
     }
 
     @Override
     public void showChat(Chat chat) {
-        if (C() == null) {
+        if (getView() == null) {
             return;
         }
-        getFragmentNavigator().openFragment(ChatFragment.newInstanceForChat(chat), null);
+        getNavigator().navigateTo(ChatFragment.newInstanceForChat(chat), null);
     }
 
     @Override
     public void showTenant(Tenant tenant) {
-        if (n() != null) {
-            EditUserSettingsDialog userEditSettingsDialog = new EditUserSettingsDialog(n());
+        if (getContext() != null) {
+            EditUserSettingsDialog userEditSettingsDialog = new EditUserSettingsDialog(getContext());
             userEditSettingsDialog.setTenant(tenant);
             userEditSettingsDialog.setPresenter(presenter);
             userEditSettingsDialog.show();
@@ -444,11 +444,11 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     public void showBlocked(boolean blocked) {
         // Blocking needs a yes/no confirmation; unblocking is applied straight away.
         if (blocked) {
-            AlertDialog alertDialog = new AlertDialog(n(),
-                    a(R.string.block_contact),
+            AlertDialog alertDialog = new AlertDialog(getContext(),
+                    getString(R.string.block_contact),
                     null,
-                    a(R.string.yes),
-                    a(R.string.no),
+                    getString(R.string.yes),
+                    getString(R.string.no),
                     this::blockUser);
             alertDialog.setCancelVisible(true);
             alertDialog.show();
@@ -459,52 +459,52 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
 
     @Override
     public void showEditMode() {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
-        new UserAboutDialog(n(), aboutTextView.getText(),
-                presenter::loadAbout).show();
+        new UserAboutDialog(getContext(), aboutTextView.getText(),
+                presenter::updateAbout).show();
     }
 
     @Override
     public void showViewMode() {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
-        new ComplainDialog(n(), presenter::sendComplaint).show();
+        new ComplainDialog(getContext(), presenter::sendComplaint).show();
     }
 
     @Override
     public void showComplaintSent() {
-        showToast(R.string.complain_success);
+        makeCenteredToast(R.string.complain_success);
     }
 
     @Override
     public void showChatSent() {
-        if (p() == null) {
+        if (getActivity() == null) {
             return;
         }
-        p().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
     public void showNameDialog() {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
-        new UserNameDialog(n(), firstNameTextView.getText(), lastNameTextView.getText(),
-                presenter::registerUser).show();
+        new UserNameDialog(getContext(), firstNameTextView.getText(), lastNameTextView.getText(),
+                presenter::updateName).show();
     }
 
     @Override
     public void removeTenant(Tenant tenant) {
         // Deleting a tenant is confirmed first; the tenant is removed only after the user taps
         // yes.
-        AlertDialog alertDialog = new AlertDialog(n(),
-                a(R.string.delete_tenant),
+        AlertDialog alertDialog = new AlertDialog(getContext(),
+                getString(R.string.delete_tenant),
                 null,
-                a(R.string.yes),
-                a(R.string.no),
+                getString(R.string.yes),
+                getString(R.string.no),
                 () -> onTenantDeleteConfirmed(tenant));
         alertDialog.setCancelVisible(true);
         alertDialog.show();
@@ -525,43 +525,43 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
 
     @Override
     public void showEmpty() {
-        if (n() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        // The same presenter method serves as both callbacks of the phone dialog.
+        // The first callback asks for the SMS code, the second checks it and saves the phone.
         new UserPhoneDialog(
-                n(),
-                presenter::updatePhone,
-                presenter::updatePhone)
+                getContext(),
+                presenter::requestCode,
+                presenter::confirmPhone)
                 .show();
     }
 
     @Override
     public void showBlockedByMe(boolean blocked) {
-        showToast(blocked ? R.string.block_user_success : R.string.unblock_user_success);
+        makeCenteredToast(blocked ? R.string.block_user_success : R.string.unblock_user_success);
         blockTextView.setText(blocked ? R.string.unblock_user : R.string.block_user);
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
-        super.d();
+        super.onDetach();
     }
 
     @Override
-    public void showMessageRes(int message) {
-        showToast(message);
+    public void showMessage(int message) {
+        makeCenteredToast(message);
     }
 
     @Override
-    public void showMessage(String message) {
-        aboutTextView.setText(message);
+    public void showAbout(String about) {
+        aboutTextView.setText(about);
     }
 
     @Subscribe
-    public void onUpdatedCompany(CompanyUpdatedEvent event) {
-        // The event is delivered only while this fragment is registered, between attach and d().
-        presenter.hideProgressIf(isCurrentUser);
+    public void onUpdatedCompany(SubscriptionHolder event) {
+        // The event is delivered only while this fragment is registered, between attach and onDetach().
+        presenter.showUserWithTenants(isCurrentUser);
     }
 }

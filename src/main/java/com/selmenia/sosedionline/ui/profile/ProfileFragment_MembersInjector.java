@@ -17,11 +17,11 @@ public final class ProfileFragment_MembersInjector implements dagger.MembersInje
   }
 
   @Override
-  public void a(ProfileFragment instance) {
+  public void injectMembers(ProfileFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // A fresh provider call on every injection, so the instance depends on the provider's scoping.
-    instance.presenter = presenterProvider.b();
+    instance.presenter = presenterProvider.get();
   }
 }

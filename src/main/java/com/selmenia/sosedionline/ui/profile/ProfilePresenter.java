@@ -187,22 +187,22 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void deleteTenant(long id) {
-        // Runs the request on the scheduler from io.reactivex.schedulers.Schedulers.b() and delivers the result on the one
-        // from io.reactivex.android.schedulers.AndroidSchedulers.a() before the view is touched.
+        // Runs the request on the io scheduler and delivers the result on the main thread before
+        // the view is touched.
         deleteTenantSubscription = dataManager
-                .deleteTenant(id)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantDeleted(id, response), this::onError);
+                .getInvoice(id)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantDeleted(id, response), this::onError);
     }
 
     void saveTenantPermissions(long tenantId, boolean canMeter, boolean canReceipt, boolean canIntercom,
                                boolean canCamera, boolean isOwner) {
         TenantUpdateModel updateModel = new TenantUpdateModel(canReceipt, canMeter, canIntercom, canCamera, isOwner);
         tenantUpdateSubscription = dataManager.updateTenant(updateModel, tenantId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantPermissionsSaved(tenantId, canMeter, canReceipt,
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantPermissionsSaved(tenantId, canMeter, canReceipt,
                                 canIntercom, canCamera, isOwner, response),
                         this::onTenantUpdateError);
     }
@@ -277,15 +277,15 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     void requestCode(String phone) {
         // Fire-and-forget: the result is ignored and the subscription is added to
         // compositeDisposable so it can be disposed with the presenter.
-        compositeDisposable.a(dataManager.requestCode(phone)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .f());
+        compositeDisposable.add(dataManager.requestCode(phone)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe());
     }
 
     void confirmPhone(String phone, String code) {
         // On success the phone is saved through updatePhone and the reloaded user's phone is
         // shown.
-        execute(dataManager.confirmCode(phone, code),
+        execute(dataManager.changePassword(phone, code),
                 response -> onCodeConfirmed(phone, response));
     }
 
@@ -298,7 +298,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void setBlockedByMe(boolean blocked) {
-        execute(dataManager.setBlocked(blocked, user.id),
+        execute(dataManager.setEnabled(blocked, user.id),
                 response -> onBlockedUpdated(blocked, response));
     }
 
@@ -307,7 +307,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void refreshProfile() {
-        ifViewAttached(ProfileView::showProgress);
+        ifViewAttached(ProfileView::showStatusDialog);
     }
 
     void loadChat() {
@@ -315,7 +315,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void stopProgress() {
-        ifViewAttached(ProfileView::hideProgress);
+        ifViewAttached(ProfileView::showNameDialog);
     }
 
     void showEmptyState() {

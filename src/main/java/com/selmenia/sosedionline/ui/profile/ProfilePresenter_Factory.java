@@ -30,14 +30,9 @@ public final class ProfilePresenter_Factory implements dagger.internal.Factory {
 
   public ProfilePresenter get() {
     // Each get() builds a fresh presenter from new provider values; no instance is cached.
-    return dagger.internal.MembersInjectors.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
-        new ProfilePresenter(dataManagerProvider.b(), localDataManagerProvider.b()));
-  }
-
-  @Override
-  public Object b() {
-    return get();
+        new ProfilePresenter(dataManagerProvider.get(), localDataManagerProvider.get()));
   }
 
   public static dagger.internal.Factory<ProfilePresenter> create(

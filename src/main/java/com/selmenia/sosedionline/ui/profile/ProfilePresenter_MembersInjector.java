@@ -26,7 +26,7 @@ public final class ProfilePresenter_MembersInjector
   }
 
   @Override
-  public void a(ProfilePresenter instance) {
+  public void injectMembers(ProfilePresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

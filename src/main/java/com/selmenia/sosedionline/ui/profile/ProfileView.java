@@ -57,4 +57,8 @@ interface ProfileView extends BaseView {
     void showMessage(int messageRes);
 
     void showAbout(String about);
+
+    void showStatusDialog();
+
+    void showNameDialog();
 }

@@ -40,7 +40,7 @@ public class OfferActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
 
         offerText = findViewById(R.id.oferta);
         progressBar = findViewById(R.id.progressBar);
@@ -51,7 +51,7 @@ public class OfferActivity extends BaseActivity {
         // and the request is still sent.
         int id = getIntent().getIntExtra("company_Item", -1);
         if (id < 0) {
-            showMessage(R.string.error_unknown, true);
+            showToast(R.string.error_unknown, true);
             finish();
         }
 
@@ -62,7 +62,7 @@ public class OfferActivity extends BaseActivity {
         // The extra id is not passed on; offers are always requested with the argument 10. The
         // result is handled on the main thread because it touches views.
         disposable = dataManager
-                .getOffers(10)
+                .getServices(10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOfferLoaded(response), error -> onError(error));
@@ -95,7 +95,7 @@ public class OfferActivity extends BaseActivity {
                 webView.loadData(data, "text/html; charset=utf-8", "UTF-8");
             }
         } else {
-            showMessage(R.string.error_unknown, true);
+            showToast(R.string.error_unknown, true);
         }
     }
 
@@ -104,6 +104,6 @@ public class OfferActivity extends BaseActivity {
     }
 
     private void onError(Throwable t) throws Exception {
-        showMessage(R.string.error_unknown, true);
+        showToast(R.string.error_unknown, true);
     }
 }

@@ -173,7 +173,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before attachView, since presenter is an injected field.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         presenter.attachView(this);
 
         // Views are bound after attach, so presenter calls that touch views must not arrive before
@@ -236,13 +236,12 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     }
 
     /**
-     * The bound is the number of attached child views, not the adapter count; with the offscreen
-     * limit these are usually the same.
+     * Stops at the last page of the adapter.
      */
     public void onNextClick(View v) {
         int position = viewPager.getCurrentItem();
         position += 1;
-        if (position < viewPager.getChildCount()) {
+        if (position < stepsAdapter.getCount()) {
             viewPager.setCurrentItem(position);
         }
     }

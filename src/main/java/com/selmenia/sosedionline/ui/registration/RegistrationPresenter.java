@@ -113,10 +113,10 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
      * only printed.
      */
     public void sendSmsCode() {
-        compositeDisposable.a(dataManager15.requestCode(phoneNumber)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                .a(this::onRequestError, Throwable::printStackTrace));
+        compositeDisposable.add(dataManager15.requestCode(phoneNumber)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onRequestError, Throwable::printStackTrace));
     }
 
     public RegistrationAddress getAddress() {

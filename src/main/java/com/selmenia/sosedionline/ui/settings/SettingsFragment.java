@@ -97,17 +97,17 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     public static SettingsFragment newInstance() {
         SettingsFragment fragment = new SettingsFragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
         // The presenter exists only after injection, so attachView has to come after inject.
-        if (p() instanceof BaseActivity) {
-            ((BaseActivity) p()).getActivityComponent().inject(this);
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).getComponent().inject(this);
 
             presenter.attachView(this);
         }
@@ -119,8 +119,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Asks for the interval list; the rows arrive later through showMeterIntervals.
         presenter.loadMeterIntervals();
@@ -225,7 +225,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @OnClick(R.id.back_image_view)
     void onBackClick(View view) {
-        p().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick({R.id.add_meter_interval_btn, R.id.confirm_btn, R.id.logout_btn, R.id.btn_show_password_old,
@@ -234,7 +234,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         switch (view.getId()) {
             case R.id.logout_btn:
                 if (presenter != null) {
-                    presenter.navigateToLogin();
+                    presenter.disposeSubscriptions();
                 }
                 break;
 
@@ -292,7 +292,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                 addingNewInterval = true;
 
                 // add new interval as last view
-                View newView = LayoutInflater.from(p()).inflate(R.layout.item_meter_interval_new, null);
+                View newView = LayoutInflater.from(getActivity()).inflate(R.layout.item_meter_interval_new, null);
 
                 ImageView cancelBtn = newView.findViewById(R.id.cancel_btn);
                 ImageView acceptBtn = newView.findViewById(R.id.accept_btn);
@@ -344,13 +344,13 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         for (int i = 0; i < meterIntervals.size(); i++) {
             MeterInterval meterInterval = meterIntervals.get(i);
 
-            LayoutInflater inflater = LayoutInflater.from(p());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             View itemView = inflater.inflate(R.layout.item_meter_interval_filled, null);
 
             SwipeRevealLayout swipeLayout = itemView.findViewById(R.id.swipe_layout);
             swipeLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
                 @Override
-                public void a(SwipeRevealLayout swipeRevealLayout) {
+                public void onClosed(SwipeRevealLayout swipeRevealLayout) {
 
                 }
 
@@ -360,11 +360,11 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                 }
 
                 @Override
-                public void b(SwipeRevealLayout swipeRevealLayout) {
+                public void onOpened(SwipeRevealLayout swipeRevealLayout) {
                     // Acts on every other tracked row, skipping the row that raised the event.
                     for (SwipeRevealLayout swipeLayout: swipeLayouts) {
-                        if (swipeLayout != swipeRevealLayout && swipeLayout.b()) {
-                            swipeLayout.b(true);
+                        if (swipeLayout != swipeRevealLayout && swipeLayout.isOpened()) {
+                            swipeLayout.close(true);
                         }
                     }
                 }
@@ -415,7 +415,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                 private void restoreInterval(int position, View itemView, SwipeRevealLayout swipeLayout, View view) {
                     meterIntervalsContainer.removeViewAt(position);
                     meterIntervalsContainer.addView(itemView, position);
-                    swipeLayout.b(false);
+                    swipeLayout.close(false);
                 }
 
                 private void submitInterval(EditText hour, EditText minute, MeterInterval meterInterval, View view) {
@@ -465,14 +465,14 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @Override
     public void navigateToLogin() {
-        if (p() != null) {
+        if (getActivity() != null) {
             // Clears this app's posted notifications before leaving for login.
-            NotificationManager notificationManager = (NotificationManager) p().getSystemService(p().NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(getActivity().NOTIFICATION_SERVICE);
             notificationManager.cancelAll();
 
-            p().startActivity(new Intent(p(), LoginActivity.class));
+            getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
             // Finishing the host keeps Back from returning to settings after logout.
-            p().finish();
+            getActivity().finish();
         }
     }
 

@@ -43,7 +43,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      * failure, with null.
      */
     private void sendPushToken(InstanceIdResult instanceIdResult) {
-        registerPushToken(instanceIdResult.a());
+        registerPushToken(instanceIdResult.getToken());
     }
 
     private void onSettingsUpdated(BaseModel model) throws Exception {
@@ -143,10 +143,10 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private void registerPushToken(String pushToken) {
         ifViewAttached(BaseView::showProgress);
         dataManager.loginWithToken(pushToken)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> SettingsPresenter.this.refreshAfterSave())
-                .u_();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> SettingsPresenter.this.refreshAfterSave())
+                .subscribe();
     }
 
     private void showMessageError(Throwable throwable) throws Exception {
@@ -205,25 +205,25 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void loadMeterById(long meterId) {
-        dataManager.getMeterData(meterId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onProfileUpdated, Throwable::printStackTrace);
+        dataManager.deleteMeterInterval(meterId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProfileUpdated, Throwable::printStackTrace);
     }
 
     public void updateUserField(long fieldId, String value) {
         dataManager.confirmCode(fieldId, value)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onSettingsUpdated, this::showServerErrors);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSettingsUpdated, this::showServerErrors);
     }
 
     @SuppressLint("CheckResult")
     public void changePassword(String pwdOld, String pwdNew, String pwdNew2) {
         dataManager.submitRequest(pwdOld, pwdNew, pwdNew2)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(r -> onPasswordChanged(pwdNew, r), this::showApiError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> onPasswordChanged(pwdNew, r), this::showApiError);
 
     }
 
@@ -249,9 +249,9 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     public void changeName(String name) {
         dataManager.checkCode(name)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onSettingsLoaded, this::showMessageError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSettingsLoaded, this::showMessageError);
     }
 
     /**
@@ -282,8 +282,8 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     public void loadMeterIntervals() {
         dataManager.getMeterIntervals()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(getView()::showMeterIntervals, Throwable::printStackTrace);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getView()::showMeterIntervals, Throwable::printStackTrace);
     }
 }

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * The push payload extras "data" and "type" are forwarded so the next screen can handle them.
      */
     private void startLogin() {
-        Intent loginActivity = LoginActivity.newIntent(this);
+        Intent loginActivity = LoginActivity.getStartIntent(this);
 
         if (getIntent().getExtras() != null) {
             loginActivity.putExtra("data", getIntent().getExtras().getString("data"));
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_splash;
     }
 
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         super.onCreate(savedInstanceState);
         // Injection has to come before attachView and checkSession, because both use the
         // presenter.
-        getActivityComponent().inject(this);
+        getComponent().inject(this);
         presenter.attachView(this);
 
         View progressBar = findViewById(R.id.progressBar);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.core.util.Pair;
 
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
+import com.selmenia.sosedionline.data.model.Subscription;
 import com.selmenia.sosedionline.data.model.User;
 import com.selmenia.sosedionline.ui.base.BasePresenter;
 import com.selmenia.sosedionline.common.NetworkUtils;
@@ -42,9 +43,9 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     void checkSession(Context context) {
         final String savedToken = dataManager.getLocalStorage().getToken();
         final Single<User> sessionObs = dataManager.getCurrentUser()
-                .b(Schedulers.b());
-        final Single<ArrayList> subscriptionObs = dataManager.loadSubscriptions()
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
+        final Single<ArrayList<Subscription>> subscriptionObs = dataManager.loadSubscriptions()
+                .subscribeOn(Schedulers.io());
 
         rx.functions.Action1<SplashView> viewAction;
         // With no saved token, the user goes straight to login without any network call.
@@ -54,7 +55,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // The user and subscription requests are zipped, so both must succeed before main
                 // opens; either error leads to login.
-                subscribe(sessionObs.a(subscriptionObs, Pair::new),
+                subscribe(sessionObs.zipWith(subscriptionObs, Pair::new),
                         pair -> onUserLoaded(pair), this::onLoadError, false);
                 return;
             }

@@ -18,7 +18,7 @@ public class SocketRequest {
 	 */
 	private SocketRequest(final SocketType type, final BaseModel data, AppRepository appRepository) {
 		this.type = type;
-		this.token = appRepository.getLocalStorage().getCurrentUser().token;
+		this.token = appRepository.getLocalStorage().getUser().token;
 		this.data = data;
 	}
 

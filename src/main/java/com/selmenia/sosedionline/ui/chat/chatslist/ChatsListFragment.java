@@ -147,7 +147,7 @@ public class ChatsListFragment
         super.onAttach(context);
 
         // Registers on the event bus when attached; it is unregistered in the override that calls
-        // super.d().
+        // super.onDetach().
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 

@@ -46,7 +46,7 @@ class GDKNewsListFragment() : BaseFragment(), NewsListAdapter.OnNewsClickListene
 	        mNewsSwipeRefresh.setColorSchemeResources(R.color.material_purple)
 	        // Pull-to-refresh re-runs the whole setup, which builds a new adapter and reloads.
 	        // Filter and sort values are fields, so they carry over into the reload.
-	        mNewsSwipeRefresh.setOnRefreshListener { setupViews() }
+	        mNewsSwipeRefresh.setOnRefreshListener(SwipeToRefreshLayout.OnRefreshListener { setupViews() })
 	        rightButton.setOnClickListener { toggleFilterPanel() }
 	        newsAdapter = NewsListAdapter(context, this)
 	        mNewsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

@@ -26,7 +26,7 @@ public class RegistrationStepsAdapter extends FragmentPagerAdapter {
     public void addStep(RegistrationStepFragment stepFragment) {
         stepFragment.setPresenter(presenter);
         steps.add(stepFragment);
-        c();
+        notifyDataSetChanged();
     }
 
     public RegistrationStepsAdapter(FragmentManager fm, Context context, RegistrationPresenter presenter) {
@@ -36,12 +36,12 @@ public class RegistrationStepsAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return steps.size();
     }
 
     @Override
-    public androidx.fragment.app.Fragment a(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
         return steps.get(position);
     }
 
@@ -49,7 +49,7 @@ public class RegistrationStepsAdapter extends FragmentPagerAdapter {
      * Item ids come from the fragment's identity hash, so each added fragment gets its own id.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return steps.get(position).hashCode();
     }
 
@@ -57,10 +57,10 @@ public class RegistrationStepsAdapter extends FragmentPagerAdapter {
      * Left empty so fragments are never removed when paged away and keep their state.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {}
+    public void destroyItem(ViewGroup container, int position, Object object) {}
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles exist only for the first three positions; any further step gets an empty title.
         switch (position) {
             case 0: return context.getString(R.string.step_one_of_three);

@@ -93,8 +93,8 @@ public class MeterHistoryFragment extends BaseFragment implements MeterHistoryVi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered in onAttach and unregistered in onDetach(); both must stay paired or EventBus keeps
-        // a reference to a detached fragment.
+        // Registered in onAttach and unregistered in onDetach(); both must stay paired or EventBus
+        // keeps a reference to a detached fragment.
         EventBus.getDefault().register(this);
     }
 

@@ -27,7 +27,7 @@ public class FinishStepRegistrationFragment extends RegistrationStepFragment imp
     public static FinishStepRegistrationFragment newInstance() {
         FinishStepRegistrationFragment fragment = new FinishStepRegistrationFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,16 +49,16 @@ public class FinishStepRegistrationFragment extends RegistrationStepFragment imp
         // At the end the ticking stops and the resend link takes the active colour.
         if (time <= 0) {
             chronometer.stop();
-            sendSmsAgain.setTextColor(r().getColor(R.color.material_deep_purple));
+            sendSmsAgain.setTextColor(getResources().getColor(R.color.material_deep_purple));
         }
         this.time.setVisibility(time > 0 ? View.VISIBLE : View.GONE);
         this.time.setText("(Через " + chronometer.getText() + ")");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_registration_step_finish, container, false);
-        ((BaseActivity) p()).getComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter2.attachView(this);
         // Views are bound here, so the timer and fields are usable only from onViewCreated on.
         ButterKnife.bind(this, rootView);
@@ -66,13 +66,13 @@ public class FinishStepRegistrationFragment extends RegistrationStepFragment imp
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         timer.setOnChronometerTickListener(this::updateTimer);
         // Countdown mode exists only from API 24; older devices hide the timer, while the time
         // label still shows.
@@ -89,19 +89,19 @@ public class FinishStepRegistrationFragment extends RegistrationStepFragment imp
         timer.setBase(SystemClock.elapsedRealtime() + 180 * 1000L);
         timer.start();
         smsCode.setText("");
-        sendSmsAgain.setTextColor(r().getColor(R.color.registration_text_color_light));
+        sendSmsAgain.setTextColor(getResources().getColor(R.color.registration_text_color_light));
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @OnClick(R.id.next)
     void onNextClick(){
         // An empty code is rejected locally before any request.
         if (smsCode.length() == 0) {
-            smsCode.setError(a(R.string.error_field_required));
+            smsCode.setError(getString(R.string.error_field_required));
             smsCode.requestFocus();
             return;
         }

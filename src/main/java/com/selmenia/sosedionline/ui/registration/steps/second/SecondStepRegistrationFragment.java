@@ -39,7 +39,7 @@ public class SecondStepRegistrationFragment extends RegistrationStepFragment imp
      */
     private boolean validateRequired(EditText editText) {
         if (editText.length() == 0) {
-            editText.setError(a(R.string.error_field_required));
+            editText.setError(getString(R.string.error_field_required));
             editText.requestFocus();
             return true;
         }
@@ -51,14 +51,14 @@ public class SecondStepRegistrationFragment extends RegistrationStepFragment imp
         Bundle args = new Bundle();
         
         SecondStepRegistrationFragment fragment = new SecondStepRegistrationFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_registration_step_two, container, false);
-        ((BaseActivity) p()).getActivityComponent().inject(this);
+        ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, view);
         return view;
@@ -72,8 +72,8 @@ public class SecondStepRegistrationFragment extends RegistrationStepFragment imp
         super.onViewCreated(view, savedInstanceState);
     }
 
-    @Override public void d() {
-        super.d();
+    @Override public void onDetach() {
+        super.onDetach();
     }
 
     @OnClick(R.id.next) void onNextClick() {
@@ -86,7 +86,7 @@ public class SecondStepRegistrationFragment extends RegistrationStepFragment imp
         // The checkbox is checked after the text fields, so when it is unticked it takes the
         // focus.
         if (!agreeCheckBox.isChecked()) {
-            agreeCheckBox.setError(a(R.string.error_field_required));
+            agreeCheckBox.setError(getString(R.string.error_field_required));
             agreeCheckBox.requestFocus();
             hasError = true;
         } else {
@@ -96,15 +96,15 @@ public class SecondStepRegistrationFragment extends RegistrationStepFragment imp
         if (hasError) {
             return;
         }
-        registrationPresenter.submitStep(lastNameEditText.getText().toString(),
+        super.presenter.submitCredentials(lastNameEditText.getText().toString(),
                 firstNameEditText.getText().toString(),
                 patronymicEditText.getText().toString());
     }
 
     @OnClick(R.id.offerTextView) void onOfferClick() {
-        Intent intent = new Intent(p(), OfferActivity.class);
-        // getCompany() must already be set by the registration flow, or reading id fails.
-        intent.putExtra("company_Item", registrationPresenter.getCompany().id);
+        Intent intent = new Intent(getActivity(), OfferActivity.class);
+        // getAddress() must already be set by the first step, or reading id fails.
+        intent.putExtra("company_Item", super.presenter.getAddress().id);
         startActivity(intent);
     }
 }
