@@ -29,7 +29,6 @@ import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.data.model.BaseModel;
 import com.selmenia.sosedionline.data.model.ChatMessage;
 import com.selmenia.sosedionline.data.model.PushType;
-import com.selmenia.sosedionline.ui.splash.SplashActivity;
 
 import java.util.List;
 
@@ -182,7 +181,8 @@ public class MessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true);
         builder.setContentTitle(title == null ? getResources().getString(R.string.app_name) : title);
         builder.setContentText(message);
-        Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+        // The start screen is named, not imported, so that the data layer builds without the screens.
+        Intent intent = new Intent().setClassName(getApplicationContext(), "com.selmenia.sosedionline.ui.splash.SplashActivity");
         // SplashActivity receives the raw payload and type name so it can route the user.
         intent.putExtra("data", json);
         if (type != null) intent.putExtra("type", type.toString());

@@ -91,7 +91,7 @@ public class StubServer {
         }
     }
 
-    static final Gson GSON = new GsonBuilder().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final Db db = new Db();
     private final List<Route> routes = new ArrayList<>();
@@ -99,6 +99,7 @@ public class StubServer {
     private final MockWebServer http = new MockWebServer();
 
     public StubServer() {
+        db.online = this::isOnline;
         Seed.fill(db);
         new AccountApi(this).register();
         new NewsApi(this).register();
@@ -134,8 +135,7 @@ public class StubServer {
 
     /** The base URL for the sosedi.server setting, e.g. http://127.0.0.1:8080 (no trailing slash). */
     public String baseUrl() {
-        String s = http.url("/").toString();
-        return s.substring(0, s.length() - 1);
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     public void stop() throws IOException {
@@ -152,7 +152,10 @@ public class StubServer {
         }
         Req r = new Req();
         r.method = request.getMethod();
-        r.url = request.getRequestUrl();
+        // links the server hands out (payment pages) use the host the client used
+        String host = request.getHeader("Host");
+        HttpUrl byHost = host == null ? null : HttpUrl.parse("http://" + host + request.getPath());
+        r.url = byHost != null ? byHost : request.getRequestUrl();
         r.path = r.url.encodedPath();
         r.body = request.getBody().readByteArray();
         r.contentType = request.getHeader("Content-Type");

@@ -550,7 +550,7 @@ public interface ApiService {
             // Endpoint paths all start with a slash, so they resolve against the host root rather
             // than against any path in the base URL.
             return new retrofit2.Retrofit.Builder()
-                    .baseUrl("https://api.example")
+                    .baseUrl(ServerUrl.rest("https://api.example"))
                     .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                     .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                     .client(okHttpClient)

@@ -605,7 +605,7 @@ public class MessagesProvider {
                 public void onMessage(SocketMessage message) {
                     processSocketMessage(message);
                 }
-            }, "wss://chat-server.example/ws/?token=" + repository.getLocalStorage().getUser().token, gson, repository.getLocalStorage());
+            }, com.selmenia.sosedionline.data.api.ServerUrl.socket("wss://chat-server.example/ws/?token=") + repository.getLocalStorage().getUser().token, gson, repository.getLocalStorage());
             socket.connect();
         }
     }

@@ -154,13 +154,11 @@ public class MainActivity extends BaseActivity implements MainView,
         super.onResume();
         // Starts the usage timer that the rating prompt is measured by.
         presenter.disposeSubscriptions();
-        ticketRepository.sendOnlineStatus(true);
     }
 
     @Override
     protected void onPause() {
         presenter.stopUsageTimer();
-        ticketRepository.sendOnlineStatus(false);
         super.onPause();
     }
 
