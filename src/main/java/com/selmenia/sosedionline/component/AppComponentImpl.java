@@ -38,25 +38,25 @@ import com.selmenia.sosedionline.ui.contacts.ContactsFragment_MembersInjector;
 import com.selmenia.sosedionline.ui.contacts.ContactsPresenter_Factory;
 import com.selmenia.sosedionline.ui.contacts.ContactsPresenter_MembersInjector;
 import com.selmenia.sosedionline.ui.home.HomeFragment;
-import com.selmenia.sosedionline.ui.home.HomeFragment_MembersInjector;
+import com.selmenia.sosedionline.ui.home.HomeFragmentMembersInjector;
 import com.selmenia.sosedionline.ui.home.HomePresenter;
-import com.selmenia.sosedionline.ui.home.HomePresenter_Factory;
-import com.selmenia.sosedionline.ui.home.HomePresenter_MembersInjector;
+import com.selmenia.sosedionline.ui.home.HomePresenterFactory;
+import com.selmenia.sosedionline.ui.home.HomePresenterMembersInjector;
 import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailableFragment;
 import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailableFragmentMembersInjector;
 import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailablePresenter;
-import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailablePresenter_Factory;
-import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailablePresenter_MembersInjector;
+import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailablePresenterFactory;
+import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailablePresenterMembersInjector;
 import com.selmenia.sosedionline.ui.home.faq.FAQDetailsFragment;
 import com.selmenia.sosedionline.ui.home.faq.FAQDetailsFragmentMembersInjector;
 import com.selmenia.sosedionline.ui.home.faq.FaqPresenterMembersInjector;
 import com.selmenia.sosedionline.ui.home.faq.FaqPresenter_Factory;
-import com.selmenia.sosedionline.ui.home.faq.details.FaqDetailsInjector;
-import com.selmenia.sosedionline.ui.home.faq.details.FaqDetailsInjector_Factory;
+import com.selmenia.sosedionline.ui.home.faq.intercom.FaqDetailsInjector;
+import com.selmenia.sosedionline.ui.home.faq.intercom.FAQDetailScreenMembersInjector;
 import com.selmenia.sosedionline.ui.home.faq.faqlist.FAQListFragment;
-import com.selmenia.sosedionline.ui.home.faq.faqlist.FaqListFragmentMembersInjector;
-import com.selmenia.sosedionline.ui.home.faq.faqlist.FaqListPresenterMembersInjector;
-import com.selmenia.sosedionline.ui.home.faq.faqlist.FaqListPresenter_Factory;
+import com.selmenia.sosedionline.ui.home.faq.faqlist.FAQListFragmentMembersInjector;
+import com.selmenia.sosedionline.ui.home.faq.faqlist.FAQListPresenterMembersInjector;
+import com.selmenia.sosedionline.ui.home.faq.faqlist.FAQListPresenterFactory;
 import com.selmenia.sosedionline.ui.home.meters.MetersFragment;
 import com.selmenia.sosedionline.ui.home.meters.MetersFragmentMembersInjector;
 import com.selmenia.sosedionline.ui.home.meters.MetersPresenter;
@@ -116,10 +116,10 @@ import com.selmenia.sosedionline.ui.home.video.VideoPresenter;
 import com.selmenia.sosedionline.ui.home.video.VideoPresenter_Factory;
 import com.selmenia.sosedionline.ui.home.video.VideoPresenter_MembersInjector;
 import com.selmenia.sosedionline.ui.intercomcall.IntercomCallFragment;
-import com.selmenia.sosedionline.ui.intercomcall.IntercomCallFragment_MembersInjector;
+import com.selmenia.sosedionline.ui.intercomcall.IntercomCallFragmentMembersInjector;
 import com.selmenia.sosedionline.ui.intercomcall.IntercomCallPresenter;
-import com.selmenia.sosedionline.ui.intercomcall.IntercomCallPresenter_Factory;
-import com.selmenia.sosedionline.ui.intercomcall.IntercomCallPresenter_MembersInjector;
+import com.selmenia.sosedionline.ui.intercomcall.IntercomCallPresenterProvider;
+import com.selmenia.sosedionline.ui.intercomcall.IntercomCallPresenterMembersInjector;
 import com.selmenia.sosedionline.ui.login.LoginActivity;
 import com.selmenia.sosedionline.ui.login.LoginActivity_MembersInjector;
 import com.selmenia.sosedionline.ui.login.LoginPresenter;
@@ -385,10 +385,10 @@ public final class AppComponentImpl implements ComponentBuilder {
     // The intercom call presenter is scoped here, on the outer component, although only
     // IntercomCallFragment uses it. Every fragment instance therefore shares one presenter.
     this.intercomCallPresenterMembersInjector =
-        IntercomCallPresenter_MembersInjector.create(dataProvider);
+        IntercomCallPresenterMembersInjector.create(dataProvider);
     this.intercomCallPresenterProvider =
         DoubleCheck
-            .provider(IntercomCallPresenter_Factory.create(intercomCallPresenterMembersInjector,
+            .provider(IntercomCallPresenterProvider.create(intercomCallPresenterMembersInjector,
                 dataProvider));
   }
 
@@ -596,12 +596,12 @@ public final class AppComponentImpl implements ComponentBuilder {
           SettingsFragment_MembersInjector.create(settingsPresenterProvider);
 
       this.homePresenterMembersInjector =
-          HomePresenter_MembersInjector.create(dataProvider);
+          HomePresenterMembersInjector.create(dataProvider);
       this.homePresenterProvider =
-          HomePresenter_Factory.create(homePresenterMembersInjector, dataProvider, dataSourceProvider);
+          HomePresenterFactory.create(homePresenterMembersInjector, dataProvider, dataSourceProvider);
 
       this.homeFragmentMembersInjector =
-          HomeFragment_MembersInjector.create(homePresenterProvider);
+          HomeFragmentMembersInjector.create(homePresenterProvider);
 
       this.profilePresenterMembersInjector =
           ProfilePresenter_MembersInjector.create(dataProvider);
@@ -674,12 +674,12 @@ public final class AppComponentImpl implements ComponentBuilder {
           AddTicketFragment_MembersInjector.create(addTicketPresenterProvider);
 
       this.faqListPresenterMembersInjector =
-          FaqListPresenterMembersInjector.create(dataProvider);
+          FAQListPresenterMembersInjector.create(dataProvider);
       this.faqListPresenterProvider =
-          FaqListPresenter_Factory.create(faqListPresenterMembersInjector, dataProvider);
+          FAQListPresenterFactory.create(faqListPresenterMembersInjector, dataProvider);
 
       this.faqListFragmentMembersInjector =
-          FaqListFragmentMembersInjector.create(faqListPresenterProvider);
+          FAQListFragmentMembersInjector.create(faqListPresenterProvider);
 
       this.faqPresenterMembersInjector =
           FaqPresenterMembersInjector.create(dataProvider);
@@ -690,9 +690,9 @@ public final class AppComponentImpl implements ComponentBuilder {
           FAQDetailsFragmentMembersInjector.create(faqPresenterProvider);
 
       this.alertUnavailablePresenterMembersInjector =
-          AlertUnavailablePresenter_MembersInjector.create(dataProvider);
+          AlertUnavailablePresenterMembersInjector.create(dataProvider);
       this.alertUnavailablePresenterProvider =
-          AlertUnavailablePresenter_Factory.create(alertUnavailablePresenterMembersInjector, dataProvider, dataSourceProvider);
+          AlertUnavailablePresenterFactory.create(alertUnavailablePresenterMembersInjector, dataProvider, dataSourceProvider);
 
       this.alertUnavailableFragmentMembersInjector =
           AlertUnavailableFragmentMembersInjector.create(alertUnavailablePresenterProvider);
@@ -700,7 +700,7 @@ public final class AppComponentImpl implements ComponentBuilder {
       // This reuses faqPresenterProvider, which is built for FAQDetailsFragment, so it must stay
       // below that assignment. Both consumers receive unscoped, separate presenter instances.
       this.faqDetailsInjector =
-          FaqDetailsInjector_Factory.create(faqPresenterProvider);
+          FAQDetailScreenMembersInjector.create(faqPresenterProvider);
 
       this.receiptDetailsPresenterMembersInjector =
           ReceiptDetailsPresenter_MembersInjector.create(dataProvider);
@@ -829,7 +829,7 @@ public final class AppComponentImpl implements ComponentBuilder {
           FinishStepRegistrationFragmentMembersInjector.create(finishStepPresenterProvider);
 
       this.intercomCallFragmentMembersInjector =
-          IntercomCallFragment_MembersInjector.create(intercomCallPresenterProvider);
+          IntercomCallFragmentMembersInjector.create(intercomCallPresenterProvider);
     }
 
 

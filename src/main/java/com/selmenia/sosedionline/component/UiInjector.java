@@ -18,7 +18,7 @@ import com.selmenia.sosedionline.ui.contacts.ContactsFragment;
 import com.selmenia.sosedionline.ui.home.HomeFragment;
 import com.selmenia.sosedionline.ui.home.alertunavailable.AlertUnavailableFragment;
 import com.selmenia.sosedionline.ui.home.faq.FAQDetailsFragment;
-import com.selmenia.sosedionline.ui.home.faq.details.FaqDetailsInjector;
+import com.selmenia.sosedionline.ui.home.faq.intercom.FaqDetailsInjector;
 import com.selmenia.sosedionline.ui.home.faq.faqlist.FAQListFragment;
 import com.selmenia.sosedionline.ui.home.meters.MetersFragment;
 import com.selmenia.sosedionline.ui.home.meters.meterHistory.MeterHistoryFragment;

@@ -36,7 +36,7 @@ class KeyboardHandler : Handler
 
     private fun runTask(task: Runnable?)
     {
-
+        task?.run()
     }
 
     companion object

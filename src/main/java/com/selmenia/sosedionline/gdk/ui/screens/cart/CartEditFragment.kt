@@ -45,7 +45,14 @@ import java.util.Locale
  * price and count, and the list of extras.
  */
 @SuppressLint("NonConstantResourceId")
-class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
+class CartEditFragment() : BaseFragment() {
+
+    constructor(order: MarketOrder) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_ORDER, order) }
+    }
+
+    /** Kept in the arguments, so that the system can recreate the fragment. */
+    private val order: MarketOrder by lazy { requireArguments().getSerializable(ARG_ORDER) as MarketOrder }
 
     private lateinit var photoAdapter: EditablePhotoAdapter
 
@@ -349,5 +356,9 @@ class CartEditFragment(private val order: MarketOrder) : BaseFragment() {
         rightIcon.setImageDrawable(context!!.getDrawable(R.drawable.ic_more))
         titleTextView.text = "Заказ #${order.id}"
         modalBackground.visibility = View.GONE
+    }
+
+    private companion object {
+        const val ARG_ORDER = "order"
     }
 }

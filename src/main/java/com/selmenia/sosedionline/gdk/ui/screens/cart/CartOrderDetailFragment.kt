@@ -33,7 +33,14 @@ import com.selmenia.sosedionline.ui.main.MainActivity
  * data and a dropdown menu. The order comes in through the constructor and is never reloaded here.
  */
 @SuppressLint("NonConstantResourceId")
-class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
+class CartOrderDetailFragment() : BaseFragment() {
+
+    constructor(order: MarketOrder) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_ORDER, order) }
+    }
+
+    /** Kept in the arguments, so that the system can recreate the fragment. */
+    private val order: MarketOrder by lazy { requireArguments().getSerializable(ARG_ORDER) as MarketOrder }
 
     @BindView(R.id.title)
     lateinit var titleTextView: TextView
@@ -322,5 +329,9 @@ class CartOrderDetailFragment(private val order: MarketOrder) : BaseFragment() {
 
     private fun switchTab(index: Int) {
         navigator.navigateTo(MarketplaceAppFragment(index), null)
+    }
+
+    private companion object {
+        const val ARG_ORDER = "order"
     }
 }

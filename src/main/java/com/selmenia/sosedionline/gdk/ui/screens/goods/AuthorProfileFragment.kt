@@ -36,7 +36,14 @@ import app.core.context.holder.ContextHolder
  * Shows one seller as a full-width header row followed by a two-column grid of that seller's
  * adverts, loaded page by page.
  */
-class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
+class AuthorProfileFragment() : BaseFragment() {
+
+    constructor(item: MarketSeller) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_ITEM, item) }
+    }
+
+    /** Kept in the arguments, so that the system can recreate the fragment. */
+    val item: MarketSeller by lazy { requireArguments().getSerializable(ARG_ITEM) as MarketSeller }
 
 
     @BindView(R.id.recyclerDetail)
@@ -370,4 +377,8 @@ class AuthorProfileFragment(val item: MarketSeller) : BaseFragment() {
         }
     }
 
+
+    private companion object {
+        const val ARG_ITEM = "item"
+    }
 }

@@ -45,7 +45,14 @@ import java.math.BigDecimal
  * from here.
  */
 @SuppressLint("NonConstantResourceId")
-class GoodsDetailFragment(val item: MarketAdvert) : BaseFragment() {
+class GoodsDetailFragment() : BaseFragment() {
+
+    constructor(item: MarketAdvert) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_ITEM, item) }
+    }
+
+    /** Kept in the arguments, so that the system can recreate the fragment. */
+    val item: MarketAdvert by lazy { requireArguments().getSerializable(ARG_ITEM) as MarketAdvert }
 
     @BindView(R.id.tabHomeButton) lateinit var tabHomeButton: FrameLayout
     @BindView(R.id.tabCartButton) lateinit var tabCartButton: FrameLayout
@@ -335,5 +342,9 @@ class GoodsDetailFragment(val item: MarketAdvert) : BaseFragment() {
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             container.removeView(`object` as View)
         }
+    }
+
+    private companion object {
+        const val ARG_ITEM = "item"
     }
 }

@@ -429,6 +429,7 @@ class GoodsListFragment : BaseFragment() {
 
     private inner class GoodsAdapter(private val mContext: Context) : RecyclerKit.Adapter<RecyclerKit.ViewHolder>() {
         var items: Array<MarketAdvert> = emptyArray()
+            private set
 
         fun getItem(position: Int) = items.getOrNull(position)
 

@@ -37,7 +37,14 @@ import java.util.Locale
  * a new review and reloads the list once it is sent.
  */
 @SuppressLint("NonConstantResourceId")
-class ReviewsFragment(val seller: MarketSeller) : BaseFragment() {
+class ReviewsFragment() : BaseFragment() {
+
+    constructor(seller: MarketSeller) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_SELLER, seller) }
+    }
+
+    /** Kept in the arguments, so that the system can recreate the fragment. */
+    val seller: MarketSeller by lazy { requireArguments().getSerializable(ARG_SELLER) as MarketSeller }
 
     @BindView(R.id.back) lateinit var backButton: FrameLayout
     @BindView(R.id.title) lateinit var titleTextView: TextView
@@ -134,5 +141,9 @@ class ReviewsFragment(val seller: MarketSeller) : BaseFragment() {
                 )
             }
         }
+    }
+
+    private companion object {
+        const val ARG_SELLER = "seller"
     }
 }
