@@ -20,6 +20,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +94,9 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** The mock server logs every request at INFO; kept here so the level set stays in force. */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
+    static { SERVER_LOG.setLevel(Level.WARNING); }
 
     final Db db = new Db();
     private final List<Route> routes = new ArrayList<>();

@@ -13,7 +13,6 @@ import com.selmenia.sosedionline.data.api.ApiService;
 import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.CompanyHolder;
 import com.selmenia.sosedionline.data.model.News;
-import com.selmenia.sosedionline.data.model.Receipt;
 import com.selmenia.sosedionline.data.model.ShortMessage;
 import com.selmenia.sosedionline.data.model.Ticket;
 import com.selmenia.sosedionline.data.model.User;
@@ -27,12 +26,13 @@ import com.selmenia.sosedionline.stubserver.StubServer;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -114,12 +114,12 @@ public class StandInServerTest {
             // the echo (same sendId) replaces the local copy: one message with the server's id
             await(() -> latest(provider, 200).id == sent.id && count(provider.getChatMessages(200), "Уже убираю") == 1);
 
-            List<Receipt> receipts = new ArrayList<>();
-            provider.observeReceipts().subscribe(receipts::add);
-            server.createReceipt(100);
+            // paying on the payment page makes the server send ReceiptPaid: the receipt is reloaded
+            String link = get(repository.createPaymentUrl(701, 3350)).url;
+            new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute().close();
             server.answerTicket(500, "Мастер выехал", 3);
-            await(() -> receipts.size() == 1 && provider.getTicketMessages(500) != null
-                    && "Мастер выехал".equals(provider.getTicketMessages(500).get(0).message));
+            await(() -> provider.getReceipt() != null && provider.getReceipt().isPaid);
+            await(() -> provider.getTicketMessages(500) != null && "Мастер выехал".equals(provider.getTicketMessages(500).get(0).message));
         } finally {
             provider.disconnect();
         }
