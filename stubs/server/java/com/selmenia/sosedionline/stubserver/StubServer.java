@@ -393,7 +393,7 @@ public class StubServer {
         System.out.println("Stand-in server at " + server.baseUrl()
                 + "  (run the app with -Dsosedi.server=" + server.baseUrl() + ")");
         System.out.println("Sign in: phone 79990000001, password secret1 (second user: 79990000002 / secret2)");
-        System.out.println("Events: curl -X POST " + server.baseUrl() + "/admin/  (GET /admin/ lists them)");
+        System.out.println("Server-side events (chat message, ticket answer, receipt, news, intercom call): GET " + server.baseUrl() + "/admin/");
         Thread.currentThread().join();
     }
 }
