@@ -184,6 +184,11 @@ public class StubServer {
             o.addProperty("detail", e.getMessage());
             o.addProperty("success", false);
             return json(e.code, o);
+        } catch (RuntimeException e) {
+            // a field missing or not a number, a body that is no JSON...
+            JsonObject o = new JsonObject();
+            o.addProperty("detail", "Неверный запрос: " + e);
+            return json(400, o);
         } catch (Exception e) {
             e.printStackTrace();
             JsonObject o = new JsonObject();

@@ -1,0 +1,159 @@
+package com.selmenia.sosedionline;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selmenia.sosedionline.data.api.ServerUrl;
+import com.selmenia.sosedionline.stubserver.StubServer;
+import com.selmenia.sosedionline.ui.splash.SplashActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app from SplashActivity under Robolectric against the server stand-in, doing the
+ * Android system's part and no more: it starts the activities the app asks for, ends those that
+ * finish, and runs the main looper until the app settles.
+ */
+public class AppRunner {
+    public final StubServer server;
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the stand-in on a free port and points the app at it. */
+    public AppRunner() throws IOException {
+        server = new StubServer().start(0);
+        System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+    }
+
+    public void stop() throws IOException {
+        for (ActivityController<? extends Activity> c : started) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        System.clearProperty(ServerUrl.PROPERTY);
+        server.stop();
+    }
+
+    /** Saves the seed user's session as a signed-in app keeps it. */
+    public void signIn(String phone, String password) {
+        BoilerplateApplication.getInstance(RuntimeEnvironment.getApplication()).getComponent()
+                .getRepository().login(phone, password).blockingGet();
+    }
+
+    /** The launcher's start: SplashActivity, then whatever the app opens. */
+    public Activity launch() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    }
+
+    private Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            started.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /** Runs the main looper (and lets the app's background threads answer) until nothing changes. */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) return start(next);
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            if (busy) quietSince = System.currentTimeMillis();
+            if (System.currentTimeMillis() - quietSince > 1500) break;
+            try { Thread.sleep(25); } catch (InterruptedException e) { break; }
+        }
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        return current();
+    }
+
+    /** The activity on top. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    /** The fragment shown in the top activity's container, if any. */
+    public Fragment fragment(int containerId) {
+        return ((FragmentActivity) current()).getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+        settle();
+    }
+
+    public Activity click(int id) {
+        View view = root().findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + id + " on " + current());
+        view.performClick();
+        return settle();
+    }
+
+    /** The top window's views: the latest dialog while it shows, else the activity. */
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    /** The texts a user sees on the top window, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(root(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** A PNG of the top window, drawn by Robolectric's native graphics. */
+    public void screenshot(String file) throws IOException {
+        View view = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
