@@ -10,8 +10,8 @@ FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.ap
 command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f "$FRAMEWORK_RES" ] ||
   { echo "need: apt-get install aapt android-framework-res unzip" >&2; exit 1; }
 T=${1:-$PWD/target}
-rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+rm -rf "$T/aar" "$T/generated-sources/r" "$T/assets"
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/assets"
 
 set -- -S src/main/res          # first -S wins; the AARs follow as overlays, nearest first
 pkgs=""
@@ -33,11 +33,13 @@ while IFS= read -r aar; do
       -e 's|"@id/|"@+id/|g' {} +
     set -- "$@" -S "$d/res"
   fi
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$T/assets/"; fi   # assets of all AARs and the app: one folder
   if [ -s "$d/R.txt" ]; then      # library has resources: its code needs <its package>.R
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"
   fi
 done < "$T/aars.lst"
-if [ -d src/main/assets ]; then set -- "$@" -A src/main/assets; fi
+if [ -d src/main/assets ]; then cp -r src/main/assets/. "$T/assets/"; fi
+set -- "$@" -A "$T/assets"
 
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK_RES" \

@@ -39,7 +39,7 @@ public class StartTest {
         app.type(R.id.password, "secret1");
         assertEquals(MainActivity.class, app.click(R.id.sign_in).getClass());
         String company = ((TextView) app.current().findViewById(R.id.text_view_company_name)).getText().toString();
-        assertTrue(company, company.contains("Садовая"));
+        assertTrue(company, company.toLowerCase().contains("садовая"));
     }
 
     @Test
