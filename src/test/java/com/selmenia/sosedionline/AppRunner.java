@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.stubserver.StubServer;
@@ -118,6 +119,37 @@ public class AppRunner {
         View view = root().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + id + " on " + current());
         view.performClick();
+        return settle();
+    }
+
+    /** Taps the shown view whose text is the given one, or its nearest clickable parent. */
+    public Activity clickText(String text) {
+        View view = find(root(), text);
+        if (view == null) throw new IllegalArgumentException("no text '" + text + "' in " + texts());
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        return settle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at the given position of a list. */
+    public Activity clickItem(int listId, int position) {
+        RecyclerView list = root().findViewById(listId);
+        list.scrollToPosition(position);
+        settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return settle();
     }
 
