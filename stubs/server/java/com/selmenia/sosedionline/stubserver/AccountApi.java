@@ -184,7 +184,9 @@ final class AccountApi {
     private Object registration(StubServer.Req r) {
         JsonObject user = r.user != null ? r.user : db.userByPhone(r.f("phone"));
         if (user == null) {
-            if (Db.digits(r.f("phone")).isEmpty()) throw new StubServer.HttpError(400, "Укажите телефон.");
+            // the form's field errors under "errors", as the app's address step reads them
+            if (Db.digits(r.f("phone")).isEmpty()) return new StubServer.Raw(400, "application/json; charset=utf-8",
+                    StubServer.GSON.toJson(obj("errors", obj("phone", arr("Укажите телефон.")))).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             user = newUser(Db.digits(r.f("phone")));
         }
         for (String k : new String[]{"first_name", "last_name", "patronymic"}) if (r.f(k) != null && !r.f(k).isEmpty()) user.addProperty(k, r.f(k));
@@ -199,6 +201,10 @@ final class AccountApi {
                 throw new StubServer.HttpError(400, "Неверный код регистрации.");
             subscribe(user, item, r.f("apartment_number"));
         }
+        // the code that confirms the phone (the app's finish step) goes out by SMS
+        String phone = Db.digits(user.get("phone").getAsString());
+        db.smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
+        System.out.println("SMS to +" + phone + ": code " + db.smsCodes.get(phone));
         return ok();
     }
 
@@ -271,7 +277,7 @@ final class AccountApi {
     private JsonObject subscriptionJson(JsonObject viewer, JsonObject sub) {
         JsonObject item = db.need("companyitems", sub.get("companyitem").getAsLong());
         JsonArray tenants = new JsonArray();
-        for (JsonObject other : db.rows("subscriptions", x -> x != sub && sameApartment(x, sub))) tenants.add(tenantJson(other));
+        for (JsonObject other : db.rows("subscriptions", x -> sameApartment(x, sub))) tenants.add(tenantJson(other));
         JsonArray chats = new JsonArray();
         for (JsonObject chat : ChatApi.chatsOf(db, viewer.get("id").getAsLong(), item.get("id").getAsLong())) chats.add(ChatApi.chatJson(s, viewer, chat));
         return obj("id", sub.get("id"), "name", item.get("name"), "apartment_number", sub.get("apartment_number"),

@@ -111,6 +111,15 @@ final class Db {
             JsonObject first = addresses.get(0).getAsJsonObject();
             if (str(o, "address").isEmpty()) o.add("address", first.get("name"));
             if (str(o, "apartment_number").isEmpty()) o.add("apartment_number", first.get("apartment_number"));
+            // the city (and its country) of the first address, as the app reads user.city / user.country
+            long city = lng(need("companyitems", subscriptionsOf(id).get(0).get("companyitem").getAsLong()), "_city");
+            for (JsonObject c : table("countries").values())
+                for (JsonElement region : c.getAsJsonArray("region_set"))
+                    for (JsonElement ci : region.getAsJsonObject().getAsJsonArray("city_set"))
+                        if (ci.getAsJsonObject().get("id").getAsLong() == city) {
+                            o.add("city", ci);
+                            o.add("country", obj("id", c.get("id"), "name", c.get("name"), "lang_code", c.get("lang_code")));
+                        }
         }
         o.addProperty("online", online.test(id));
         boolean byMe = viewer != null && contains(viewer.getAsJsonArray("_blocked"), id);

@@ -52,6 +52,8 @@ final class Seed {
         subscription(db, SUBSCRIPTION, IVAN, "12", true);
         subscription(db, 101, MARIA, "14", true);
         subscription(db, 102, PETR, "12", false).addProperty("can_receipt", false);
+        // Иван's second address, for the company picker
+        subscription(db, 103, IVAN, "3", true).addProperty("companyitem", 11);
 
         db.insert("chats", obj("id", PRIVATE_CHAT, "is_group", false, "_companyitem", HOUSE, "_members", arr(IVAN, MARIA),
                 "_muted", arr(), "_hidden", arr()));

@@ -102,6 +102,7 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<Long, Set<WebSocket>> sockets = new ConcurrentHashMap<>();
     private final MockWebServer http = new MockWebServer();
+    private volatile okhttp3.Headers lastHeaders;
 
     public StubServer() {
         db.online = this::isOnline;
@@ -164,6 +165,7 @@ public class StubServer {
         r.path = r.url.encodedPath();
         r.body = request.getBody().readByteArray();
         r.contentType = request.getHeader("Content-Type");
+        lastHeaders = request.getHeaders();
         try {
             if (r.path.startsWith("/ws/")) return upgrade(r.q("token"));
             parseBody(r);
@@ -324,6 +326,22 @@ public class StubServer {
             d.addProperty("online", isOnline(id));
             ws.send(GSON.toJson(frame(user, "UserStatus", d)));
         }
+    }
+
+    /** Ends the user's sockets: with a close frame giving the reason, or (reason null) by dropping the connection. */
+    public void closeSockets(long userId, String reason) {
+        Set<WebSocket> set = sockets.get(userId);
+        if (set != null) for (WebSocket ws : set) { if (reason == null) ws.cancel(); else ws.close(4000, reason); }
+    }
+
+    /** A copy of a stored row (e.g. "users", "posts"), or null. */
+    public JsonObject row(String table, long id) {
+        synchronized (db) { JsonObject row = db.get(table, id); return row == null ? null : row.deepCopy(); }
+    }
+
+    /** A header of the latest request the app sent. */
+    public String lastHeader(String name) {
+        return lastHeaders == null ? null : lastHeaders.get(name);
     }
 
     public boolean isOnline(long userId) {

@@ -56,8 +56,11 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapte
         this.currentUserId = repository.getLocalStorage().getUser().id;
     }
 
+    /**
+     * A chat not loaded yet has no list (null): it shows as empty.
+     */
     public void setMessages(List<ShortMessage> messages) {
-        this.messages = new ArrayList<>(messages);
+        this.messages = messages == null ? new ArrayList<>() : new ArrayList<>(messages);
         notifyDataSetChanged();
     }
 

@@ -29,6 +29,7 @@ import com.selmenia.sosedionline.data.event.NewsPushEvent;
 import com.selmenia.sosedionline.data.event.ReceiptAction;
 import com.selmenia.sosedionline.data.event.SubscriptionHolder;
 import com.selmenia.sosedionline.data.event.TicketMessageHolder;
+import com.selmenia.sosedionline.data.event.TicketOpenEvent;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.data.model.Chat;
 import com.selmenia.sosedionline.data.model.ChatMessage;
@@ -51,6 +52,7 @@ import com.selmenia.sosedionline.ui.dialogs.RateAppDialog;
 import com.selmenia.sosedionline.ui.dialogs.SendCommentDialog;
 import com.selmenia.sosedionline.ui.home.HomeFragment;
 import com.selmenia.sosedionline.ui.home.meters.MetersFragment;
+import com.selmenia.sosedionline.ui.home.tickets.TicketsFragment;
 import com.selmenia.sosedionline.ui.news.NewsFragment;
 import com.selmenia.sosedionline.utils.ChatRepository;
 import com.selmenia.sosedionline.utils.MiscUtils;
@@ -292,6 +294,14 @@ public class MainActivity extends BaseActivity implements MainView,
         CompanyHolder.get.setSelectedCompany(subscription);
         // The reload signal of the screens that show data of the selected address.
         presenter.incrementAppLaunches();
+    }
+
+    /**
+     * The ticket header of a ticket chat opens the tickets list.
+     */
+    @Subscribe
+    public void onTicketOpen(TicketOpenEvent event) {
+        if (event.getMode() == TicketOpenEvent.TicketOpenMode.OPEN_TICKET) navigateTo(TicketsFragment.newInstance(), null);
     }
 
     @Subscribe
