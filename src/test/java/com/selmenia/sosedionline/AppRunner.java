@@ -10,7 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppRunner {
     public final StubServer server;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The intents the app handed over to other apps (browser, dialer...), oldest first. */
+    public final List<Intent> handedOver = new ArrayList<>();
 
     /** Starts the stand-in on a free port and points the app at it. */
     public AppRunner() throws IOException {
@@ -66,7 +70,8 @@ public class AppRunner {
         return start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
     }
 
-    private Activity start(Intent intent) {
+    /** Starts the activity the intent names (as the system does, e.g. for a tapped notification), then settles. */
+    public Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -81,19 +86,33 @@ public class AppRunner {
     public Activity settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
+        int quietSteps = 0; // delayed posts (e.g. 500 ms) need some looper time too, however slow the steps
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) return start(next);
+            if (next != null) handedOver.add(next);
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            quietSteps = busy ? 0 : quietSteps + 1;
             if (busy) quietSince = System.currentTimeMillis();
-            if (System.currentTimeMillis() - quietSince > 1500) break;
+            if (System.currentTimeMillis() - quietSince > 1500 && quietSteps >= 10) break;
             try { Thread.sleep(25); } catch (InterruptedException e) { break; }
         }
         for (ActivityController<? extends Activity> c : started) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
         }
         return current();
+    }
+
+    /** Settles until the condition holds (something the server or a socket brings); fails after 15 s. */
+    public void waitFor(String what, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not within 15 s: " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        settle();
     }
 
     /** The activity on top. */
@@ -111,7 +130,8 @@ public class AppRunner {
     }
 
     public void type(int id, String text) {
-        ((EditText) current().findViewById(id)).setText(text);
+        View field = root().findViewById(id); // the shown dialog's field, else the activity's
+        ((EditText) (field != null ? field : current().findViewById(id))).setText(text);
         settle();
     }
 
@@ -126,7 +146,16 @@ public class AppRunner {
     public Activity clickText(String text) {
         View view = find(root(), text);
         if (view == null) throw new IllegalArgumentException("no text '" + text + "' in " + texts());
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                // a row of a ListView / drop-down list: the list reports the tap
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            view = (View) view.getParent();
+        }
         view.performClick();
         return settle();
     }
@@ -153,10 +182,13 @@ public class AppRunner {
         return settle();
     }
 
-    /** The top window's views: the latest dialog while it shows, else the activity. */
+    /** The top window's views: the latest popup or dialog while it shows, else the activity. */
     public View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs(); // the latest one still showing (a progress shown later may be gone)
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
         return current().getWindow().getDecorView();
     }
 

@@ -181,7 +181,7 @@ final class HomeApi {
         s.route("GET", "/api_v3/reception/{id}/", r -> {
             JsonObject x = db.need("receptions", r.id(0));
             if (x.get("_user").getAsLong() != r.uid()) throw new StubServer.HttpError(403, "Чужая запись.");
-            x.addProperty("status", "Отменён");
+            x.addProperty("status", "cancel");
             JsonObject o = Db.pub(x);
             o.addProperty("success", true);
             return o;
@@ -201,7 +201,7 @@ final class HomeApi {
             if (!freeTimes(officeId, date).contains(time)) throw new StubServer.HttpError(400, "Это время уже занято или приём не ведётся.");
             JsonObject item = db.need("companyitems", sub.get("companyitem").getAsLong());
             return Db.pub(db.insert("receptions", obj("_user", r.uid(), "clientitem", sub.get("id"), "theme", theme.get("name"),
-                    "status", "Ожидает", "text", str(body, "text"), "answer", "", "document", null,
+                    "status", "approval", "text", str(body, "text"), "answer", "", "document", null,
                     "office", Db.pub(db.need("offices", officeId)), "number", db.table("receptions").size() + 1,
                     "appointment", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(when),
                     "visitor_address", item.get("name").getAsString() + ", кв. " + str(sub, "apartment_number"),
@@ -315,7 +315,7 @@ final class HomeApi {
             int from = Integer.parseInt(str(d, "start").split(":")[0]), to = Integer.parseInt(str(d, "end").split(":")[0]);
             for (int h = from; h < to; h++) free.add(String.format("%02d:00", h));
         }
-        for (JsonObject x : db.rows("receptions", x -> Db.lng(x, "_office") == officeId && !"Отменён".equals(str(x, "status")))) {
+        for (JsonObject x : db.rows("receptions", x -> Db.lng(x, "_office") == officeId && !"cancel".equals(str(x, "status")))) {
             String a = str(x, "appointment");
             if (a.length() >= 16 && a.startsWith(date.substring(6) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2)))
                 free.remove(a.substring(11, 16));

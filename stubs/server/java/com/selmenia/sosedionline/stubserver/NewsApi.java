@@ -142,7 +142,7 @@ final class NewsApi {
         return o;
     }
 
-    /** Stores a comment and sends a NewsComment frame to the other residents of the house. */
+    /** Stores a comment and sends a NewsComment frame to the residents of the house, the author too (his app lists it from the frame). */
     static JsonObject comment(StubServer s, JsonObject author, long newsId, String text) {
         JsonObject n = s.db.need("news", newsId);
         if (!n.get("comment").getAsBoolean()) throw new StubServer.HttpError(400, "Комментарии к этой новости закрыты.");
@@ -151,7 +151,6 @@ final class NewsApi {
                 "created_time", Db.time(now), "timestamp", now / 1000.0, "message", newsId));
         long count = s.db.rows("comments", x -> x.get("_news").getAsLong() == newsId).size();
         for (JsonObject u : s.db.rows("users", u -> s.db.livesAt(u.get("id").getAsLong(), Db.lng(n, "address_id")))) {
-            if (u == author) continue;
             JsonObject m = commentJson(s.db, u, c);
             m.addProperty("messagecomment_count", count);
             m.addProperty("author_id", author.get("id").getAsLong());

@@ -127,7 +127,7 @@ final class Seed {
         db.insert("reception_themes", obj("id", 950, "name", "Перерасчёт платы", "company", 1, "_offices", arr(960)));
         db.insert("reception_themes", obj("id", 951, "name", "Справки и документы", "company", 1, "_offices", arr(960)));
         db.insert("receptions", obj("id", 970, "_user", IVAN, "clientitem", SUBSCRIPTION, "theme", "Справки и документы",
-                "status", "Завершён", "text", "Нужна справка о составе семьи", "answer", "Справка готова", "document", null,
+                "status", "complete", "text", "Нужна справка о составе семьи", "answer", "Справка готова", "document", null,
                 "office", Db.pub(db.get("offices", 960)), "number", 1, "appointment", "2024-03-01T10:00:00",
                 "visitor_address", "ул. Садовая, д. 5, кв. 12", "visitor_name", "Иван Петров", "_office", 960, "_theme", 951));
 

@@ -328,10 +328,10 @@ public class StubServer {
         }
     }
 
-    /** Ends the user's sockets: with a close frame giving the reason, or (reason null) by dropping the connection. */
+    /** Closes the user's sockets from the server's side, with a close frame giving the reason. */
     public void closeSockets(long userId, String reason) {
         Set<WebSocket> set = sockets.get(userId);
-        if (set != null) for (WebSocket ws : set) { if (reason == null) ws.cancel(); else ws.close(4000, reason); }
+        if (set != null) for (WebSocket ws : set) ws.close(4000, reason);
     }
 
     /** A copy of a stored row (e.g. "users", "posts"), or null. */
@@ -385,6 +385,11 @@ public class StubServer {
         synchronized (db) { return TicketApi.staffAnswer(this, ticketId, text, status); }
     }
 
+    /** The company offers a paid service in a ticket's chat (an estimate to agree or disagree to); a TicketMessage frame. */
+    public JsonObject offerPaidService(long ticketId, long paidServiceId, int num) {
+        synchronized (db) { return TicketApi.offer(this, ticketId, paidServiceId, num); }
+    }
+
     /** A new receipt for the subscription (clientitem); a ReceiptCreate frame to its user. */
     public JsonObject createReceipt(long clientItem) {
         synchronized (db) { return HomeApi.newReceipt(this, clientItem); }
@@ -405,9 +410,39 @@ public class StubServer {
         synchronized (db) { return HomeApi.call(this, intercomId); }
     }
 
+    /** The posts of a chat as stored (server keys "_" included), newest first; copies. */
+    public List<JsonObject> chatPosts(long chatId) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (db) {
+            for (JsonObject p : Db.newestFirst(db.rows("posts", p -> p.get("_chat").getAsLong() == chatId))) out.add(p.deepCopy());
+        }
+        return out;
+    }
+
+    /** A chat as stored (_members, _muted, _hidden...); a copy, or null. */
+    public JsonObject chat(long chatId) {
+        synchronized (db) { JsonObject c = db.get("chats", chatId); return c == null ? null : c.deepCopy(); }
+    }
+
+    /** A neighbour puts up an advert (seed categories: 21 Выпечка, 23 Ремонт); it comes first in the market list. */
+    public JsonObject publishAdvert(long authorId, long categoryId, String name, String price) {
+        synchronized (db) {
+            return db.insert("adverts", Db.obj("_category", categoryId, "_author", db.user(authorId).get("id"), "name", name,
+                    "description", "", "price", price, "created_time", Db.now(), "marketadvertchar_set", Db.arr(),
+                    "marketadvertimage_set", Db.arr(), "_favs", Db.arr()));
+        }
+    }
+
     /** The last SMS code sent to the phone (printed too: the stand-in sends no SMS). */
     public String smsCode(String phone) {
         synchronized (db) { return db.smsCodes.get(Db.digits(phone)); }
+    }
+
+    /** Copies of all rows of a table, in stored order. */
+    public List<JsonObject> rows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (db) { for (JsonObject r : db.rows(table, x -> true)) out.add(r.deepCopy()); }
+        return out;
     }
 
     public static void main(String[] args) throws Exception {

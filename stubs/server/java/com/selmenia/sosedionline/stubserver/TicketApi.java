@@ -62,7 +62,8 @@ final class TicketApi {
                     if (t.get("status").getAsInt() < 3) setStatus(s, t, 3);
                 }
             } else if (action.equals("rating")) {
-                if (t.get("status").getAsInt() != 4) throw new StubServer.HttpError(400, "Оценить можно выполненную заявку.");
+                // the app offers the rating after a cancel too
+                if (t.get("status").getAsInt() < 4) throw new StubServer.HttpError(400, "Оценить можно закрытую заявку.");
                 t.addProperty("rating", body.get("like").getAsInt());
                 t.add("_rating_text", body.get("text"));
             } else {
@@ -238,6 +239,21 @@ final class TicketApi {
         }
         if (status != null) setStatus(s, t, status);
         return ticketJson(s.db, s.db.user(t.get("customer").getAsLong()), t);
+    }
+
+    /** The dispatcher offers a paid service in the ticket's chat; the estimate waits for the customer's agree/disagree. */
+    static JsonObject offer(StubServer s, long ticketId, long paidServiceId, int num) {
+        JsonObject t = s.db.need("tickets", ticketId);
+        JsonObject ps = s.db.need("paidservices", paidServiceId);
+        int sum = ps.get("price").getAsInt() * num;
+        JsonObject list = obj("service_list", arr(Db.pub(ps)), "total_sum", sum, "tax_amount", 0);
+        t.add("companypaidservice", list);
+        t.add("estimate", obj("tax_amount", "0", "companypaidservice_agree", 0, "payment_stat", false,
+                "companypaidservice", arr(obj("sum", sum, "paid_service", Db.pub(ps), "num", num)), "cash_payment", false, "cash_sum", null));
+        JsonObject m = message(s.db, t, Seed.DISPATCHER, "Предлагаем платную услугу: " + ps.get("name").getAsString(), null);
+        m.add("companypaidservice", list.deepCopy());
+        echo(s, t, m, "TicketMessage", s.db.user(Seed.DISPATCHER));
+        return messageJson(s.db, s.db.user(t.get("customer").getAsLong()), m);
     }
 
     static JsonArray pubAll(List<JsonObject> rows) {

@@ -496,6 +496,8 @@ public class MessagesProvider {
         // not sit beside a duplicate.
         if (chatMessage.message.getAuthorId() != currentUserId) {
             EventBus.getDefault().post(new ChatListUpdate(chatMessage.chatId, chatMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
+            // kept as unread until the chat is opened (the open chat reads it at once)
+            if (chatMessage.chatId != currentChatId) ChatRepository.insertIfAbsent(chatMessage.chatId, chatMessage.message.id);
         } else
             removePendingChatMessage(chatMessage.message, chatMessage.chatId);//if current user -> remove old message
         addChatMessage(chatMessage.chatId, chatMessage.message);
@@ -521,8 +523,10 @@ public class MessagesProvider {
         }
         if (ticketMessage.message.getAuthorId() == currentUserId)
             removePendingTicketMessage(ticketMessage.message, ticketMessage.ticketId);//if current user -> remove old message
-        else
+        else {
             EventBus.getDefault().post(new ChatListUpdate(ticketMessage.ticketId, ticketMessage.message.id, 1, ChatListUpdate.ChatListUpdateType.ADD));
+            if (ticketMessage.ticketId != currentTicketId) ChatRepository.insertIfAbsent(ticketMessage.ticketId, ticketMessage.message.id);
+        }
         addTicketMessage(ticketMessage.ticketId, ticketMessage.message);
         Ticket ticket = findTicketByMessage(ticketMessage);
         if (ticket != null)
@@ -886,7 +890,7 @@ public class MessagesProvider {
         disposables.add(repository.getLastReceipt()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(receipt -> setReceipt(receipt)));
+                .subscribe(receipt -> setReceipt(receipt), Throwable::printStackTrace));
     }
 
     public void removeTicket(long ticketId) {

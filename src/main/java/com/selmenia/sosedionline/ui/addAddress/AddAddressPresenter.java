@@ -73,11 +73,14 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
     }
 
     /**
-     * Subscribes the user to the address (house code may be empty), then closes the screen.
+     * Subscribes the user to the address (house code may be empty), reloads the subscriptions,
+     * then closes the screen.
      */
     public void addAddress(int addressId, String houseCode, String apartment) {
         ifViewAttached(BaseView::showProgress);
         compositeDisposable.add(repository.getCompany(addressId, houseCode, apartment)
+                // the company picker lists the new address: the subscriptions are loaded again
+                .flatMapSingle(company -> repository.loadSubscriptions())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(company -> onAddressAdded(), this::onError));

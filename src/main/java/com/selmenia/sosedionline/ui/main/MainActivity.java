@@ -22,7 +22,9 @@ import butterknife.Unbinder;
 
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.AppRepository;
+import com.selmenia.sosedionline.data.event.BackPressedEvent;
 import com.selmenia.sosedionline.data.event.ChatMessageEvent;
+import com.selmenia.sosedionline.data.event.CloseScreenEvent;
 import com.selmenia.sosedionline.data.event.EmptyEventI;
 import com.selmenia.sosedionline.data.event.IntHolder;
 import com.selmenia.sosedionline.data.event.NewsPushEvent;
@@ -53,6 +55,7 @@ import com.selmenia.sosedionline.ui.dialogs.SendCommentDialog;
 import com.selmenia.sosedionline.ui.home.HomeFragment;
 import com.selmenia.sosedionline.ui.home.meters.MetersFragment;
 import com.selmenia.sosedionline.ui.home.tickets.TicketsFragment;
+import com.selmenia.sosedionline.ui.home.tickets.add.AddTicketFragment;
 import com.selmenia.sosedionline.ui.news.NewsFragment;
 import com.selmenia.sosedionline.utils.ChatRepository;
 import com.selmenia.sosedionline.utils.MiscUtils;
@@ -177,6 +180,11 @@ public class MainActivity extends BaseActivity implements MainView,
 
     @Override
     public void onBackPressed() {
+        // The new-ticket screen handles back itself and asks to be closed with CloseScreenEvent.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AddTicketFragment) {
+            EventBus.getDefault().post(new BackPressedEvent());
+            return;
+        }
         // With nothing pushed, back leads to the menu tab first and leaves the app from there.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0
                 && mBottomAppBarView.getCurrentView() != 2) {
@@ -302,6 +310,11 @@ public class MainActivity extends BaseActivity implements MainView,
     @Subscribe
     public void onTicketOpen(TicketOpenEvent event) {
         if (event.getMode() == TicketOpenEvent.TicketOpenMode.OPEN_TICKET) navigateTo(TicketsFragment.newInstance(), null);
+    }
+
+    @Subscribe
+    public void onCloseScreen(CloseScreenEvent event) {
+        runOnUiThread(() -> getSupportFragmentManager().popBackStack());
     }
 
     @Subscribe

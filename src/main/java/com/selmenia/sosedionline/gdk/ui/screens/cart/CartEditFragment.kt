@@ -26,6 +26,7 @@ import com.selmenia.sosedionline.gdk.observable.doOnSubscribe
 import com.selmenia.sosedionline.gdk.observable.subscribe
 import com.selmenia.sosedionline.gdk.observable.subscribeBy
 import com.selmenia.sosedionline.gdk.ui.components.MarketplaceCartItem
+import com.selmenia.sosedionline.gdk.ui.components.dialogs.SelectAddressDialog
 import com.selmenia.sosedionline.gdk.ui.screens.MarketplaceAppFragment
 import com.selmenia.sosedionline.gdk.ui.screens.goods.AuthorProfileFragment
 import com.selmenia.sosedionline.gdk.ui.screens.goods.GoodsDetailFragment
@@ -155,6 +156,13 @@ class CartEditFragment() : BaseFragment() {
         }
         summaryTextView.text = "${order.price} ₽"
         purchaseButton.setOnClickListener { submitOrder() }
+        // The street and apartment can be taken from one of the user's addresses.
+        addressEditText.setOnClickListener {
+            SelectAddressDialog(context) { subscription ->
+                addressEditText.setText(subscription.name)
+                apartmentNumberEditText.setText(subscription.apartmentNumber)
+            }.show()
+        }
 
         // Clears old rows first so that running setup again does not duplicate the extras. Only
         // items flagged as additional are listed here.

@@ -1,0 +1,107 @@
+package com.selmenia.sosedionline.ui.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.selmenia.sosedionline.AppRunner;
+import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.ui.home.tickets.TicketsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The tickets list, a new ticket, and the actions on a ticket, reached from the ticket's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketsTest {
+    private AppRunner app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRunner();
+        app.signIn("79990000001", "secret1");
+        app.launch();
+    }
+
+    @After
+    public void tearDown() throws Exception { app.stop(); }
+
+    /** Messages tab, the ticket's chat, its header: the tickets list. */
+    private void openTickets() {
+        app.click(R.id.messages_image_view);
+        app.clickText("Сантехник");
+        app.click(R.id.ticketImageView);
+        assertTrue(app.fragment(R.id.fragment_container) instanceof TicketsFragment);
+    }
+
+    private JsonObject newestTicket() {
+        List<JsonObject> tickets = app.server.rows("tickets");
+        return tickets.get(tickets.size() - 1);
+    }
+
+    @Test
+    public void aNewTicketWithAPaidServiceAndAPhotoIsListedAndPaid() throws Exception {
+        openTickets();
+        assertTrue(app.texts().toString(), app.texts().contains("Заявка №1") && app.texts().contains("В архиве пока нет заявок"));
+
+        app.click(R.id.add_ticket_view_with_icon);
+        app.click(R.id.choose_category_text_view);
+        app.clickText("Услуги");
+        app.click(R.id.choose_service_text_view);
+        app.clickText("Сантехник");
+        app.click(R.id.paid_services_layout);
+        app.click(R.id.add_amount);
+        app.click(R.id.close_add_service_text_view);
+        app.type(R.id.comment_edit_text, "Сломался смеситель");
+
+        // a gallery app is installed and storage may be written; the user picks a picture in it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "gallery.Pick";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        app.click(R.id.add_from_gallery_view);
+        Intent pick = app.handedOver.get(app.handedOver.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.settle();
+
+        app.click(R.id.post_ticket_view);
+        JsonObject ticket = newestTicket();
+        assertEquals("Сломался смеситель", ticket.get("comment").getAsString());
+        assertEquals(1500, ticket.getAsJsonObject("companypaidservice").get("total_sum").getAsInt());
+        assertEquals(1, ticket.getAsJsonArray("companyserviceticketphoto_set").size());
+        assertTrue(app.fragment(R.id.fragment_container) instanceof TicketsFragment);
+        assertTrue(app.texts().toString(), app.texts().contains("Заявка №2"));
+
+        // the new ticket awaits payment: paying hands the server's payment page to the browser
+        app.clickText("Заявка №2");
+        app.clickText("Оплатить");
+        Intent page = app.handedOver.get(app.handedOver.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().endsWith("/pay/ticket/" + ticket.get("id").getAsLong()));
+    }
+}
