@@ -98,7 +98,8 @@ final class Db {
         JsonArray companies = new JsonArray();
         for (JsonObject s : subscriptionsOf(id)) {
             JsonObject item = need("companyitems", s.get("companyitem").getAsLong());
-            addresses.add(obj("id", s.get("id"), "name", item.get("name"), "apartment_number", s.get("apartment_number"),
+            // the house's id: the app's contacts filter matches it against the selected address's companyitem
+            addresses.add(obj("id", s.get("companyitem"), "name", item.get("name"), "apartment_number", s.get("apartment_number"),
                     "porch_number", s.get("porch_number")));
             JsonObject company = need("companies", item.get("_company").getAsLong());
             boolean known = false;

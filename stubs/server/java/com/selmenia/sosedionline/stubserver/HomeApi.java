@@ -28,7 +28,6 @@ final class HomeApi {
         s.route("GET", "/api_v3/meter/", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject sub : db.subscriptionsOf(r.uid())) {
-                if (!sub.get("can_meter").getAsBoolean()) continue;
                 JsonObject item = db.need("companyitems", sub.get("companyitem").getAsLong());
                 JsonArray meters = new JsonArray();
                 for (JsonObject m : db.rows("meters", m -> m.get("_sub").equals(sub.get("id")))) meters.add(meterJson(m));
@@ -42,7 +41,7 @@ final class HomeApi {
             for (String k : new String[]{"number", "comment", "calibration_date"}) if (r.f(k) != null) m.addProperty(k, r.f(k));
             return meterJson(m);
         });
-        s.route("POST", "/api_v3/meter/{id}/set/", r -> {
+        s.route("POST", "/api_v3/meter/{id}/set/", errorsAsMessage(r -> {
             JsonObject m = ownMeter(r);
             if (m.get("blocked").getAsBoolean()) throw new StubServer.HttpError(400, "Счётчик заблокирован.");
             JsonObject item = db.need("companyitems", db.need("subscriptions", m.get("_sub").getAsLong()).get("companyitem").getAsLong());
@@ -65,7 +64,7 @@ final class HomeApi {
             long now = System.currentTimeMillis();
             return Db.pub(db.insert("meter_history", obj("meter", m.get("id"), "value", number(value), "created_time", Db.time(now),
                     "who_set", db.fullName(r.user), "increase", increase, "_time", now)));
-        });
+        }));
         s.route("GET", "/api_v3/meter_interval/", r -> TicketApi.pubAll(db.rows("meter_intervals", i -> i.get("_user").getAsLong() == r.uid())));
         s.route("POST", "/api_v3/meter_interval/", r -> {
             db.insert("meter_intervals", obj("_user", r.uid(), "start_time", time(r.need("start_time"))));
@@ -207,6 +206,18 @@ final class HomeApi {
                     "visitor_address", item.get("name").getAsString() + ", кв. " + str(sub, "apartment_number"),
                     "visitor_name", db.fullName(r.user), "_office", officeId, "_theme", theme.get("id"))));
         });
+    }
+
+    /** The meters screen reads a refusal of a reading as {"errors": {"message": text}}. */
+    private static StubServer.Handler errorsAsMessage(StubServer.Handler handler) {
+        return r -> {
+            try {
+                return handler.handle(r);
+            } catch (StubServer.HttpError e) {
+                return new StubServer.Raw(e.code, "application/json; charset=utf-8",
+                        StubServer.GSON.toJson(obj("errors", obj("message", e.getMessage()))).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        };
     }
 
     private JsonObject ownMeter(StubServer.Req r) {

@@ -87,6 +87,8 @@ final class Seed {
 
         meter(db, 600, 1, "Холодная вода", "ХВ-100200", new int[]{118, 121});
         meter(db, 601, 2, "Горячая вода", "ГВ-100300", new int[]{75, 77});
+        db.insert("meters", obj("id", 602, "_sub", 102, "type", 1, "get_type_display", "Холодная вода", "number", "ХВ-100400",
+                "comment", "", "blocked", false, "calibration_date", "01.01.2030"));
         db.insert("meter_intervals", obj("id", 690, "_user", IVAN, "start_time", "09:00:00"));
 
         Calendar c = Calendar.getInstance();
@@ -112,6 +114,10 @@ final class Seed {
         faq(db, 910, 900, "Как оплатить квитанцию?", "Откройте «Квитанции» и нажмите «Оплатить».", now - 30 * day);
         faq(db, 911, 900, "Когда приходит квитанция?", "До 5 числа каждого месяца.", now - 30 * day);
         faq(db, 912, 901, "Как подать заявку?", "Откройте «Заявки» и нажмите «+».", now - 30 * day);
+        // the help pages the app opens from its "not available" screens (ids fixed in the app)
+        db.insert("faq_categories", obj("id", 902, "name", "Доступ", "type", 1));
+        faq(db, 137, 902, "Домофон не подключён", "Управляющая компания подключит домофон вашего дома.", now - 30 * day);
+        faq(db, 138, 902, "Как подтвердить статус жильца?", "Собственник квартиры даёт права в своём профиле.", now - 30 * day);
 
         JsonArray workDays = new JsonArray();
         Calendar d = Calendar.getInstance();

@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements MainView,
      * is opened and the payload is posted for the screen to show.
      */
     private void routePush(Intent intent) {
-        PushType type = PushType.fromValue(intent.getStringExtra("type"));
+        PushType type = PushType.fromValue(intent.getStringExtra("type"));System.out.println("DBG type " + type);
         if (type == null) return;
         String data = intent.getStringExtra("data");
         // Handled once: a recreated activity gets the same intent again.
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements MainView,
         }
         if (event != null) {
             Object pushEvent = event;
-            handler.postDelayed(() -> EventBus.getDefault().post(pushEvent), PUSH_EVENT_DELAY_MS);
+            handler.postDelayed(() -> { System.out.println("DBG post " + pushEvent + " " + getSupportFragmentManager().findFragmentById(R.id.fragment_container)); EventBus.getDefault().post(pushEvent);}, PUSH_EVENT_DELAY_MS);
         }
     }
 }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 public class ChatScratchTest {
     private AppRunner app;
 
@@ -44,24 +45,25 @@ public class ChatScratchTest {
     @Test
     public void scratch() {
         long t0 = System.currentTimeMillis();
+        app.clickText("Контакты");
+        System.out.println("CONTACTS " + app.texts());
+        app.click(R.id.addChatImageView);
+        System.out.println("PICK " + app.texts());
+        app.clickText("Пётр Петров");
+        System.out.println("CHAT " + app.fragment(R.id.fragment_container) + app.texts());
+        app.current().onBackPressed(); app.settle();
+        app.current().onBackPressed(); app.settle();
+        System.out.println("BACK " + app.texts());
         app.clickText("Мария Соколова");
         clickInRow(R.id.messagesRecyclerView, "Да, мой, сейчас уберу.", R.id.editImageView);
-        System.out.println("DIALOG " + app.texts());
-        app.clickText("Редактировать");
-        System.out.println("EDITING " + app.texts());
-        app.type(R.id.messageEditText, "Да, мой, уже убрал.");
-        app.click(R.id.sendMessageButton);
-        System.out.println("AFTER EDIT " + app.texts());
-        System.out.println("SERVER " + app.server.chatPosts(200));
-        clickInRow(R.id.messagesRecyclerView, "Да, мой, уже убрал.", R.id.editImageView);
-        System.out.println("DIALOG " + app.texts());
-        app.clickText("Удалить");
-        System.out.println("AFTER DELETE " + app.texts());
-        System.out.println("SERVER " + app.server.chatPosts(200));
-        app.click(R.id.soundImageView);
-        System.out.println("MUTED " + app.server.chat(200));
-        app.click(R.id.deleteChatImageView);
-        System.out.println("CONFIRM " + app.texts());
+        app.clickText("Переслать");
+        System.out.println("SELECT " + app.texts());
+        app.click(R.id.sendResendImageView);
+        System.out.println("RESEND " + app.texts());
+        clickInRow(R.id.contacts_recycler_view, "Пётр Петров", R.id.checkBox);
+        System.out.println("CHECKED " + app.texts());
+        app.click(R.id.resendTextView);
+        System.out.println("DONE " + app.fragment(R.id.fragment_container) + app.texts());
         System.out.println("TIME " + (System.currentTimeMillis() - t0));
     }
 }

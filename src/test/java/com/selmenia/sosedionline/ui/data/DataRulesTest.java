@@ -88,7 +88,6 @@ public class DataRulesTest {
         marked.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) == 15 ? 16 : 15);
         CalendarView calendar = new CalendarView(context, null);
         calendar.setDates(Collections.singletonList(marked.getTime()));
-        System.out.println("HEADER " + ((TextView) calendar.findViewById(R.id.calendar_date_display)).getText());
         ViewPager pager = calendar.findViewById(R.id.viewpager);
         GridView grid = ((View) pager.getAdapter().instantiateItem(pager, 1)).findViewById(R.id.calendar_grid);
         ListAdapter days = grid.getAdapter();

@@ -35,37 +35,41 @@ public class ExploreTest {
 
     @Test
     public void explore() {
-        for (int i = 0; i < 12; i++) app.server.publishAdvert(2, 21, "Булочка " + i, String.valueOf(10 + i));
         app.launch();
         app.click(R.id.services_image_view);
-        p("SERVICES");
         try {
-            RecyclerView list = page(0).findViewById(R.id.recycler);
-            System.out.println("#### count " + list.getAdapter().getItemCount());
-            list.scrollToPosition(9); app.settle();
-            System.out.println("#### count " + list.getAdapter().getItemCount());
-            list.scrollToPosition(14); app.settle();
-            System.out.println("#### count " + list.getAdapter().getItemCount());
-            page(0).findViewById(R.id.right).performClick(); app.settle();
-            p("FILTER");
-            app.clickText("По цене");
-            p("BYPRICE");
-            list.scrollToPosition(0); app.settle();
-            app.clickItem(R.id.recycler, 0);
-            p("DETAIL");
-            app.current().onBackPressed(); app.settle();
-            p("BACK");
-            app.click(R.id.tabSearchButton);
-            app.type(R.id.search_edit_text, "пирог");
-            p("SEARCH");
-            app.type(R.id.search_edit_text, "ничего такого");
-            p("SEARCH2");
-            app.click(R.id.tabCartButton);
-            p("CART");
+            app.clickItem(R.id.recycler, 1);
+            app.click(R.id.favoriteButton);
+            p("FAVED");
+            app.click(R.id.purchaseButton);
+            app.click(R.id.goToCart);
+            p("GOTOCART");
+            app.clickText("Оформить заказ");
+            p("EDIT");
+            app.click(R.id.purchaseButton);
+            p("EMPTYSUBMIT");
+            app.clickText("OK");
         } catch (Throwable e) { e.printStackTrace(); }
         try {
-            app.click(R.id.menu_image_view);
-            p("MENU");
+            p("AFTEROK");
+            app.click(R.id.addressEditText);
+            p("ADDRDIALOG");
+            app.clickText("УЛ. САДОВАЯ, Д. 5, КВ. 12");
+            p("PICKED");
+            app.current().onBackPressed(); app.settle();
+            p("BACK");
+            app.click(R.id.tabFavoriteButton);
+            p("FAVTAB");
+            View fav = null;
+            for (Fragment c : app.fragment(R.id.fragment_container).getChildFragmentManager().getFragments())
+                if (c.getClass().getSimpleName().startsWith("Favorite")) fav = c.getView();
+            RecyclerView list = fav.findViewById(R.id.recycler);
+            ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(1).performClick();
+            app.settle();
+            p("UNFAVED");
+            app.click(R.id.tabCartButton);
+            app.clickText("Удалить");
+            p("REMOVED");
         } catch (Throwable e) { e.printStackTrace(); }
     }
 }

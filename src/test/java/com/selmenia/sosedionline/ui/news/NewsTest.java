@@ -2,12 +2,13 @@ package com.selmenia.sosedionline.ui.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -90,6 +91,10 @@ public class NewsTest {
         app.settle();
         assertTrue(app.texts().contains("И я тоже"));
         assertEquals("Комментарии (3)", text(R.id.text_view_comment));
+        app.server.commentNews(2, 401, "Про собрание"); // another news item's comment: not here
+        app.settle();
+        assertFalse(app.texts().contains("Про собрание"));
+        assertEquals("Комментарии (3)", text(R.id.text_view_comment));
 
         row("Буду дома").findViewById(R.id.editImageView).performClick();
         app.settle();
@@ -97,6 +102,22 @@ public class NewsTest {
         assertEquals(2, comments(400));
         assertFalse(app.texts().contains("Буду дома"));
         assertEquals("Комментарии (2)", text(R.id.text_view_comment));
+    }
+
+    @Test
+    public void olderCommentsLoadAtTheEndOfAFullPage() {
+        for (int i = 1; i <= 24; i++) app.server.commentNews(2, 401, "Комментарий " + i);
+        app.click(R.id.news_image_view);
+        app.clickText("Собрание собственников");
+        app.click(R.id.comment_text_view);
+        RecyclerView list = app.root().findViewById(R.id.comments_recycler_view);
+        assertEquals(20, list.getAdapter().getItemCount()); // one page
+        list.smoothScrollToPosition(19);
+        app.settle();
+        assertEquals(24, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(23);
+        app.settle();
+        assertTrue(app.texts().contains("Комментарий 1"));
     }
 
     private String text(int id) {

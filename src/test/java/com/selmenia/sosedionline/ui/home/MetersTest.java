@@ -1,0 +1,71 @@
+package com.selmenia.sosedionline.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.selmenia.sosedionline.AppRunner;
+import com.selmenia.sosedionline.R;
+
+import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The meters tab (Счётчики): sending a reading, its history, and who may send. */
+@RunWith(RobolectricTestRunner.class)
+public class MetersTest {
+    private AppRunner app;
+
+    @Before
+    public void setUp() throws Exception { app = new AppRunner(); }
+
+    @After
+    public void tearDown() throws Exception { app.stop(); }
+
+    private void sendReading(String phone, String password, String value) {
+        app.signIn(phone, password);
+        app.launch();
+        app.click(R.id.meters_image_view);
+        app.type(R.id.cd1_edit_text, value);
+        app.click(R.id.send_button);
+    }
+
+    @Test
+    public void aSentReadingIsStoredAndInTheHistory() {
+        sendReading("79990000001", "secret1", "125");
+        System.out.println("SENT " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains("Показания успешно переданы"));
+        app.click(R.id.tv_ok);
+        app.clickText("История показаний");
+        System.out.println("HISTORY " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains("125"));
+    }
+
+    @Test
+    public void aReadingBelowTheLastOneIsRefusedWithTheServersReason() {
+        sendReading("79990000001", "secret1", "100");
+        assertTrue(app.texts().toString(), app.texts().contains("Показание меньше предыдущего (121)."));
+    }
+
+    @Test
+    public void aTenantWithoutTheRightGetsTheUnavailableScreenAndItsHelp() throws Exception {
+        // the owner takes the right to send readings from Пётр
+        new OkHttpClient().newCall(new Request.Builder().url(app.server.baseUrl() + "/api_v3/tenant/102/")
+                .patch(RequestBody.create(MediaType.parse("application/json"), "{\"can_meter\": false}"))
+                .header("Authorization", Credentials.basic("79990000001", "secret1")).build()).execute().close();
+        sendReading("79990000003", "secret3", "5");
+        System.out.println("ALERT " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains("Передавать показания счётчиков могут только жильцы с подтверждённым статусом."));
+        app.click(R.id.read_more_label);
+        System.out.println("FAQ " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains("Собственник квартиры даёт права в своём профиле."));
+    }
+}
