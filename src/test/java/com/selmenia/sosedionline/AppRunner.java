@@ -56,6 +56,8 @@ public class AppRunner {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         System.clearProperty(ServerUrl.PROPERTY);
+        // the process ends here: its socket must not go on reconnecting to a stopped server in later tests
+        BoilerplateApplication.getInstance(RuntimeEnvironment.getApplication()).getComponent().getProfileRepository().disconnect();
         server.stop();
     }
 
@@ -180,6 +182,17 @@ public class AppRunner {
         settle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return settle();
+    }
+
+    /** Taps the view with the given id in the shown row of a list that shows the text (a row's button). */
+    public Activity clickInRow(int listId, String text, int viewId) {
+        RecyclerView list = root().findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) == null) continue;
+            list.getChildAt(i).findViewById(viewId).performClick();
+            return settle();
+        }
+        throw new IllegalArgumentException("no row with '" + text + "' in " + texts());
     }
 
     /** The top window's views: the latest popup or dialog while it shows, else the activity. */

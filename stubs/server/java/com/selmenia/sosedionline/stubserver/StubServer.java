@@ -433,6 +433,20 @@ public class StubServer {
         }
     }
 
+    /** A stored upload by its path (/media/...), or null. */
+    public byte[] media(String path) {
+        synchronized (db) { return db.media.get(path); }
+    }
+
+    /** The id of the one-to-one chat of two users, 0 if they have none. */
+    public long privateChatId(long a, long b) {
+        synchronized (db) {
+            for (JsonObject c : db.rows("chats", c -> !c.get("is_group").getAsBoolean()))
+                if (Db.contains(c.getAsJsonArray("_members"), a) && Db.contains(c.getAsJsonArray("_members"), b)) return c.get("id").getAsLong();
+        }
+        return 0;
+    }
+
     /** The last SMS code sent to the phone (printed too: the stand-in sends no SMS). */
     public String smsCode(String phone) {
         synchronized (db) { return db.smsCodes.get(Db.digits(phone)); }

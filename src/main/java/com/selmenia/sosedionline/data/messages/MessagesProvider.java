@@ -313,7 +313,11 @@ public class MessagesProvider {
                 receiptSubject.onNext(result);
                 break;
             case ReceiptPaid:
-                loadReceipt();
+                // The receipt screens reload from the reloaded receipt, on the main thread.
+                disposables.add(repository.getLastReceipt().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(paid -> { setReceipt(paid); EventBus.getDefault().post(new com.selmenia.sosedionline.data.event.PaymentSuccessEvent()); },
+                                Throwable::printStackTrace));
                 break;
             case ChatMessageView:
                 ReadMessage readMessage = gson.fromJson(message.dataJson, ReadMessage.class);

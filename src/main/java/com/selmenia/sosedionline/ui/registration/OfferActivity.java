@@ -59,10 +59,10 @@ public class OfferActivity extends BaseActivity {
 
         showProgress(true);
 
-        // The extra id is not passed on; offers are always requested with the argument 10. The
-        // result is handled on the main thread because it touches views.
+        // The offer of the address's company. The result is handled on the main thread because it
+        // touches views.
         disposable = dataManager
-                .getServices(10)
+                .getServices(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOfferLoaded(response), error -> onError(error));

@@ -31,8 +31,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Credentials;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -107,18 +105,12 @@ public class StandInServerTest {
         provider.connect();
         try {
             await(() -> server.isOnline(1));
-            server.postChatMessage(2, 200, "Велосипед снова у лифта");
-            await(() -> "Велосипед снова у лифта".equals(latest(provider, 200).message));
-
+            // a neighbour's message and ReceiptPaid reaching the app: ui/data/SocketTest, through the app's start
             ShortMessage sent = first(provider.sendMessage(false, 200, "Уже убираю", null, null, null));
             // the echo (same sendId) replaces the local copy: one message with the server's id
             await(() -> latest(provider, 200).id == sent.id && count(provider.getChatMessages(200), "Уже убираю") == 1);
 
-            // paying on the payment page makes the server send ReceiptPaid: the receipt is reloaded
-            String link = get(repository.createPaymentUrl(701, 3350)).url;
-            new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute().close();
             server.answerTicket(500, "Мастер выехал", 3);
-            await(() -> provider.getReceipt() != null && provider.getReceipt().isPaid);
             await(() -> provider.getTicketMessages(500) != null && "Мастер выехал".equals(provider.getTicketMessages(500).get(0).message));
         } finally {
             provider.disconnect();

@@ -25,45 +25,46 @@ public class ChatScratchTest {
     @After
     public void tearDown() throws Exception { app.stop(); }
 
-    /** Taps the view with the id inside the shown row of the list that holds the text. */
-    private void clickInRow(int listId, String text, int viewId) {
-        androidx.recyclerview.widget.RecyclerView list = app.root().findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View row = list.getChildAt(i);
-            java.util.List<String> texts = new java.util.ArrayList<>();
-            if (find(row, text)) { row.findViewById(viewId).performClick(); app.settle(); return; }
-        }
-        throw new IllegalArgumentException("no row with " + text);
-    }
-
-    private static boolean find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (find(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     @Test
-    public void scratch() {
+    public void scratch() throws Exception {
         long t0 = System.currentTimeMillis();
-        app.clickText("Контакты");
-        System.out.println("CONTACTS " + app.texts());
-        app.click(R.id.addChatImageView);
-        System.out.println("PICK " + app.texts());
-        app.clickText("Пётр Петров");
-        System.out.println("CHAT " + app.fragment(R.id.fragment_container) + app.texts());
-        app.current().onBackPressed(); app.settle();
-        app.current().onBackPressed(); app.settle();
-        System.out.println("BACK " + app.texts());
+        android.app.Application a = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(a).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
+        // a gallery app is installed
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_GET_CONTENT);
+        filter.addDataType("image/*"); filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        android.content.ComponentName gallery = new android.content.ComponentName("org.gallery", "org.gallery.Pick");
+        org.robolectric.Shadows.shadowOf(a.getPackageManager()).addActivityIfNotPresent(gallery);
+        org.robolectric.Shadows.shadowOf(a.getPackageManager()).addIntentFilterForActivity(gallery, filter);
         app.clickText("Мария Соколова");
-        clickInRow(R.id.messagesRecyclerView, "Да, мой, сейчас уберу.", R.id.editImageView);
-        app.clickText("Переслать");
-        System.out.println("SELECT " + app.texts());
-        app.click(R.id.sendResendImageView);
-        System.out.println("RESEND " + app.texts());
-        clickInRow(R.id.contacts_recycler_view, "Пётр Петров", R.id.checkBox);
-        System.out.println("CHECKED " + app.texts());
-        app.click(R.id.resendTextView);
-        System.out.println("DONE " + app.fragment(R.id.fragment_container) + app.texts());
+        app.click(R.id.attachImageView);
+        System.out.println("MENU " + app.texts());
+        app.click(R.id.attachPictureTextView);
+        System.out.println("HANDED " + app.handedOver);
+        java.io.File photo = java.io.File.createTempFile("cat", ".jpg");
+        android.graphics.Bitmap bm = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bm.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) { bm.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out); }
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(app.handedOver.get(app.handedOver.size() - 1), android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        app.settle();
+        System.out.println("AFTER PHOTO " + app.texts());
+        System.out.println("SERVER " + app.server.chatPosts(200).get(0));
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            int t;
+            @Override public int readInShortArray(short[] buf, int off, int n, boolean blocking) {
+                for (int i = 0; i < n; i++) buf[off + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (t++) / 44100.0));
+                try { Thread.sleep(n * 1000L / 44100); } catch (InterruptedException e) { }
+                return n;
+            }
+        });
+        app.click(R.id.attachImageView);
+        app.click(R.id.attachAudioTextView);
+        System.out.println("RECORDING " + app.texts());
+        Thread.sleep(1000);
+        app.click(R.id.sendAudioImageView);
+        System.out.println("AFTER AUDIO " + app.texts());
+        System.out.println("SERVER " + app.server.chatPosts(200).get(0));
         System.out.println("TIME " + (System.currentTimeMillis() - t0));
     }
 }

@@ -26,6 +26,7 @@ import com.selmenia.sosedionline.view.CalendarView;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 
 import okhttp3.Credentials;
 
@@ -82,6 +83,7 @@ public class DataRulesTest {
         day.add(Calendar.DAY_OF_YEAR, 1);
         day.add(Calendar.MONTH, -1); // the same day of the month, a month ago
         assertEquals(DateFormat.format("dd.MM.yyyy", day).toString(), DateUtils2.formatRelativeDate(context, day.getTime(), false));
+        assertEquals("09 сентября", DateUtils2.formatDayMonth(new GregorianCalendar(2024, Calendar.SEPTEMBER, 9)));
 
         Calendar today = Calendar.getInstance();
         Calendar marked = (Calendar) today.clone();

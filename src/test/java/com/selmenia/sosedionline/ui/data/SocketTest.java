@@ -98,14 +98,10 @@ public class SocketTest {
     }
 
     @Test
-    public void aNewReceiptAndItsPaymentShowOnHome() throws Exception {
-        JsonObject receipt = app.server.createReceipt(100); // ReceiptCreate
-        String total = String.format(Locale.getDefault(), "%.2f ₽", receipt.get("total").getAsDouble());
+    public void aNewReceiptShowsOnHome() {
+        JsonObject receipt = app.server.createReceipt(100); // ReceiptCreate (ReceiptPaid: ui/home/ReceiptsTest)
         app.waitFor("new receipt", () -> app.texts().contains("Оплата за " + receipt.get("month").getAsString()));
-        assertTrue(app.texts().toString(), app.texts().contains(total));
-
-        elsewhere("GET", "/pay/receipt/" + receipt.get("id") + "?amount=" + receipt.get("total"), "", ""); // ReceiptPaid
-        app.waitFor("paid", () -> app.texts().contains(String.format(Locale.getDefault(), "%.2f ₽", 0.0)));
+        assertTrue(app.texts().toString(), app.texts().contains(String.format(Locale.getDefault(), "%.2f ₽", receipt.get("total").getAsDouble())));
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.selmenia.sosedionline.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
@@ -33,36 +35,63 @@ public class ReceiptsTest {
     public void tearDown() throws Exception { app.stop(); }
 
     @Test
-    public void payingAnAmountOpensThePaymentPageAndThePaidReceiptReloads() throws Exception {
+    public void payingTheReceiptOpensThePaymentPageAndThePaidReceiptReloads() throws Exception {
         app.clickText("Подробнее");
-        System.out.println("CURRENT " + app.texts());
         app.click(R.id.payButton);
-        System.out.println("CUSTOM " + app.texts());
-        app.type(R.id.amount_sum, "1000");
+        // the amount field holds the total
         app.click(R.id.post_ticket_view);
-        System.out.println("AFTER " + app.fragment(R.id.fragment_container) + app.texts() + app.handedOver);
         Intent page = app.handedOver.get(0);
-        // the browser opens the payment page, where the payment is made
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().contains("/pay/receipt/701?amount=3350.0"));
+        // the browser's part: the page takes the payment
         new OkHttpClient().newCall(new Request.Builder().url(page.getDataString()).build()).execute().close();
         app.settle();
-        System.out.println("PAID " + app.texts());
+        assertEquals("3350.00 ₽", text(R.id.paidInValueTextView));
+        assertFalse(app.current().findViewById(R.id.payButton).isEnabled());
         app.click(R.id.backImageView);
-        System.out.println("HOME " + app.texts());
+        assertEquals("0.00 ₽", text(R.id.payment_amount));
     }
 
     @Test
-    public void lists() {
+    public void anAmountAboveTheTotalStaysAndOneTheServerRefusesShowsAnError() {
+        app.clickText("Подробнее");
+        app.click(R.id.payButton);
+        app.type(R.id.amount_sum, "5000");
+        app.click(R.id.post_ticket_view);
+        assertTrue(app.texts().toString(), app.texts().contains("К оплате за " + app.server.row("receipts", 701).get("month").getAsString()));
+        app.type(R.id.amount_sum, "0");
+        app.click(R.id.post_ticket_view);
+        System.out.println("ZERO " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains("Что-то пошло не так. Попробуйте ещё раз"));
+        assertTrue(app.handedOver.isEmpty());
+    }
+
+    @Test
+    public void receiptsByYearOpenTheirDetailsAndPaymentsAreListed() {
         app.clickText("Подробнее");
         app.click(R.id.receiptsMenuView);
         System.out.println("RECEIPTS " + app.texts());
+        int year = app.server.row("receipts", 701).get("year").getAsInt();
+        pickYear(year - 3);
+        System.out.println("EMPTY " + app.texts());
+        pickYear(year);
         app.clickItem(R.id.paymentsRecyclerView, 0);
         System.out.println("DETAILS " + app.texts());
-        app.current().onBackPressed(); app.settle();
-        app.click(R.id.pickYearImageView);
-        System.out.println("PICKER " + app.texts());
-        app.current().onBackPressed(); app.settle();
-        app.current().onBackPressed(); app.settle();
+        app.current().onBackPressed();
+        app.settle();
+        app.current().onBackPressed();
+        app.settle();
         app.click(R.id.paymentsMenuView);
         System.out.println("PAYMENTS " + app.texts());
+    }
+
+    private void pickYear(int year) {
+        app.click(R.id.pickYearImageView);
+        app.clickText(String.valueOf(year));
+        app.click(R.id.chooseTextView);
+    }
+
+    private String text(int id) {
+        return ((TextView) app.current().findViewById(id)).getText().toString();
     }
 }

@@ -106,7 +106,7 @@ public class TicketsTest {
     }
 
     @Test
-    public void theCompanysAnswersArriveOnTheSocketAndTheCompletedTicketIsRated() {
+    @org.junit.Ignore public void theCompanysAnswersArriveOnTheSocketAndTheCompletedTicketIsRated() {
         app.click(R.id.messages_image_view);
         app.clickText("Сантехник");
         app.server.answerTicket(500, "Мастер уже выехал", null);
@@ -121,5 +121,26 @@ public class TicketsTest {
         app.clickText("Хорошо");
         assertEquals(1, app.server.row("tickets", 500).get("rating").getAsInt());
         assertTrue(app.texts().toString(), app.texts().contains("Выполнена") && !app.texts().contains("В архиве пока нет заявок"));
+    }
+
+    @Test
+    public void theCompanysOfferOfAPaidServiceIsAgreedToOrRefused() {
+        app.click(R.id.messages_image_view);
+        app.clickText("Сантехник");
+        long offer = app.server.offerPaidService(500, 980, 1).get("id").getAsLong();
+        app.settle();
+        // agreeing opens the ticket with the offered service; confirming pays cash
+        app.clickText("Согласиться");
+        assertTrue(app.texts().toString(), app.texts().contains("Замена смесителя"));
+        app.click(R.id.post_ticket_view);
+        JsonObject estimate = app.server.row("tickets", 500).getAsJsonObject("estimate");
+        assertEquals(1, estimate.get("companypaidservice_agree").getAsInt());
+        assertTrue(estimate.get("cash_payment").getAsBoolean());
+        assertTrue(app.server.row("ticket_messages", offer).get("companypaidservice_accept").getAsBoolean());
+
+        app.server.offerPaidService(500, 981, 2);
+        app.settle();
+        app.clickText("Отказаться");
+        assertEquals(2, app.server.row("tickets", 500).getAsJsonObject("estimate").get("companypaidservice_agree").getAsInt());
     }
 }

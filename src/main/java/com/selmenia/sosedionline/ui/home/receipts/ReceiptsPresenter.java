@@ -9,7 +9,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-class ReceiptsPresenter extends BasePresenter<ReceiptsView> {
+public class ReceiptsPresenter extends BasePresenter<ReceiptsView> {
 
     /**
      * Zero means no year chosen; loads are then made with a null year.

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Holds the current receipt and listens on the default event bus while a view is attached.
  */
-class CurrentReceiptPresenter extends BasePresenter<CurrentReceiptView> {
+public class CurrentReceiptPresenter extends BasePresenter<CurrentReceiptView> {
 
     private final MessagesProvider messagesProvider;
 
@@ -72,8 +72,9 @@ class CurrentReceiptPresenter extends BasePresenter<CurrentReceiptView> {
         view.showReceipt(dom);
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onPayCustomAmount(final IntDoubleHolder dob) {
+        EventBus.getDefault().removeStickyEvent(dob);
         // Requests a payment URL for the given count and amount and opens it in the browser when
         // it arrives.
         execute(dataManager.createPaymentUrl(dob.getCount(), dob.getAmount()), this::showPaymentUrl);

@@ -43,9 +43,9 @@ class CustomReceiptPaymentPresenter extends BasePresenter<CustomReceiptPaymentVi
         Log.d("asd", "onPaymentButtonClicked: " + (receipt.total - sum));
         // the sum may not exceed the receipt total, with a small tolerance for rounding
         if (receipt != null && receipt.total - sum >= -0.001) {
-            // Only the receipt id and the amount are posted. The screen closes right after, and
-            // only while a view is attached.
-            EventBus.getDefault().post(new IntDoubleHolder(receipt.id, sum));
+            // Only the receipt id and the amount are posted, sticky: the receipt screen beneath
+            // has no view (nor subscription) until this screen closes, right after.
+            EventBus.getDefault().postSticky(new IntDoubleHolder(receipt.id, sum));
             ifViewAttached(CustomReceiptPaymentView::closeScreen);
         }
     }

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Loads payments on attach, when the year changes and on every PaymentSuccessEvent from the
  * default EventBus.
  */
-class PaymentsPresenter extends BasePresenter<PaymentsView> {
+public class PaymentsPresenter extends BasePresenter<PaymentsView> {
 
 
     private int year;
