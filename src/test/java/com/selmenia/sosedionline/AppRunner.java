@@ -212,6 +212,20 @@ public class AppRunner {
         return out;
     }
 
+    /** The texts a user sees in one view (a list, a bar) of the top window. */
+    public List<String> texts(int viewId) {
+        List<String> out = new ArrayList<>();
+        collect(root().findViewById(viewId), out);
+        return out;
+    }
+
+    /** The texts a user sees in the given view (e.g. one page of a pager whose pages share ids). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) return;
         if (view instanceof TextView) {

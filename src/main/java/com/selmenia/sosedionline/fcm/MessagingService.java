@@ -25,6 +25,7 @@ import com.selmenia.sosedionline.BoilerplateApplication;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.event.DistributionMessageEvent;
+import com.selmenia.sosedionline.data.event.IntercomsUpdateEvent;
 import com.selmenia.sosedionline.data.messages.MessagesProvider;
 import com.selmenia.sosedionline.data.model.BaseModel;
 import com.selmenia.sosedionline.data.model.ChatMessage;
@@ -141,6 +142,10 @@ public class MessagingService extends FirebaseMessagingService {
                 case CHAT_MESSAGE:
                 case CHAT_ATTACHMENT:
                     if (isCurrentChat(json)) return;
+                    break;
+                case INTERCOM_PUSH:
+                    // The house's intercoms changed: the home screen reloads its list.
+                    new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new IntercomsUpdateEvent()));
                     break;
                 case INTERCOM_CALL:
                     // Call pushes are shown only while the app's own process is alive; otherwise

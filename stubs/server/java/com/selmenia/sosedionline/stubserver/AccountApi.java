@@ -50,6 +50,8 @@ final class AccountApi {
             if (!r.need("code").equals(db.smsCodes.get(phone))) throw new StubServer.HttpError(400, "Неверный код из SMS.");
             // the code from the SMS is the password from now on (a new user is made here)
             JsonObject user = db.userByPhone(phone);
+            // a signed-in user confirming a new number (the profile's phone change): POST / then takes it
+            if (user == null && r.user != null) { db.smsCodes.remove(phone); return ok(); }
             if (user == null) user = newUser(phone);
             user.addProperty("_password", db.smsCodes.remove(phone));
             return ok();

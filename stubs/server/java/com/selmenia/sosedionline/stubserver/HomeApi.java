@@ -95,7 +95,8 @@ final class HomeApi {
         s.route("GET", "/api_v3/receipt/current/", r -> {
             JsonObject sub = receiptsOf(r);
             List<JsonObject> list = Db.newestFirst(db.rows("receipts", x -> x.get("_clientitem").equals(sub.get("id"))));
-            if (list.isEmpty()) throw new StubServer.HttpError(404, "Квитанций пока нет.");
+            // none yet: an empty receipt (no clientitem), which the app shows as "no receipt"
+            if (list.isEmpty()) return new JsonObject();
             return Db.pub(list.get(0));
         });
         s.route("POST", "/api_v3/receipt/{id}/", r -> {

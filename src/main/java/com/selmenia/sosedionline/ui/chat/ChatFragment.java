@@ -678,7 +678,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Override
     public void showTicketInfo(com.selmenia.sosedionline.data.model.Ticket ticket) {
-        if (this.ticket.id == ticket.id && ticket.isArchived()) {
+        // A ticket cancelled from the tickets list is no longer cached (null here).
+        if (ticket != null && this.ticket.id == ticket.id && ticket.isArchived()) {
             EventBus.getDefault().post(new IntOptionHolder(0));
         }
     }

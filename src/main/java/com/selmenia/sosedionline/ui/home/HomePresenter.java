@@ -128,10 +128,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * The emitted count is ignored. Any emission triggers loadReceipt.
+     * The emitted count is ignored. Any emission (e.g. another address selected) reloads the
+     * receipt and the intercoms.
      */
     private void refreshData(Integer integer) throws Exception {
         apiService.loadReceipt();
+        loadReceipts();
     }
 
 

@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements MainView,
      * is opened and the payload is posted for the screen to show.
      */
     private void routePush(Intent intent) {
-        PushType type = PushType.fromValue(intent.getStringExtra("type"));System.out.println("DBG type " + type + " " + intent.getStringExtra("data"));
+        PushType type = PushType.fromValue(intent.getStringExtra("type"));
         if (type == null) return;
         String data = intent.getStringExtra("data");
         // Handled once: a recreated activity gets the same intent again.
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements MainView,
         handler.postDelayed(() -> openPush(type, data), PUSH_TAB_DELAY_MS);
     }
 
-    private void openPush(PushType type, String data) {System.out.println("DBG open " + type);
+    private void openPush(PushType type, String data) {
         Object event = null;
         switch (type) {
             case CHAT_MESSAGE:
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements MainView,
         }
         if (event != null) {
             Object pushEvent = event;
-            handler.postDelayed(() -> { System.out.println("DBG post " + pushEvent + " " + getSupportFragmentManager().findFragmentById(R.id.fragment_container)); EventBus.getDefault().post(pushEvent);}, PUSH_EVENT_DELAY_MS);
+            handler.postDelayed(() -> EventBus.getDefault().post(pushEvent), PUSH_EVENT_DELAY_MS);
         }
     }
 }

@@ -138,7 +138,7 @@ public class StandInServerTest {
         assertEquals(701, get(repository.getLastReceipt()).id);
         assertEquals(2, first(repository.getCameras(10)).size());
         assertEquals(2, first(repository.getIntercoms()).size());
-        assertEquals(2, get(repository.getFaqCategories()).size());
+        assertEquals(3, get(repository.getFaqCategories()).size());
         assertEquals(Integer.valueOf(960), first(repository.getReceptionThemes()).get(0).officeList.get(0).id);
         assertEquals(2, first(repository.getNotifications()).size());
     }

@@ -91,8 +91,10 @@ public class SocketTest {
         WebSocket maria = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url(app.server.baseUrl().replace("http", "ws") + "/ws/?token=" + token).build(), new WebSocketListener() { });
         app.waitFor("online", () -> app.texts().contains("В сети"));
-        elsewhere("DELETE", "/api_v3/chat/post/300/", "79990000002", "secret2"); // ChatMessageDelete
-        app.waitFor("message gone", () -> !app.texts().contains("Здравствуйте! Это ваш велосипед у лифта?"));
+        long post = app.server.postChatMessage(2, 200, "Велосипед снова у лифта").get("id").getAsLong();
+        app.waitFor("message shown", () -> app.texts().contains("Велосипед снова у лифта"));
+        elsewhere("DELETE", "/api_v3/chat/post/" + post + "/", "79990000002", "secret2"); // ChatMessageDelete
+        app.waitFor("message gone", () -> !app.texts().contains("Велосипед снова у лифта"));
         maria.close(1000, null);
         app.waitFor("offline", () -> app.texts().contains("Не в сети"));
     }

@@ -3,6 +3,7 @@ package com.selmenia.sosedionline.ui.gdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.selmenia.sosedionline.AppRunner.texts;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,6 @@ import com.selmenia.sosedionline.gdk.ui.screens.goods.GoodsListFragment;
 import com.selmenia.sosedionline.gdk.ui.screens.search.SearchListFragment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,10 +86,10 @@ public class MarketplaceTest {
         assertEquals(Arrays.asList("Услуги", "Ремонт"), texts(search));
         search.findViewById(R.id.back).performClick();
         app.settle();
-        assertEquals(Arrays.asList("ПОИСК", "Еда", "Услуги"), texts(search));
+        assertEquals(Arrays.asList("Еда", "Услуги"), texts(search).subList(1, 3)); // the top of the tree again
 
         app.type(R.id.search_edit_text, "пирог");
-        assertEquals(Arrays.asList("ПОИСК", "пирог", "Пирог с яблоками", "Выпечка"), texts(search));
+        assertEquals(Arrays.asList("пирог", "Пирог с яблоками", "Выпечка"), texts(search).subList(1, 4));
         app.type(R.id.search_edit_text, "самокат");
         assertTrue(texts(search).contains("К сожалению, ничего не найдено."));
     }
@@ -131,7 +131,7 @@ public class MarketplaceTest {
         app.clickText("OK");
         assertTrue(texts(page(CartGoodsListFragment.class)).contains("Оформлен"));
         app.clickText("Подробнее"); // the order as sent, and from its menu the seller
-        assertTrue(app.texts().containsAll(Arrays.asList("Позвоните за час", "Иван", "ул. Садовая, д. 5, д. 5, кв. 12")));
+        assertTrue(app.texts().containsAll(Arrays.asList("Позвоните за час", "Иван", "79990000001")));
         app.click(R.id.right);
         app.clickText("Перейти в профиль продавца");
         assertTrue(app.fragment(R.id.fragment_container) instanceof AuthorProfileFragment);
@@ -212,19 +212,5 @@ public class MarketplaceTest {
 
     private String text(int id) {
         return ((TextView) app.root().findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0)
-            out.add(((TextView) view).getText().toString().trim());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -10,6 +10,8 @@ import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.ui.intercomcall.IntercomCallFragment;
 
+import java.util.Arrays;
+
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,6 +69,20 @@ public class IntercomsTest {
     }
 
     @Test
+    public void atAnotherAddressWithoutIntercomsTheLockOpensTheirHelp() {
+        app.signIn("79990000001", "secret1");
+        app.launch();
+        app.clickText("Сменить адрес");
+        app.clickText("УЛ. САДОВАЯ, Д. 7, КВ 3");
+        // the receipt card follows the address too: no receipt there yet
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Оплата за месяц", "0.00 ₽")));
+        app.click(R.id.lock_button);
+        assertTrue(app.texts().toString(), app.texts().contains("Домофон вашего дома пока не подключён к приложению."));
+        app.click(R.id.read_more_label);
+        assertTrue(app.texts().toString(), app.texts().contains("Управляющая компания подключит домофон вашего дома."));
+    }
+
+    @Test
     public void aCallOpensTheCallScreenWhoseButtonOpensTheDoor() {
         app.signIn("79990000001", "secret1");
         app.launch();
@@ -76,7 +92,14 @@ public class IntercomsTest {
         assertTrue(app.texts().toString(), app.texts().contains("ул. Садовая, д. 5, подъезд 1"));
         app.click(R.id.open_intercom);
         assertEquals(1, opened(850));
+        // a second ring while the call screen shows opens no second one
+        app.server.callIntercom(851);
+        app.settle();
         app.click(R.id.decline_call);
         assertTrue(String.valueOf(app.fragment(R.id.fragment_container)), app.fragment(R.id.fragment_container) instanceof HomeFragment);
+        // once declined, the next ring opens the call screen again
+        app.server.callIntercom(851);
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("ул. Садовая, д. 5, калитка"));
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
 
+import java.util.Arrays;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -61,8 +63,7 @@ public class ReceiptsTest {
         assertTrue(app.texts().toString(), app.texts().contains("К оплате за " + app.server.row("receipts", 701).get("month").getAsString()));
         app.type(R.id.amount_sum, "0");
         app.click(R.id.post_ticket_view);
-        System.out.println("ZERO " + app.texts());
-        assertTrue(app.texts().toString(), app.texts().contains("Что-то пошло не так. Попробуйте ещё раз"));
+        assertTrue(app.texts().toString(), app.texts().contains("Укажите сумму."));
         assertTrue(app.handedOver.isEmpty());
     }
 
@@ -70,19 +71,18 @@ public class ReceiptsTest {
     public void receiptsByYearOpenTheirDetailsAndPaymentsAreListed() {
         app.clickText("Подробнее");
         app.click(R.id.receiptsMenuView);
-        System.out.println("RECEIPTS " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("3350.00 ₽", "3200.00 ₽")));
         int year = app.server.row("receipts", 701).get("year").getAsInt();
         pickYear(year - 3);
-        System.out.println("EMPTY " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().contains("Квитанций нет") && !app.texts().contains("3350.00 ₽"));
         pickYear(year);
         app.clickItem(R.id.paymentsRecyclerView, 0);
-        System.out.println("DETAILS " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Лицевой счёт № 10000701", "Водоснабжение", "1340.00 ₽")));
         app.current().onBackPressed();
-        app.settle();
         app.current().onBackPressed();
         app.settle();
         app.click(R.id.paymentsMenuView);
-        System.out.println("PAYMENTS " + app.texts());
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("Онлайн", "3200.00")));
     }
 
     private void pickYear(int year) {

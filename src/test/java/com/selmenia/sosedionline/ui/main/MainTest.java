@@ -16,6 +16,8 @@ import com.selmenia.sosedionline.ui.chat.ChatFragment;
 import com.selmenia.sosedionline.ui.chat_and_contacts.ChatAndContactsFragment;
 import com.selmenia.sosedionline.ui.home.HomeFragment;
 import com.selmenia.sosedionline.ui.home.meters.MetersFragment;
+import com.selmenia.sosedionline.ui.home.tickets.TicketsFragment;
+import com.selmenia.sosedionline.ui.home.tickets.add.AddTicketFragment;
 import com.selmenia.sosedionline.ui.news.NewsFragment;
 import com.selmenia.sosedionline.ui.splash.SplashActivity;
 
@@ -75,8 +77,30 @@ public class MainTest {
         app.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("type", "ChatMessage")
                 .putExtra("data", "{\"chatId\":200,\"is_group\":false,\"message\":{\"id\":300,\"author_id\":2,"
                         + "\"author_first_name\":\"Мария\",\"author_last_name\":\"Соколова\",\"text\":\"Здравствуйте!\"}}"));
-        assertEquals(ChatFragment.class, app.fragment(R.id.fragment_container).getClass());
+        // the app opens the tab, then hands the message to it once its screens are in place
+        app.waitFor("the chat", () -> app.fragment(R.id.fragment_container) instanceof ChatFragment);
         assertTrue(app.texts().toString(), app.texts().contains("Здравствуйте! Это ваш велосипед у лифта?"));
+    }
+
+    @Test
+    public void backOnTheNewTicketScreenClosesIt() {
+        app.launch();
+        app.click(R.id.messages_image_view);
+        app.clickText("Сантехник");
+        app.click(R.id.ticketImageView);
+        app.click(R.id.add_ticket_view_with_icon);
+        app.click(R.id.choose_category_text_view);
+        app.clickText("Услуги");
+        app.click(R.id.choose_service_text_view);
+        app.clickText("Сантехник");
+        app.click(R.id.paid_services_layout);
+        app.current().onBackPressed(); // leaves the paid services list for the form
+        app.settle();
+        assertEquals(AddTicketFragment.class, app.fragment(R.id.fragment_container).getClass());
+        assertTrue(app.texts().contains("Новая заявка"));
+        app.current().onBackPressed();
+        app.settle();
+        assertEquals(TicketsFragment.class, app.fragment(R.id.fragment_container).getClass());
     }
 
     @Test

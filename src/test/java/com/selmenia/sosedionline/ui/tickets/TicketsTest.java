@@ -57,7 +57,7 @@ public class TicketsTest {
     }
 
     @Test
-    @org.junit.Ignore public void aNewTicketWithAPaidServiceAndAPhotoIsListedAndPaid() throws Exception {
+    public void aNewTicketWithAPaidServiceAndAPhotoIsListedAndPaid() throws Exception {
         openTickets();
         assertTrue(app.texts().toString(), app.texts().contains("Заявка №1") && app.texts().contains("В архиве пока нет заявок"));
 
@@ -106,7 +106,7 @@ public class TicketsTest {
     }
 
     @Test
-    @org.junit.Ignore public void theCompanysAnswersArriveOnTheSocketAndTheCompletedTicketIsRated() {
+    public void theCompanysAnswersArriveOnTheSocketAndTheCompletedTicketIsRated() {
         app.click(R.id.messages_image_view);
         app.clickText("Сантехник");
         app.server.answerTicket(500, "Мастер уже выехал", null);
@@ -121,6 +121,49 @@ public class TicketsTest {
         app.clickText("Хорошо");
         assertEquals(1, app.server.row("tickets", 500).get("rating").getAsInt());
         assertTrue(app.texts().toString(), app.texts().contains("Выполнена") && !app.texts().contains("В архиве пока нет заявок"));
+    }
+
+    @Test
+    public void aNewTicketNeedsAServiceAndADescriptionAndBackUndoesThePaidServiceChoice() {
+        openTickets();
+        app.click(R.id.add_ticket_view_with_icon);
+        app.click(R.id.post_ticket_view);
+        assertTrue(app.texts().toString(), app.texts().contains("Выберите услугу"));
+        app.click(R.id.ok);
+        app.click(R.id.choose_category_text_view);
+        app.clickText("Услуги");
+        app.click(R.id.choose_service_text_view);
+        app.clickText("Сантехник");
+        app.click(R.id.post_ticket_view);
+        assertTrue(app.texts().toString(), app.texts().contains("Опишите проблему"));
+        app.click(R.id.ok);
+
+        // back in the paid-service list drops what was chosen there; back again leaves the screen
+        app.click(R.id.paid_services_layout);
+        app.click(R.id.add_amount);
+        app.current().onBackPressed();
+        app.settle();
+        assertTrue(app.texts().toString(), app.texts().contains("Список платных услуг") && !app.texts().contains("Итого"));
+        app.current().onBackPressed();
+        app.settle();
+        assertTrue(app.fragment(R.id.fragment_container) instanceof TicketsFragment);
+        assertEquals(1, app.server.rows("tickets").size());
+    }
+
+    @Test
+    public void aTicketIsCalledAboutThenCancelledToTheArchiveAndRated() {
+        openTickets();
+        app.clickText("Заявка №1");
+        app.clickText("Позвонить");
+        Intent dial = app.handedOver.get(app.handedOver.size() - 1);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+79990000001", dial.getDataString());
+
+        app.clickText("Отменить");
+        assertEquals(5, app.server.row("tickets", 500).get("status").getAsInt());
+        app.clickText("Плохо");
+        assertEquals(-1, app.server.row("tickets", 500).get("rating").getAsInt());
+        assertTrue(app.texts().toString(), app.texts().contains("Отменена") && app.texts().contains("У вас пока нет заявок"));
     }
 
     @Test

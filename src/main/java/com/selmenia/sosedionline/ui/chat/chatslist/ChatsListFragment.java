@@ -302,7 +302,7 @@ public class ChatsListFragment
     }
 
     @Subscribe
-    public void onPushMessageClick(ChatMessageEvent event) {System.out.println("DBG got " + event.getMessage() + " " + getView());
+    public void onPushMessageClick(ChatMessageEvent event) {
         if (event.getMessage() == null) {
             return;
         }

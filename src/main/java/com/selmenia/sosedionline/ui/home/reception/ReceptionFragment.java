@@ -143,8 +143,9 @@ public class ReceptionFragment extends BaseFragment implements ReceptionView {
 
     @Override
     public void showReceptions(ArrayList<ReceptionModel> data) {
-        // An empty list still builds the adapter, so later events find a non-null adapter.
-        if (adapter == null) {
+        // An empty list still builds the adapter, so later events find a non-null adapter. A view
+        // made anew (back from a pushed screen) gets a new adapter too.
+        if (adapter == null || receptionList.getAdapter() == null) {
             setUpList(data);
         } else adapter.setReceptions(data);
 

@@ -265,12 +265,14 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
             Log.e("DURATION", String.valueOf(archiveFile.duration));
 
 
-             // This runs every 300 ms on a Timer thread, not the main thread. It stops when the
-             // timer is cancelled, which every path that switches playback does first.
+             // This runs every 300 ms on a Timer thread, not the main thread; the player may only
+             // be used on the main thread, so the work is posted there. It stops when the timer
+             // is cancelled, which every path that switches playback does first.
              progressTimer = new Timer();
             progressTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                     if (player == null)
                     {
                         return;
@@ -282,7 +284,7 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
                     // 0.02 gives (0.25 + 0.02) * 100 = 27.
                     float currentPosition = (archiveFile.startPercentage() + archiveFile.secondToPercentage(currentTime)) * 100;
                     scrubber.setProgress((int)currentPosition);
-
+                    });
                 }
             }, 0, 300);
 

@@ -186,10 +186,12 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
 
             if (ticket != null) {
                 hasTicket = true;
-                // In view mode the UI is built only after the ticket is loaded. In create mode the
-                // paid services adapters are made first, because showTicketActions wires a search
-                // filter onto addPaidServicesAdapter.
+                // In view mode the UI is built only after the ticket is loaded, and lists the
+                // ticket's paid services. In create mode the paid services adapters are made
+                // first, because showTicketActions wires a search filter onto
+                // addPaidServicesAdapter.
                 presenter.setPaidServicesRequired(true);
+                initPaidServicesLists();
                 presenter.loadTicket(ticket);
             } else {
                 hasTicket = false;
