@@ -30,7 +30,7 @@ final class NewsApi {
             List<JsonObject> list = db.rows("news", n -> (types == null || types.contains(str(n, "type")))
                     && (address == null || address == 0 ? db.livesAt(r.uid(), Db.lng(n, "address_id")) : Db.lng(n, "address_id") == address));
             Collections.sort(list, (a, b) -> Long.compare(b.get("_time").getAsLong(), a.get("_time").getAsLong()));
-            if ("created-asc".equals(r.q("sort"))) Collections.reverse(list);
+            if ("asc".equals(r.q("sort"))) Collections.reverse(list);
             JsonArray out = new JsonArray();
             for (JsonObject n : list) out.add(newsJson(db, r.user, n, false));
             return out;

@@ -110,8 +110,9 @@ public class ChatTest {
 
     @Test
     public void olderMessagesLoadAtTheEndOfTheList() {
-        app.current().onBackPressed();
         for (int i = 1; i <= 35; i++) app.server.postChatMessage(MARIA, PRIVATE_CHAT, "Сообщение " + i);
+        app.waitFor("every message on the socket", () -> shown().size() == 37);
+        app.current().onBackPressed();
         app.settle();
         app.clickText("Мария Соколова");
         assertEquals(30, shown().size());

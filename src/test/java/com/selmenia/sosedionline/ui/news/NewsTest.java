@@ -14,14 +14,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.ui.news.detail.GDKNewsListFragment;
 import com.selmenia.sosedionline.ui.news.detail.NewsDetailFragment;
+import com.selmenia.sosedionline.ui.news.detail.PollsDetailFragment;
 import com.selmenia.sosedionline.ui.news.newsList.newsComments.NewsCommentsFragment;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The news tab: the list, a news item, its like and its comments (seed: Иван is user 1, Мария 2; house 10). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,40 @@ public class NewsTest {
         app.server.publishNews(10, 1, "Уборка двора", "В субботу субботник.");
         app.settle();
         assertTrue(app.texts().contains("Уборка двора"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theFilterButtonOpensTheNewsWithTypeFiltersAndOrder() {
+        app.click(R.id.news_image_view);
+        app.click(R.id.right);
+        assertTrue(app.fragment(R.id.fragment_container) instanceof GDKNewsListFragment);
+        List<String> shown = app.texts(R.id.news_recycler_view);
+        assertTrue(shown.indexOf("Детская площадка") < shown.indexOf("Отключение горячей воды"));
+
+        app.click(R.id.right);
+        app.clickText("Показывать Опросы");
+        app.click(R.id.right);
+        shown = app.texts(R.id.news_recycler_view);
+        assertFalse(shown.contains("Детская площадка"));
+        assertTrue(shown.contains("Отключение горячей воды"));
+
+        app.click(R.id.right);
+        app.clickText("Показывать сначала новые");
+        app.clickText("Сначала старые");
+        shown = app.texts(R.id.news_recycler_view);
+        assertTrue(shown.indexOf("Отключение горячей воды") < shown.indexOf("Собрание собственников"));
+    }
+
+    @Test
+    public void aPollOfTheFilterableListTakesAVote() {
+        app.click(R.id.news_image_view);
+        app.click(R.id.right);
+        app.clickText("Детская площадка");
+        assertTrue(app.fragment(R.id.fragment_container) instanceof PollsDetailFragment);
+        app.clickText("Да");
+        assertTrue(app.texts().contains("100%"));
+        assertEquals(4031, app.server.row("news", 403).getAsJsonObject("_votes").get("1").getAsLong());
     }
 
     @Test

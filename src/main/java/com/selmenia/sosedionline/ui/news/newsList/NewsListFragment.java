@@ -26,6 +26,7 @@ import com.selmenia.sosedionline.data.model.News;
 import com.selmenia.sosedionline.data.model.NewsComment;
 import com.selmenia.sosedionline.ui.base.BaseActivity;
 import com.selmenia.sosedionline.ui.base.BaseFragment;
+import com.selmenia.sosedionline.ui.news.detail.GDKNewsListFragment;
 import com.selmenia.sosedionline.ui.news.detail.NewsDetailFragment;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
@@ -61,6 +62,7 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
         ((BaseActivity) getActivity()).getComponent().inject(this);
         presenter.attachView(this);
         ButterKnife.bind(this, v);
+        v.findViewById(R.id.right).setOnClickListener(view -> getNavigator().navigateTo(new GDKNewsListFragment(), null));
         return v;
     }
 
