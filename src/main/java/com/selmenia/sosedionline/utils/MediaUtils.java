@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.selmenia.sosedionline.data.api.ServerUrl;
+
 /**
  * Класс с полезными утилитами работы с медиа файлами
  */
@@ -107,7 +109,7 @@ public class MediaUtils {
             // Relative paths are prefixed with the server host. Anything starting with "http" is
             // used unchanged.
             if (!url.startsWith("http")) {
-                url = "https://server.example" + url;
+                url = ServerUrl.rest("https://server.example") + url;
             }
             DownloadManager.Request mRequest = new DownloadManager.Request(Uri.parse(url));
             mRequest.setDescription(fileName);

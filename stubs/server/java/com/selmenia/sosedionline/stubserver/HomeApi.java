@@ -264,8 +264,9 @@ final class HomeApi {
         return o;
     }
 
-    private static String number(double v) {
-        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(Locale.US, "%.3f", v);
+    /** A reading as the server's decimal field with three places sends it, e.g. "77.000". */
+    static String number(double v) {
+        return String.format(Locale.US, "%.3f", v);
     }
 
     /** The subscription named by ?clientitem, if the user may see its receipts. */

@@ -6,9 +6,15 @@ import static com.selmenia.sosedionline.stubserver.Db.obj;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in's starting state. Sign in with phone 79990000001 and password secret1 (Иван,
@@ -75,7 +81,7 @@ final class Seed {
                 "created_time", Db.time(now - day), "timestamp", (now - day) / 1000.0, "message", 400));
 
         db.insert("tickets", obj("id", TICKET, "customer", IVAN, "_sub", SUBSCRIPTION, "company", 1, "companyservice", 1,
-                "number", 1, "address", "ул. Садовая, д. 5, кв. 12", "phone", "+79990000001", "logotype", "/media/company/1.png",
+                "number", 1, "address", "ул. Садовая, д. 5, кв. 12", "phone", "+74950000000", "logotype", "/media/company/1.png",
                 "comment", "Течёт кран на кухне", "company_name", "УК «Садовая»", "companyservice_name", "Сантехник",
                 "status", 2, "get_status_display", "Просмотрена", "created_time", Db.time(now - day), "viewed_time_str", Db.time(now - 20 * hour),
                 "master", "Сергей", "show_notify", true, "companyserviceticketphoto_set", arr(),
@@ -86,7 +92,7 @@ final class Seed {
         db.insert("paidservices", obj("id", 981, "_companyservice", 1, "name", "Прочистка канализации", "price", 800));
 
         meter(db, 600, 1, "Холодная вода", "ХВ-100200", new int[]{118, 121});
-        meter(db, 601, 2, "Горячая вода", "ГВ-100300", new int[]{75, 77});
+        meter(db, 601, 3, "Горячая вода", "ГВ-100300", new int[]{75, 77});
         db.insert("meters", obj("id", 602, "_sub", 102, "type", 1, "get_type_display", "Холодная вода", "number", "ХВ-100400",
                 "comment", "", "blocked", false, "calibration_date", "01.01.2030"));
         db.insert("meter_intervals", obj("id", 690, "_user", IVAN, "start_time", "09:00:00"));
@@ -139,8 +145,9 @@ final class Seed {
 
         db.insert("notifications", obj("id", 990, "_user", IVAN, "text", "Квитанция за прошлый месяц готова", "theme", "Квитанции",
                 "image", null, "thumb", null, "created_time", Db.time(now - 5 * day), "is_view", false));
+        db.media.put("/media/notifications/991.png", picture(0x3366cc));
         db.insert("notifications", obj("id", 991, "_user", IVAN, "text", "Плановое отключение воды", "theme", "Новости",
-                "image", null, "thumb", null, "created_time", Db.time(now - 2 * day), "is_view", true));
+                "image", "/media/notifications/991.png", "thumb", "/media/notifications/991.png", "created_time", Db.time(now - 2 * day), "is_view", true));
 
         db.insert("market_categories", obj("id", 20, "name", "Еда", "type", 1, "_parent", 0));
         db.insert("market_categories", obj("id", 21, "name", "Выпечка", "type", 1, "_parent", 20));
@@ -197,9 +204,9 @@ final class Seed {
             Calendar c = Calendar.getInstance();
             c.add(Calendar.MONTH, i - values.length);
             c.set(Calendar.DAY_OF_MONTH, 20);
-            db.insert("meter_history", obj("meter", id, "value", String.valueOf(values[i]),
+            db.insert("meter_history", obj("meter", id, "value", HomeApi.number(values[i]),
                     "created_time", Db.time(c.getTimeInMillis()), "who_set", "Иван Петров",
-                    "increase", i == 0 ? "" : String.valueOf(values[i] - values[i - 1]), "_time", c.getTimeInMillis()));
+                    "increase", i == 0 ? "" : HomeApi.number(values[i] - values[i - 1]), "_time", c.getTimeInMillis()));
         }
     }
 
@@ -223,6 +230,19 @@ final class Seed {
                 "price", price, "old_price", oldPrice, "discount", discount, "created_time", Db.time(time),
                 "marketadvertchar_set", chars, "marketadvertimage_set", arr(obj("image", "/media/market/" + id + ".jpg")),
                 "_favs", arr()));
+    }
+
+    /** A small PNG of one colour. */
+    private static byte[] picture(int rgb) {
+        BufferedImage image = new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private Seed() { }

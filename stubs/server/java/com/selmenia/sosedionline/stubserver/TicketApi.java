@@ -136,7 +136,7 @@ final class TicketApi {
         long number = db.rows("tickets", t -> t.get("company").equals(company.get("id"))).size() + 1;
         JsonObject t = db.insert("tickets", obj("customer", r.uid(), "_sub", sub.get("id"), "company", company.get("id"),
                 "companyservice", serviceId, "number", number,
-                "address", item.get("name").getAsString() + ", кв. " + str(sub, "apartment_number"), "phone", r.user.get("phone"),
+                "address", item.get("name").getAsString() + ", кв. " + str(sub, "apartment_number"), "phone", company.get("phone"),
                 "logotype", company.get("logotype"), "comment", r.f("comment"), "company_name", company.get("name"),
                 "companyservice_name", service.get("name"), "status", 1, "get_status_display", STATUS[1],
                 "created_time", Db.now(), "master", null, "rating", null, "show_notify", true,

@@ -3,7 +3,7 @@ package com.selmenia.sosedionline.data.api;
 /**
  * The one setting that points the app at another server, e.g. the stand-in in stubs/server: the
  * system property sosedi.server, a base URL such as http://127.0.0.1:8080. Read where the REST,
- * marketplace and websocket URLs are built; unset, each keeps the code's own URL.
+ * marketplace, websocket and image URLs are built; unset, each keeps the code's own URL.
  */
 public final class ServerUrl {
     public static final String PROPERTY = "sosedi.server";

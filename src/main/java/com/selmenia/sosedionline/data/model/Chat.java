@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -87,7 +88,7 @@ public class Chat extends BaseModel implements Serializable {
      */
     public String getIcon() {
         return icon != null
-                ? "https://service.example" + icon
+                ? ServerUrl.rest("https://service.example") + icon
                 : null;
     }
 

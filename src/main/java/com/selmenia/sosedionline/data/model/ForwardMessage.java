@@ -3,6 +3,7 @@ package com.selmenia.sosedionline.data.model;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.utils.DateUtils2;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
@@ -59,7 +60,7 @@ public class ForwardMessage extends BaseModel implements Serializable {
   public String getAttachmentLink() {
     return attachment != null
         ? attachment.startsWith("https://tenant-portal.example") ? attachment
-        :"https://tenant-portal.example" + attachment
+        :ServerUrl.rest("https://tenant-portal.example") + attachment
         : null;
   }
 
@@ -69,7 +70,7 @@ public class ForwardMessage extends BaseModel implements Serializable {
   public String getAttachmentThumbLink() {
     return attachmentThumb != null
         ? attachmentThumb.startsWith("https://tenant-portal.example") ? attachmentThumb
-        :"https://tenant-portal.example" +  attachmentThumb
+        :ServerUrl.rest("https://tenant-portal.example") +  attachmentThumb
         : null;
   }
 

@@ -1,6 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 
 public class HandMade extends BaseModel {
     @SerializedName(value = "id")
@@ -52,6 +53,6 @@ public class HandMade extends BaseModel {
     public String getUrl() {
         if (image.startsWith("http"))
             return image;
-        else return "https://portal.example" + image;
+        else return ServerUrl.rest("https://portal.example") + image;
     }
 }

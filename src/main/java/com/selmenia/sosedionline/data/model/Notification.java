@@ -1,6 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 
 public class Notification extends BaseModel {
     public long id;
@@ -21,13 +22,13 @@ public class Notification extends BaseModel {
      */
     public String geThumbLink() {
         return thumb != null
-                ? thumb.startsWith("https://portal.example") ? thumb : "https://portal.example" + thumb
+                ? thumb.startsWith("https://portal.example") ? thumb : ServerUrl.rest("https://portal.example") + thumb
                 : null;
     }
 
     public String getImageLink() {
         return image != null
-                ? image.startsWith("https://portal.example") ? image : "https://portal.example" + image
+                ? image.startsWith("https://portal.example") ? image : ServerUrl.rest("https://portal.example") + image
                 : null;
     }
 }

@@ -3,6 +3,7 @@ package com.selmenia.sosedionline.data.model;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.utils.DateUtils2;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
@@ -181,15 +182,15 @@ public class ShortMessage extends BaseModel implements Serializable {
      */
     public String getAttachmentThumbLink() {
         return attachmentThumb != null
-                ? attachmentThumb.startsWith("https://api.example") ? attachmentThumb : "https://api.example" + attachmentThumb
+                ? attachmentThumb.startsWith("https://api.example") ? attachmentThumb : ServerUrl.rest("https://api.example") + attachmentThumb
                 : null;
     }
 
     // Falls back to the forwarded message's attachment when this message has none
     public String getAttachmentLink() {
         return attachment != null
-                ? attachment.startsWith("https://api.example") ? attachment : "https://api.example" + attachment
-                : forward.attachment.startsWith("https://api.example") ? forward.attachment : "https://api.example" + forward.attachment;
+                ? attachment.startsWith("https://api.example") ? attachment : ServerUrl.rest("https://api.example") + attachment
+                : forward.attachment.startsWith("https://api.example") ? forward.attachment : ServerUrl.rest("https://api.example") + forward.attachment;
     }
 
     public String getAuthorIcon() {

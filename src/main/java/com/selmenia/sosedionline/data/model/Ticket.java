@@ -3,6 +3,7 @@ package com.selmenia.sosedionline.data.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.socket.TicketStatus;
 import com.selmenia.sosedionline.utils.DateUtils2;
 
@@ -177,7 +178,7 @@ public class Ticket extends BaseModel implements Serializable {
      * Unlike ShortMessage, always prefixes the host, so the logo path must be relative.
      */
     public String getIcon() {
-        return icon != null ? "https://api.example" + icon : null;
+        return icon != null ? ServerUrl.rest("https://api.example") + icon : null;
     }
 
     /**

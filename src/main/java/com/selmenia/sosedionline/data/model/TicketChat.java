@@ -1,6 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 
 /**
  * Outgoing or incoming ticket chat payload; rating is kept as text.
@@ -32,6 +33,6 @@ public class TicketChat extends BaseModel {
      * Always prefixes the API host, so attachment must hold a relative path.
      */
     public String getAttachmentLink() {
-        return attachment != null ? "https://api.example" + attachment : null;
+        return attachment != null ? ServerUrl.rest("https://api.example") + attachment : null;
     }
 }

@@ -1,6 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 
 import java.io.Serializable;
 
@@ -44,7 +45,7 @@ public class TicketPhoto extends BaseModel implements Serializable {
      */
     public String getImage() {
         if (image != null && image.startsWith("/")) {
-            image = "https://api.example" + image;
+            image = ServerUrl.rest("https://api.example") + image;
         }
         return image;
     }

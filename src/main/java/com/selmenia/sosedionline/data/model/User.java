@@ -1,6 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -146,7 +147,7 @@ public class User extends BaseModel implements Serializable {
 	 */
 	public String getAvatar() {
 		if (avatar != null && avatar.startsWith("/"))
-			avatar = "https://service.example" + avatar;
+			avatar = ServerUrl.rest("https://service.example") + avatar;
 		return avatar;
 	}
 
@@ -165,7 +166,7 @@ public class User extends BaseModel implements Serializable {
 
 	public String getAvatarThumb() {
 		if (avatarThumb != null && avatarThumb.startsWith("/"))
-			avatarThumb = "https://service.example" + avatarThumb;
+			avatarThumb = ServerUrl.rest("https://service.example") + avatarThumb;
 		return avatarThumb;
 	}
 

@@ -1,5 +1,6 @@
 package com.selmenia.sosedionline.ui.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** A chat with the neighbour Мария: messages, sending, editing, deleting, mute, attachments, voice. */
@@ -160,6 +166,7 @@ public class ChatTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs
     public void aPickedPictureIsUploaded() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -188,6 +195,12 @@ public class ChatTest {
         byte[] stored = app.server.media(post.get("attachment").getAsString());
         assertEquals(64, BitmapFactory.decodeByteArray(stored, 0, stored.length).getWidth());
         assertEquals(post.get("id").getAsLong(), shown().get(0).id);
+        // the link the app builds for it is on the stand-in, which answers with the uploaded bytes
+        String link = shown().get(0).getAttachmentLink();
+        assertTrue(link, link.startsWith(app.server.baseUrl()));
+        try (Response image = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
+            assertArrayEquals(stored, image.body().bytes());
+        }
     }
 
     @Test

@@ -3,9 +3,17 @@ package com.selmenia.sosedionline.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
+
+import java.util.Arrays;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -18,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The meters tab (Счётчики): sending a reading, its history, and who may send. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +55,28 @@ public class MetersTest {
         app.click(R.id.tv_ok);
         app.clickText("История показаний");
         System.out.println("HISTORY " + app.texts());
-        assertTrue(app.texts().toString(), app.texts().contains("125"));
+        assertTrue(app.texts().toString(), app.texts().contains("125.000"));
     }
 
     @Test
     public void aReadingBelowTheLastOneIsRefusedWithTheServersReason() {
         sendReading("79990000001", "secret1", "100");
-        assertTrue(app.texts().toString(), app.texts().contains("Показание меньше предыдущего (121)."));
+        assertTrue(app.texts().toString(), app.texts().contains("Показание меньше предыдущего (121.000)."));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the second meter in view
+    public void aMeterShowsTheUnitsAndIconOfItsTypeAndItsLastReading() {
+        app.signIn("79990000001", "secret1");
+        app.launch();
+        app.click(R.id.meters_image_view);
+        RecyclerView list = app.root().findViewById(R.id.counting_devices_recycler_view);
+        View hotWater = list.findViewHolderForAdapterPosition(1).itemView;
+        // the reading 77.000 of last month is the hint: 77 whole, 000 thousandths
+        assertTrue(AppRunner.texts(hotWater).toString(), AppRunner.texts(hotWater).containsAll(
+                Arrays.asList("Горячая вода", "№ ГВ-100300, м³", "0077.", "000")));
+        ImageView icon = hotWater.findViewById(R.id.icon_image_view);
+        assertEquals(R.drawable.ic_hot_water, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -15,9 +15,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The notifications bell of the home tab and the list it opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // both notifications in view, the one with its image too
 public class PushNotificationsTest {
     private AppRunner app;
 
@@ -43,6 +45,16 @@ public class PushNotificationsTest {
         assertTrue(app.server.row("notifications", 990).get("is_view").getAsBoolean());
         app.click(R.id.back_image_view);
         assertFalse(badge().isShown());
+    }
+
+    @Test
+    public void aNotificationsImageOpensFullScreenAndCloses() {
+        app.click(R.id.push_notifications_button);
+        app.clickInRow(R.id.push_list, "Плановое отключение воды", R.id.push_image);
+        assertTrue(app.root().findViewById(R.id.full_image_close_button).isShown());
+        app.click(R.id.full_image_close_button);
+        assertNull(app.root().findViewById(R.id.full_image_close_button));
+        assertTrue(app.texts().toString(), app.texts().contains("Плановое отключение воды"));
     }
 
     @Test

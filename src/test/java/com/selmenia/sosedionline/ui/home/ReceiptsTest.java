@@ -55,12 +55,16 @@ public class ReceiptsTest {
     }
 
     @Test
-    public void anAmountAboveTheTotalStaysAndOneTheServerRefusesShowsAnError() {
+    public void anAmountAboveTheTotalOrNoneStaysAndOneTheServerRefusesShowsAnError() {
         app.clickText("Подробнее");
         app.click(R.id.payButton);
+        String screen = "К оплате за " + app.server.row("receipts", 701).get("month").getAsString();
         app.type(R.id.amount_sum, "5000");
         app.click(R.id.post_ticket_view);
-        assertTrue(app.texts().toString(), app.texts().contains("К оплате за " + app.server.row("receipts", 701).get("month").getAsString()));
+        assertTrue(app.texts().toString(), app.texts().contains(screen));
+        app.type(R.id.amount_sum, "");
+        app.click(R.id.post_ticket_view);
+        assertTrue(app.texts().toString(), app.texts().contains(screen));
         app.type(R.id.amount_sum, "0");
         app.click(R.id.post_ticket_view);
         assertTrue(app.texts().toString(), app.texts().contains("Укажите сумму."));

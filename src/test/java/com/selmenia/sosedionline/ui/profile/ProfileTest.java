@@ -1,5 +1,6 @@
 package com.selmenia.sosedionline.ui.profile;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +17,21 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.selmenia.sosedionline.AppRunner;
+import com.selmenia.sosedionline.BoilerplateApplication;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.ui.chat.ChatFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,7 +152,40 @@ public class ProfileTest {
         start("79990000003", "secret3");
         app.clickText("Изменить профиль");
         app.click(R.id.change_status_text_view);
-        // the system's part: a gallery app, the storage permission, the picked picture
+        File picture = galleryPicture("deed.png");
+        app.click(R.id.add_photo_text_view);
+        pick(picture);
+        app.click(R.id.send_text_view);
+        assertTrue(app.texts().toString(), app.texts().contains("Запрос на смену статуса отправлен"));
+        JsonObject tenant = app.server.row("subscriptions", 102);
+        assertTrue(tenant.get("_waiting_change").getAsBoolean());
+        assertEquals(1, tenant.getAsJsonArray("_documents").size());
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedAndItsLinkIsOnTheServer() throws Exception {
+        start("79990000001", "secret1");
+        app.clickText("Изменить профиль");
+        File picture = galleryPicture("avatar.png");
+        // the avatar button opens its row: camera, gallery
+        app.root().findViewById(R.id.edit_avatar_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        app.settle();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        app.settle();
+        pick(picture);
+        String stored = app.server.row("users", 1).get("avatar").getAsString();
+        byte[] bytes = app.server.media(stored); // the picture as the app compressed and sent it
+        assertTrue(stored, bytes.length > 0);
+        String link = BoilerplateApplication.getInstance(RuntimeEnvironment.getApplication()).getComponent()
+                .getRepository().getLocalStorage().getUser().getAvatar();
+        assertEquals(app.server.baseUrl() + stored, link);
+        try (Response image = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
+            assertArrayEquals(bytes, image.body().bytes());
+        }
+    }
+
+    /** The system's part of picking a picture: a gallery app, the storage permission, the picture. */
+    private static File galleryPicture(String name) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo gallery = new ResolveInfo();
@@ -153,20 +193,19 @@ public class ProfileTest {
         gallery.activityInfo.packageName = "gallery";
         gallery.activityInfo.name = "Gallery";
         shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
-        File picture = new File(context.getCacheDir(), "deed.png");
+        File picture = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        app.click(R.id.add_photo_text_view);
+        return picture;
+    }
+
+    /** The gallery's answer to the app's request: the picture. */
+    private void pick(File picture) {
         Intent pick = app.handedOver.get(app.handedOver.size() - 1);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.settle();
-        app.click(R.id.send_text_view);
-        assertTrue(app.texts().toString(), app.texts().contains("Запрос на смену статуса отправлен"));
-        JsonObject tenant = app.server.row("subscriptions", 102);
-        assertTrue(tenant.get("_waiting_change").getAsBoolean());
-        assertEquals(1, tenant.getAsJsonArray("_documents").size());
     }
 
     /** The text of the latest toast (the screens show their own toast view). */

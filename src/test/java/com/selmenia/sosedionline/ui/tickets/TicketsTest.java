@@ -69,6 +69,8 @@ public class TicketsTest {
         app.click(R.id.paid_services_layout);
         app.click(R.id.add_amount);
         app.click(R.id.close_add_service_text_view);
+        app.click(R.id.choose_payment_text_view);
+        app.clickText("Картой");
         app.type(R.id.comment_edit_text, "Сломался смеситель");
 
         // a gallery app is installed and storage may be written; the user picks a picture in it
@@ -94,6 +96,11 @@ public class TicketsTest {
         assertEquals("Сломался смеситель", ticket.get("comment").getAsString());
         assertEquals(1500, ticket.getAsJsonObject("companypaidservice").get("total_sum").getAsInt());
         assertEquals(1, ticket.getAsJsonArray("companyserviceticketphoto_set").size());
+        // paid by card: the list under the new-ticket screen hands the payment page to the browser
+        Intent cardPage = app.handedOver.get(app.handedOver.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, cardPage.getAction());
+        assertTrue(cardPage.getDataString(), cardPage.getDataString().endsWith("/pay/ticket/" + ticket.get("id").getAsLong()));
+        app.handedOver.clear();
         assertTrue(app.fragment(R.id.fragment_container) instanceof TicketsFragment);
         assertTrue(app.texts().toString(), app.texts().contains("Заявка №2"));
 
@@ -157,7 +164,7 @@ public class TicketsTest {
         app.clickText("Позвонить");
         Intent dial = app.handedOver.get(app.handedOver.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+79990000001", dial.getDataString());
+        assertEquals("tel:+74950000000", dial.getDataString());
 
         app.clickText("Отменить");
         assertEquals(5, app.server.row("tickets", 500).get("status").getAsInt());

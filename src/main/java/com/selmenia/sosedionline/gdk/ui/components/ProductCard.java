@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.layout.DisplayUtil;
 import com.selmenia.sosedionline.layout.LayoutHelper;
 
@@ -134,7 +135,7 @@ public final class ProductCard extends CardView {
         Drawable drawable;
         this.itemId = i;
         if (str != null) {
-            com.bumptech.glide.Glide.with(getContext()).load("https://shop.example".concat(String.valueOf(str))).into(this.imageView);
+            com.bumptech.glide.Glide.with(getContext()).load(ServerUrl.rest("https://shop.example").concat(String.valueOf(str))).into(this.imageView);
         }
         this.favoriteImageView.setImageDrawable(getContext().getDrawable(z ? R.drawable.ic_star_filled : R.drawable.ic_fav_star));
         ImageView imageView = this.checkImageView;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.gdk.api.model.MarketSeller;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -136,7 +137,7 @@ public final class ProfileCell extends BaseItemView {
             // The thumbnail is treated as a path relative to the market host and is concatenated
             // directly, so it must begin with "/" for the URL to be well formed.
             RequestBuilder<Drawable> request = Glide.with(this.getContext())
-                    .load("https://market.example" + item.getAvatarThumb());
+                    .load(ServerUrl.rest("https://market.example") + item.getAvatarThumb());
             CircleImageView avatarView = this.avatarImageView;
             if (avatarView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");

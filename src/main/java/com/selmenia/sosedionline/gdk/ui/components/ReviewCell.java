@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.gdk.ui.components.exactRatingBar.ExactRatingBar;
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -49,7 +50,7 @@ public final class ReviewCell extends BaseItemView {
             // This request is bound to this view's lifecycle through Glide.with(View), unlike
             // ProfileCell, which uses the Context.
             RequestBuilder<Drawable> request = Glide.with((View) this)
-                    .load("https://market.example" + imageURL);
+                    .load(ServerUrl.rest("https://market.example") + imageURL);
             CircleImageView avatarView = this.avatarImageView;
             if (avatarView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");

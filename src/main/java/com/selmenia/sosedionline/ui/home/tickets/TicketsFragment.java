@@ -55,7 +55,7 @@ public class TicketsFragment extends BaseFragment implements TicketsView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tickets, container, false);
-        ((BaseActivity) getActivity()).getComponent().inject(this);
+        if (presenter == null) ((BaseActivity) getActivity()).getComponent().inject(this);
         viewPager = view.findViewById(R.id.tickets_view_pager);
         activeTabTextView = view.findViewById(R.id.active_tab_text_view);
         archiveTabTextView = view.findViewById(R.id.archive_tab_text_view);
@@ -78,11 +78,20 @@ public class TicketsFragment extends BaseFragment implements TicketsView {
         presenter.attachView(this);
     }
 
+    /**
+     * The presenter stays attached while a screen over the list (a new ticket) is shown, so that
+     * it hears the ticket and payment events that screen emits.
+     */
     @Override
     public void onDestroyView() {
-        presenter.detachView();
         pagerAdapter = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
     }
 
     private void showSelectedTab(int page) {

@@ -31,6 +31,8 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
 
     private final MessagesProvider ticketCache;
 
+    private boolean following;
+
     TicketsPresenter(AppRepository dataManager, EventBus preferences, MessagesProvider ticketCache) {
 
         this.dataManager7 = dataManager;
@@ -53,6 +55,12 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
     public void attachView(TicketsView view) {
         super.attachView(view);
         loadTickets();
+    }
+
+    @Override
+    public void detachView() {
+        following = false;
+        super.detachView();
     }
 
     private void loadTickets() {
@@ -96,7 +104,10 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
     private void onTicketsLoaded(List<Ticket> tickets) {
 
         ifViewAttached(view -> showTickets(tickets, view));
-        // Kept in the composite, so detachView ends them instead of adding more on every load.
+        // Subscribed once until detachView ends them, not again on every load: the list keeps
+        // following while a screen over it (a new ticket) emits.
+        if (following) return;
+        following = true;
         compositeDisposable.add(ticketCache.getTicketUpdateSubject().subscribe(ticketId -> onTicketCreated(ticketId)));
 
         compositeDisposable.add(preferences.ofType(TicketHolder.class).map(TicketHolder::getTicket).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTicketUpdated));

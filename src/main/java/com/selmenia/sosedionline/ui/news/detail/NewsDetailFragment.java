@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.component.UiInjector;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.BaseModel;
 import com.selmenia.sosedionline.data.model.News;
 import com.selmenia.sosedionline.gdk.api.ApiClient;
@@ -108,7 +109,7 @@ public final class NewsDetailFragment extends BaseFragment {
         if (news.cover != null) {
             // The cover is treated as a path and appended to a fixed host; the noise drawable is
             // passed as a request option.
-            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getContext()).load("https://onlinehome.example" + news.cover)
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(ServerUrl.rest("https://onlinehome.example") + news.cover)
                     .apply(new RequestOptions().placeholder(R.drawable.noise));
             requestBuilder.into(posterImageView);
         }

@@ -25,6 +25,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.Answer;
 import com.selmenia.sosedionline.data.model.News;
 import com.selmenia.sosedionline.data.model.User;
@@ -126,7 +127,7 @@ public final class PollsDetailFragment
     pollDescriptions.setText(poll.description);
     // With no logotype an empty string is loaded, so the placeholder avatar is shown.
     RequestBuilder<Drawable> logoRequest = Glide.with(context)
-        .load(poll.logotype != null ? "https://media.example" + poll.logotype : "")
+        .load(poll.logotype != null ? ServerUrl.rest("https://media.example") + poll.logotype : "")
         .apply(new RequestOptions().placeholder(R.drawable.ic_no_avatar));
     logoRequest.into(mCircleImageView);
     if (poll.cover != null)
@@ -134,7 +135,7 @@ public final class PollsDetailFragment
       // 0 is View.VISIBLE and 8 is View.GONE; the cover image takes no space when absent.
       mImageView.setVisibility(0);
       RequestBuilder<Drawable> coverRequest = Glide.with(context)
-          .load("https://media.example" + poll.cover)
+          .load(ServerUrl.rest("https://media.example") + poll.cover)
           .apply(new RequestOptions().placeholder(R.drawable.noise));
       coverRequest.into(mImageView);
     }

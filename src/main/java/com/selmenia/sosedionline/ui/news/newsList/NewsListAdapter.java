@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.News;
 
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         // and the noise drawable is shown while it loads.
         if (news.get(pos).cover != null) {
             holder.mImageView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.Glide.with(context).load("https://media.example" + news.get(pos).cover).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.noise)).into(holder.mImageView);
+            com.bumptech.glide.Glide.with(context).load(ServerUrl.rest("https://media.example") + news.get(pos).cover).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.noise)).into(holder.mImageView);
         } else {
             holder.mImageView.setVisibility(View.GONE);
         }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.Answer;
 import com.selmenia.sosedionline.data.model.News;
 import com.selmenia.sosedionline.utils.StringFormatUtils;
@@ -141,14 +142,14 @@ public class PollsListAdapter extends RecyclerView.Adapter {
 
         // With no logotype an empty path is loaded, so the placeholder avatar shows.
         com.bumptech.glide.Glide.with(context)
-                .load(news.logotype != null ? "https://backend.example" + news.logotype : "")
+                .load(news.logotype != null ? ServerUrl.rest("https://backend.example") + news.logotype : "")
                 .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_no_avatar))
                 .into(holder.mCircleImageView);
 
         if (news.cover != null) {
             holder.mImageView.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context)
-                    .load("https://backend.example" + news.cover)
+                    .load(ServerUrl.rest("https://backend.example") + news.cover)
                     .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.noise))
                     .into(holder.mImageView);
         } else {

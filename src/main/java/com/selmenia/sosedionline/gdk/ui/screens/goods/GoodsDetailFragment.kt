@@ -18,6 +18,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.bumptech.glide.Glide
 import com.selmenia.sosedionline.R
+import com.selmenia.sosedionline.data.api.ServerUrl
 import com.selmenia.sosedionline.gdk.api.ApiClient
 import com.selmenia.sosedionline.gdk.api.model.MarketAdvert
 import com.selmenia.sosedionline.gdk.api.model.MarketOrderCreate
@@ -169,7 +170,7 @@ class GoodsDetailFragment() : BaseFragment() {
         authorNameTextView.text = author?.fullName ?: ""
         val avatar = author?.avatarThumb
         if (!avatar.isNullOrEmpty()) {
-            Glide.with(context).load("https://market.example$avatar").into(authorAvatar)
+            Glide.with(context).load(ServerUrl.rest("https://market.example") + avatar).into(authorAvatar)
         }
         showSellerCounts()
         profileButton.setOnClickListener { loadSeller { navigator.navigateTo(AuthorProfileFragment(it), null) } }
@@ -331,7 +332,7 @@ class GoodsDetailFragment() : BaseFragment() {
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             val image = images.getOrNull(position)
             if (image != null) {
-                Glide.with(container.context).load("https://shop.example$image").into(imageView)
+                Glide.with(container.context).load(ServerUrl.rest("https://shop.example") + image).into(imageView)
             } else {
                 imageView.setImageResource(R.drawable.bg_unavailable)
             }

@@ -36,10 +36,15 @@ class CustomReceiptPaymentPresenter extends BasePresenter<CustomReceiptPaymentVi
     }
 
     /**
-     * Double.parseDouble throws NumberFormatException on empty or non-numeric text.
+     * Empty or non-numeric text is refused as an amount above the total is: the screen stays.
      */
     public void pay(String amount) {
-        double sum = Double.parseDouble(amount);
+        double sum;
+        try {
+            sum = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            return;
+        }
         Log.d("asd", "onPaymentButtonClicked: " + (receipt.total - sum));
         // the sum may not exceed the receipt total, with a small tolerance for rounding
         if (receipt != null && receipt.total - sum >= -0.001) {
