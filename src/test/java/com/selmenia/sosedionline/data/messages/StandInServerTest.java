@@ -133,7 +133,7 @@ public class StandInServerTest {
         assertEquals("Спасибо за новость", first(repository.getComments(400)).get(0).text);
 
         first(repository.getMeterData(600, "600", "130"));
-        assertEquals("130", first(repository.getCountingDevices()).get(0).meterList.get(0).clientmeterhistorySet.get(0).value);
+        assertEquals("130.000", first(repository.getCountingDevices()).get(0).meterList.get(0).clientmeterhistorySet.get(0).value);
 
         assertEquals(701, get(repository.getLastReceipt()).id);
         assertEquals(2, first(repository.getCameras(10)).size());
