@@ -50,6 +50,9 @@ public class BoilerplateApplication extends Application {
                 .setProgressiveJpegConfig(new SimpleProgressiveJpegConfig())
                 .setResizeAndRotateEnabledForNetwork(true)
                 .setDownsampleEnabled(true)
+                // Java memory and transcoder: Fresco's native libraries may be missing on the host
+                .setMemoryChunkType(com.facebook.imagepipeline.core.MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(com.facebook.imagepipeline.core.ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
         // Errors passed to this handler are only printed.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);

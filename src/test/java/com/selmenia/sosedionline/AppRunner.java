@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.stubserver.StubServer;
@@ -193,6 +194,19 @@ public class AppRunner {
             return settle();
         }
         throw new IllegalArgumentException("no row with '" + text + "' in " + texts());
+    }
+
+    /** Settles until the full-screen viewer on top shows its picture (a drawee with its image). */
+    public void waitForFullImage() {
+        waitFor("the full-screen image", () -> hasImage(root()));
+    }
+
+    private static boolean hasImage(View view) {
+        if (view instanceof SimpleDraweeView) return ((SimpleDraweeView) view).getHierarchy().hasImage();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (hasImage(((ViewGroup) view).getChildAt(i))) return true;
+        return false;
     }
 
     /** The top window's views: the latest popup or dialog while it shows, else the activity. */

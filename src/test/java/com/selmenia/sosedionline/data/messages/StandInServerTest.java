@@ -22,6 +22,7 @@ import com.selmenia.sosedionline.data.prefs.PreferencesStoreInjector;
 import com.selmenia.sosedionline.di.module.ApplicationModule;
 import com.selmenia.sosedionline.di.module.GsonModule;
 import com.selmenia.sosedionline.stubserver.StubServer;
+import com.selmenia.sosedionline.utils.ChatRepository;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -66,6 +67,7 @@ public class StandInServerTest {
 
     @Before
     public void setUp() {
+        ChatRepository.BoxStoreHolder.init(RuntimeEnvironment.getApplication()); // as BoilerplateApplication does at start
         ApplicationModule module = new ApplicationModule(null);
         Gson gson = GsonModule.create(module).get();
         PreferencesStore preferences = PreferencesStoreFactory.create(PreferencesStoreInjector.create(GsonModule.create(module)),

@@ -201,6 +201,11 @@ public class ChatTest {
         try (Response image = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
             assertArrayEquals(stored, image.body().bytes());
         }
+        // tapped, it shows full-screen
+        ((RecyclerView) app.root().findViewById(R.id.messagesRecyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.attachmentImageView).performClick();
+        app.settle();
+        app.waitForFullImage();
     }
 
     @Test

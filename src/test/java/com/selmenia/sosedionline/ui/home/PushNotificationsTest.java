@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The notifications bell of the home tab and the list it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +49,12 @@ public class PushNotificationsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs
     public void aNotificationsImageOpensFullScreenAndCloses() {
         app.click(R.id.push_notifications_button);
         app.clickInRow(R.id.push_list, "Плановое отключение воды", R.id.push_image);
         assertTrue(app.root().findViewById(R.id.full_image_close_button).isShown());
+        app.waitForFullImage();
         app.click(R.id.full_image_close_button);
         assertNull(app.root().findViewById(R.id.full_image_close_button));
         assertTrue(app.texts().toString(), app.texts().contains("Плановое отключение воды"));
