@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.facebook.drawee.view.SimpleDraweeView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.stubserver.StubServer;
 import com.selmenia.sosedionline.ui.splash.SplashActivity;

@@ -204,7 +204,6 @@ public class ChatTest {
         // tapped, it shows full-screen
         ((RecyclerView) app.root().findViewById(R.id.messagesRecyclerView)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.attachmentImageView).performClick();
-        app.settle();
         app.waitForFullImage();
     }
 

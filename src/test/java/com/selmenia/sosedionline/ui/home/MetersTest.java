@@ -50,11 +50,9 @@ public class MetersTest {
     @Test
     public void aSentReadingIsStoredAndInTheHistory() {
         sendReading("79990000001", "secret1", "125");
-        System.out.println("SENT " + app.texts());
         assertTrue(app.texts().toString(), app.texts().contains("Показания успешно переданы"));
         app.click(R.id.tv_ok);
         app.clickText("История показаний");
-        System.out.println("HISTORY " + app.texts());
         assertTrue(app.texts().toString(), app.texts().contains("125.000"));
     }
 
@@ -86,10 +84,8 @@ public class MetersTest {
                 .patch(RequestBody.create(MediaType.parse("application/json"), "{\"can_meter\": false}"))
                 .header("Authorization", Credentials.basic("79990000001", "secret1")).build()).execute().close();
         sendReading("79990000003", "secret3", "5");
-        System.out.println("ALERT " + app.texts());
         assertTrue(app.texts().toString(), app.texts().contains("Передавать показания счётчиков могут только жильцы с подтверждённым статусом."));
         app.click(R.id.read_more_label);
-        System.out.println("FAQ " + app.texts());
         assertTrue(app.texts().toString(), app.texts().contains("Собственник квартиры даёт права в своём профиле."));
     }
 }
