@@ -38,7 +38,7 @@ public class Mp3Recorder {
     private VolumeListener volumeListener;
     private HandlerThread handlerThread;
     private Handler handler;
-    private boolean recording;
+    private volatile boolean recording;
 
     public Mp3Recorder() {
         initHandler();
@@ -182,6 +182,8 @@ public class Mp3Recorder {
      * at a time.
      */
     public void startEncoding(String filePath) {
+        if (recording)
+            return;
 
         try {
             outputStream = new FileOutputStream(filePath);
@@ -189,8 +191,6 @@ public class Mp3Recorder {
             e.printStackTrace();
             return;
         }
-        if (recording)
-            return;
 
         recording = true;
         if (encodeTask == null || encodeTask.isDone()) {
