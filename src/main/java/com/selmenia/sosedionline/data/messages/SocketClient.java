@@ -58,16 +58,20 @@ public class SocketClient {
     private WebSocketAdapter socketListener = new WebSocketAdapter() {
 
 
-        private void retryReconnect() {
-            reconnect();
+        private void retryReconnect(WebSocket failed) {
+            synchronized (SocketClient.this) {
+                if (failed == webSocket) reconnect();
+            }
         }
 
         private void retryConnect() {
             reconnect();
         }
 
-        private void retryAfterSend() {
-            reconnect();
+        private void retryAfterSend(WebSocket failed) {
+            synchronized (SocketClient.this) {
+                if (failed == webSocket) reconnect();
+            }
         }
 
         @Override
@@ -131,7 +135,7 @@ public class SocketClient {
         @Override
         public void onError(WebSocket websocket, WebSocketException cause) {
             Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
-            Completable.timer(5, TimeUnit.SECONDS).subscribe(this::retryAfterSend);
+            Completable.timer(5, TimeUnit.SECONDS).subscribe(() -> retryAfterSend(websocket));
         }
 
         @Override
@@ -140,8 +144,8 @@ public class SocketClient {
             if (listener != null) listener.onDisconnected();
             // A server close whose reason is "Unauthorized" stops retrying; every other close not
             // started by the user retries after 5 seconds.
-            if (!closedByUser && !"Unauthorized".equals(serverCloseFrame.getCloseReason())) {
-                Completable.timer(5, TimeUnit.SECONDS).subscribe(this::retryReconnect);
+            if (!closedByUser && (serverCloseFrame == null || !"Unauthorized".equals(serverCloseFrame.getCloseReason()))) {
+                Completable.timer(5, TimeUnit.SECONDS).subscribe(() -> retryReconnect(websocket));
             }
         }
 
@@ -239,13 +243,13 @@ public class SocketClient {
     }
 
     public void reconnect() {
-        // Set while the old socket is replaced so its close callback does not schedule another
-        // reconnect.
+        // Set while the old socket is replaced; a close callback that arrives later is skipped by
+        // the failed == webSocket check in the retry paths.
         closedByUser = true;
         if (listener != null) listener.onDisconnected();
         try {
             // After close() there is no socket left to replace.
-            if (webSocket != null) webSocket = webSocket.recreate().connect();
+            if (webSocket != null) { webSocket.disconnect(); webSocket = webSocket.recreate().connect(); }
         } catch (WebSocketException | IOException e) {
             e.printStackTrace();
         }
