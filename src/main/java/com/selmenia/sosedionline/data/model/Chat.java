@@ -122,13 +122,11 @@ public class Chat extends BaseModel implements Serializable {
             if (o1.isGroup == o2.isGroup) {
                 Log.e("CHAT1", String.valueOf(o1));
                 Log.e("CHAT2", String.valueOf(o2));
-                // The null sentinels are asymmetric: a missing lastMassage sorts as -1 on the left
-                // and 1 on the right.
-                return Long.compare(o1.lastMassage == null ? -1 : o1.lastMassage.id, o2.lastMassage == null ? 1 : o2.lastMassage.id);
+                // A missing lastMassage sorts as -1 on either side.
+                return Long.compare(o1.lastMassage == null ? -1 : o1.lastMassage.id, o2.lastMassage == null ? -1 : o2.lastMassage.id);
             } else {
-                // Groups come first, but a non-group on the left returns 0 (equal), so the order
-                // is not symmetric.
-                return o1.isGroup ? -1 : 0;
+                // Groups come first.
+                return o1.isGroup ? -1 : 1;
             }
         }
     }
