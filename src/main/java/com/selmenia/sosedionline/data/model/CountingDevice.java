@@ -38,7 +38,7 @@ public class CountingDevice extends BaseModel implements Parcelable {
   }
 
   /**
-   * Order must match writeToParcel; blocked and opened are not parcelled and come back false.
+   * Order must match writeToParcel; opened is not parcelled and comes back false.
    */
   public CountingDevice(Parcel in) {
     id = in.readLong();
@@ -46,6 +46,7 @@ public class CountingDevice extends BaseModel implements Parcelable {
     comment = in.readString();
     calibrationDate = in.readString();
     currentData = in.readByte() != 0;
+    blocked = in.readByte() != 0;
     type = in.readInt();
     getTypeDisplay = in.readString();
     clientmeterhistorySet = new ArrayList<>();
@@ -69,6 +70,7 @@ public class CountingDevice extends BaseModel implements Parcelable {
     dest.writeString(comment);
     dest.writeString(calibrationDate);
     dest.writeByte((byte) (currentData ? 1 : 0));
+    dest.writeByte((byte) (blocked ? 1 : 0));
     dest.writeInt(type);
     dest.writeString(getTypeDisplay);
     dest.writeTypedList(clientmeterhistorySet);
