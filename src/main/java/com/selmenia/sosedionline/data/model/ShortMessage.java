@@ -190,6 +190,8 @@ public class ShortMessage extends BaseModel implements Serializable {
     public String getAttachmentLink() {
         return attachment != null
                 ? attachment.startsWith("https://api.example") ? attachment : ServerUrl.rest("https://api.example") + attachment
+                : forward == null || forward.attachment == null
+                ? null
                 : forward.attachment.startsWith("https://api.example") ? forward.attachment : ServerUrl.rest("https://api.example") + forward.attachment;
     }
 
