@@ -13,15 +13,14 @@ public class ResendMessagesObject {
 	String message;
 
 	/**
-	 * Always addresses user 838 and sends the given userID as the message text, not as a
-	 * recipient.
+	 * Addresses the given userID as the single recipient, with no message text.
 	 */
 	public ResendMessagesObject(long messageID, long userID) {
 		shortMessagesIds = new ArrayList<>();
 		shortMessagesIds.add(messageID);
 		usersIds = new ArrayList<>();
-		usersIds.add(838L);
-		this.message = String.valueOf(userID);
+		usersIds.add(userID);
+		this.message = null;
 	}
 
 	/**
