@@ -26,8 +26,9 @@ public final class CallObservable<T> {
             public ActionDisposable invoke(SafeObserver<T, Throwable> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
                 // The request starts on subscribe, not when observe is called, so each
-                // subscription enqueues the same Call once more.
-                CallObservable.this.call.enqueue(new ResponseCallback(subscriber));
+                // subscription enqueues its own clone of the Call.
+                final Call<T> subscriptionCall = CallObservable.this.call.clone();
+                subscriptionCall.enqueue(new ResponseCallback(subscriber));
 
                 return new ActionDisposable(
                         new Function0<Unit>() {
@@ -40,7 +41,7 @@ public final class CallObservable<T> {
                             private void cancelCall() {
                                 // Cancelling stops delivery from the call; disposing does not
                                 // clear the subscriber here.
-                                CallObservable.this.call.cancel();
+                                subscriptionCall.cancel();
                             }
                         }
                 );
