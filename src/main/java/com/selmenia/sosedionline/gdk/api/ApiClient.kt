@@ -57,11 +57,11 @@ class ApiClient private constructor()
     private fun createService(vararg headers: Header): ApiService {
 
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
-        // Headers are added before logging runs, so the logged request shows them, including
-        // Authorization.
+        // Headers are added before logging runs; the log holds only request and response lines,
+        // without headers or bodies.
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor(headers))
             .addInterceptor(logging)
@@ -336,9 +336,8 @@ class ApiClient private constructor()
             // activeNewsCount is reset to 0 on every refresh, whatever the response holds.
             AppRepository.activeNewsCount.onNext(0)
 
-            // A single unread item schedules 0, so the scheduled count is nonzero only from 2
-            // items up, e.g. 1 gives 0 and 3 gives 3.
-            MainActivity.newsCountHolder.scheduleNewsCount(if (unreadNews.size > 1) unreadNews.size else 0)
+            // The scheduled count matches the unread count, e.g. 1 gives 1 and 3 gives 3.
+            MainActivity.newsCountHolder.scheduleNewsCount(if (unreadNews.size > 0) unreadNews.size else 0)
         }
     }
 }
