@@ -63,6 +63,7 @@ public final class ObservableDoOnKt {
                 }, new Function1<E, Unit>() {
                     public Unit invoke(E err) {
                         subscriber.emitError(err);
+                        f.invoke();
                         return Unit.INSTANCE;
                     }
                 }, new Function0<Unit>() {
