@@ -44,10 +44,10 @@ public final class ObservableZipKt {
             public CompositeDisposable invoke(@NotNull final SafeObserver<R, E> subscriber) {
                 Intrinsics.checkParameterIsNotNull(subscriber, "subscriber");
 
-                // The same initial map instance becomes the values map of the state, and later
+                // A copy of the initial map becomes the values map of the state, and later
                 // updates put into it in place, so values recorded by one subscription stay in
-                // that map.
-                final AtomicValue state = new AtomicValue(new BatchState(initial, new ArrayList(), false));
+                // that copy.
+                final AtomicValue state = new AtomicValue(new BatchState(new HashMap(initial), new ArrayList(), false));
 
 
                 final CompositeDisposable subscription = new CompositeDisposable();
