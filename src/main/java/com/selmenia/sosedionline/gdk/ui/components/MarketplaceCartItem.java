@@ -128,11 +128,11 @@ public final class MarketplaceCartItem extends BaseComponent {
         additionalServicesLinearLayout.removeAllViews();
         for (MarketOrderItem subItem : item.getItems()) {
             if (subItem.isAdditional()) {
-                // Unlike the main item, subItem.getAdvert() is not null-checked here; only the
-                // name and price are tolerated as null inside bindDetails.
+                // A missing advert is passed on as a null name; the name and price are tolerated
+                // as null inside bindDetails.
                 CartAdditionalItem additionalItem = new CartAdditionalItem(getContext());
                 additionalItem.bindDetails(
-                        subItem.getAdvert().getName(),
+                        subItem.getAdvert() != null ? subItem.getAdvert().getName() : null,
                         subItem.getPrice()
                 );
                 additionalServicesLinearLayout.addView(additionalItem

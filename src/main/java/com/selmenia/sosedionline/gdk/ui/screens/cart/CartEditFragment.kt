@@ -170,7 +170,7 @@ class CartEditFragment() : BaseFragment() {
         order.items.forEach { item ->
             if (item.isAdditional) {
                 val view = MarketplaceCartItem.CartAdditionalItem(context)
-                view.bindDetails(item.advert.name, item.price)
+                view.bindDetails(item.advert?.name, item.price)
                 additionalServicesLinearLayout.addView(view, LayoutHelper.linearParams(MATCH_PARENT, WRAP_CONTENT))
                 Log.e("ADDITIONAL", item.toString())
             }

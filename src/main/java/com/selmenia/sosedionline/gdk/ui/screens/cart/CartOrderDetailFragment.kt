@@ -155,7 +155,7 @@ class CartOrderDetailFragment() : BaseFragment() {
             // fields above.
             if (it.isAdditional) {
                 val item = MarketplaceCartItem.CartAdditionalItem(ctx)
-                item.bindDetails(it.advert.name, it.price)
+                item.bindDetails(it.advert?.name, it.price)
                 additionalServicesLinearLayout.addView(
                     item,
                     LayoutHelper.linearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
