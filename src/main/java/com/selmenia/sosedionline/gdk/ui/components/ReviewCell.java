@@ -44,8 +44,8 @@ public final class ReviewCell extends BaseItemView {
      * text.
      */
     public final void bindReview(String imageURL, String name, float rating, String formattedDate, String status, String messageText) {
-        // An empty imageURL skips the load and leaves the previous avatar in place, which a
-        // recycled row would still be showing.
+        // An empty imageURL cancels any pending load and shows the default empty avatar, so a
+        // recycled row does not keep another reviewer's picture.
         if (imageURL.length() > 0) {
             // This request is bound to this view's lifecycle through Glide.with(View), unlike
             // ProfileCell, which uses the Context.
@@ -56,6 +56,9 @@ public final class ReviewCell extends BaseItemView {
                 Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
             }
             request.into((ImageView) avatarView);
+        } else {
+            Glide.with((View) this).clear(getAvatarImageView());
+            getAvatarImageView().setImageResource(R.drawable.ic_empty_avatar);
         }
 
         TextView textView = this.nameTextView;
