@@ -252,6 +252,17 @@ public final class MarketplaceAppFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        FragmentActivity activity = this.getActivity();
+        MainActivity mainActivity = (MainActivity)(!(activity instanceof MainActivity) ? null : activity);
+        if (mainActivity != null) {
+            mainActivity.setTopBarVisible(false);
+        }
+
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         FragmentActivity activity = this.getActivity();
