@@ -87,11 +87,13 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
         ApiClient.getInstance().getNewsCount(page)
             .doOnSubscribe { showProgress(); loading = true }
             .doOnDispose { hideProgress(); loading = false }
-            .subscribe(
+            .subscribeBy(
                 {
                     hasNextPage = it.next != null
                     // Results are appended after the current items; duplicates are kept.
                     listAdapter.appendItems(it.results ?: ArrayList())
+                }, {
+                    page--
                 })
     }
 

@@ -177,7 +177,7 @@ class AuthorProfileFragment() : BaseFragment() {
 
     private fun loadNextPage() {
         // The page number is incremented before the request, so the call asks for the following
-        // page.
+        // page; a failed request rolls it back.
         page++
 
         ApiClient.getInstance().getNewsSorted(authorId = item.id, offset = page)
@@ -189,10 +189,12 @@ class AuthorProfileFragment() : BaseFragment() {
                 hideProgress()
                 isLoading = false
             }
-            .subscribe { data ->
+            .subscribe({ data ->
                 hasNextPage = data.next != null
                 listAdapter.appendItems((data.results ?: emptyArray()).toList())
-            }
+            }, {
+                page--
+            })
     }
 
     /**
