@@ -232,8 +232,8 @@ class GoodsListFragment : BaseFragment() {
     }
 
     /**
-     * page is incremented before the request and is not rolled back on error, so a failed request
-     * leaves page one ahead and the next scroll asks for the page after it.
+     * page is incremented before the request and rolled back on error, so the next scroll asks for
+     * the same page again.
      */
     private fun loadNextPage() {
         page++
@@ -248,6 +248,7 @@ class GoodsListFragment : BaseFragment() {
                 this.hasNextPage = page.next != null
                 listAdapter.appendItems(page.results ?: emptyArray())
             }, {
+                this.page--
                 emptyView.showMessage("В вашем городе раздел не активен")
             })
     }
