@@ -92,6 +92,14 @@ public class MarketplaceTest {
         assertEquals(Arrays.asList("пирог", "Пирог с яблоками", "Выпечка"), texts(search).subList(1, 4));
         app.type(R.id.search_edit_text, "самокат");
         assertTrue(texts(search).contains("К сожалению, ничего не найдено."));
+
+        app.type(R.id.search_edit_text, "");
+        app.clickText("Услуги");
+        app.type(R.id.search_edit_text, "пирог");
+        search.findViewById(R.id.back).performClick();
+        app.settle();
+        assertTrue(texts(search).containsAll(Arrays.asList("Еда", "Услуги"))); // back at the top, not the results
+        assertFalse(texts(search).contains("Пирог с яблоками"));
     }
 
     @Test

@@ -273,7 +273,7 @@ class CartEditFragment() : BaseFragment() {
                         context?.let {
                             AlertDialog(it,"Статус заказа изменен.").show()
                         }
-            }, { Log.e("ERROR", it.localizedMessage) })
+            }, { Log.e("ERROR", it.localizedMessage ?: "", it) })
     }
 
     /**

@@ -323,10 +323,8 @@ class SearchListFragment : BaseFragment() {
                 val currentCategory = findCategory(currentCategoryId, null, categories)
                 if (currentCategory?.first != null) {
                     if (currentCategory.first.subcategories.count() <= 0) {
-                        // This request is not stored in subscription, so typing a query does not
-                        // cancel it, and its result can replace search results that arrived
-                        // earlier.
-                        doOnDispose(
+                        // This request is stored in subscription, so typing a query cancels it.
+                        subscription = doOnDispose(
                                 doOnSubscribe(ApiClient.getInstance().getNewsSorted(categoryId = currentCategoryId)) {
                                     showProgress()
                                 }) {
@@ -358,7 +356,7 @@ class SearchListFragment : BaseFragment() {
                         categories = it
                         listAdapter.setItems(it)
                     },
-                    onError = { Log.e("ERR", it.localizedMessage) }
+                    onError = { Log.e("ERR", it.localizedMessage ?: "", it) }
                     )
         // This runs right after subscribing, so the list starts empty and is filled only when
         // onNext delivers the categories.
@@ -389,9 +387,10 @@ class SearchListFragment : BaseFragment() {
             }
             else if(searchText.isEmpty()) {
 
-                 // Like the call in updateSearchResults, this subscription is not kept, so only
-                 // the search request can be cancelled by a later query.
-                 doOnDispose(doOnSubscribe(ApiClient.getInstance().getNewsSorted(categoryId = currentCategoryId)){
+                 // Like the call in updateSearchResults, this subscription is kept, so a later
+                 // query cancels it.
+                 subscription?.dispose()
+                 subscription = doOnDispose(doOnSubscribe(ApiClient.getInstance().getNewsSorted(categoryId = currentCategoryId)){
                      showProgress()
                  })
                  {hideProgress()}
@@ -404,6 +403,7 @@ class SearchListFragment : BaseFragment() {
         else {
             titleTextView.text = context?.getText(R.string.title_search) ?: ""
             listAdapter.setItems(categories)
+            recyclerView.setAdapter(listAdapter)
         }
 
     }
