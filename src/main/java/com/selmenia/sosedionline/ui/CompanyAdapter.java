@@ -73,7 +73,7 @@ public class CompanyAdapter extends RecyclerView.Adapter {
                 holder.companyRadio.setChecked(false);
             }
             // Only the first row keeps the arrow; every other row hides it.
-            if (position != 0) { holder.arrowImage.setVisibility(View.GONE); }
+            holder.arrowImage.setVisibility(position != 0 ? View.GONE : View.VISIBLE);
 
             // A null name or apartment number becomes empty text, giving e.g. ", КВ 12" when the
             // name is missing.
