@@ -226,6 +226,7 @@ public class AddAddressActivity extends BaseActivity
   public void searchAddress(String query) {
     if (selectedAddress != null && selectedAddress.name.toLowerCase().equals(query.toLowerCase()))
       return;
+    selectedAddress = null;
     if (searchDisposable != null && !searchDisposable.isDisposed()) {
       searchDisposable.dispose();
     }
@@ -294,8 +295,8 @@ public class AddAddressActivity extends BaseActivity
     // Text changes are delivered after 150 ms with no further typing, so each burst of input runs
     // one search.
     com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mAddressEdt)
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .debounce(150L, TimeUnit.MILLISECONDS)
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(this::onSearchTextChanged);
     mAddressEdt.setOnFocusChangeListener(this::onSearchFocusChanged);
     mainContainer.setOnTouchListener(this::onRootTouch);

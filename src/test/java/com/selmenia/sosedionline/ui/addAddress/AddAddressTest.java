@@ -47,7 +47,10 @@ public class AddAddressTest {
     public void theNewAddressIsSubscribedAndListedInThePicker() {
         assertEquals("Москва", ((TextView) app.current().findViewById(R.id.city_text)).getText().toString());
         pick("д. 7");
+        app.type(R.id.address_edt, "д. 99");
         app.type(R.id.apNumb, "8");
+        assertEquals(AddAddressActivity.class, app.click(R.id.next).getClass()); // edited text is no longer the picked house
+        pick("д. 7");
         assertEquals(MainActivity.class, app.click(R.id.next).getClass());
         app.click(R.id.top_app_bar);
         assertTrue(app.texts().toString(), app.texts().contains("УЛ. САДОВАЯ, Д. 7, КВ 8"));

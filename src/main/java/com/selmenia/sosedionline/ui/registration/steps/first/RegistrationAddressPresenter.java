@@ -334,6 +334,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         if (this.address != null && this.address.name.toLowerCase().equals(searchString.toLowerCase())) {
             return;
         }
+        this.address = null;
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
