@@ -104,7 +104,9 @@ public class AddressAdapter extends RecyclerView.Adapter {
     public void onClick(View view) {
       switch (view.getId()) {
         case R.id.root:
-          listener.onAddressClick(addresses.get(getAdapterPosition()));
+          int position = getAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) break;
+          listener.onAddressClick(addresses.get(position));
           break;
       }
     }
