@@ -24,6 +24,7 @@ import com.selmenia.sosedionline.ui.dialogs.ActivityIndicatorDialog;
 import com.selmenia.sosedionline.ui.dialogs.AlertDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,7 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     private Marker fragmentListener;
 
     private ActivityIndicatorDialog progressDialog;
+    private Disposable keyboardMarginDisposable;
     /**
      * Keyed by class name, so registering again under the same name replaces the previous
      * callback.
@@ -74,7 +76,8 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     }
 
     protected void applyKeyboardMargin(EditText companyNameEditText) {
-        keyboardVisibility(getActivity())
+        if (keyboardMarginDisposable != null) keyboardMarginDisposable.dispose();
+        keyboardMarginDisposable = keyboardVisibility(getActivity())
                 .subscribe((Boolean isEnabled) -> updateBottomMargin(
                 companyNameEditText,
                         isEnabled
@@ -197,6 +200,15 @@ public class BaseFragment extends androidx.fragment.app.Fragment
     public void onDetach() {
         super.onDetach();
         fragmentListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (keyboardMarginDisposable != null) {
+            keyboardMarginDisposable.dispose();
+            keyboardMarginDisposable = null;
+        }
     }
 
     @Override
