@@ -1061,7 +1061,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioUrl);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(mp -> {
             mediaPlayer.start();
             playPauseImageView.setImageResource(R.drawable.ic_stop);
             mediaPlayer.setOnCompletionListener(this::onAudioCompleted);
@@ -1084,6 +1084,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
                     handler.postDelayed(this, 300);
                 }
             });
+            });
+            mediaPlayer.prepareAsync();
 
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed");
