@@ -243,7 +243,8 @@ public class ChatPresenter
 
     /**
      * Only an HttpException whose body is JSON with errors.message shows an error. Any other
-     * failure, or a body that cannot be parsed, is only logged.
+     * failure, or a body that cannot be parsed, is only logged. Either way the upload state is
+     * reset.
      */
     private void onSendError(Throwable it) throws Exception {
         if (it instanceof HttpException) {
@@ -264,7 +265,12 @@ public class ChatPresenter
                 e.printStackTrace();
             }
 
+        } else {
+            it.printStackTrace();
         }
+
+        ifViewAttached(ChatPresenter::resetSendingState);
+        ifViewAttached(ChatView::hideLoading);
     }
 
     private static void setActive(boolean active, ChatView view) {
