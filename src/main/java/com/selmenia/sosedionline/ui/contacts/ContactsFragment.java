@@ -267,6 +267,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
     @OnClick({R.id.selectedUsersAmountTextView, R.id.resendTextView})
     void resendMessagesClick(){
         // The selection is null unless selection mode was turned on.
+        if (adapter == null || adapter.getSelectedUsers() == null) return;
         presenter.sendMessagesTo(adapter.getSelectedUsers());
     }
 
