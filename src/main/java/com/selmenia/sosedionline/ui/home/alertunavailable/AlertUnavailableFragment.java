@@ -143,7 +143,7 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
         switch (layoutId) {
             case R.layout.fragment_alert_can_camera:
                 // Once the camera is allowed, this screen is left and video opens.
-                if (presenter.getSelectedTenant().canCamera) {
+                if (presenter.getSelectedTenant() != null && presenter.getSelectedTenant().canCamera) {
                     if (getActivity() != null) {
                         getActivity().onBackPressed();
                         getNavigator().navigateTo(VideoFragment.newInstance(), null);
@@ -152,13 +152,13 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
                 }
                 break;
             case R.layout.fragment_alert_can_intercom:
-                if (presenter.getSelectedTenant().canIntercom) {
+                if (presenter.getSelectedTenant() != null && presenter.getSelectedTenant().canIntercom) {
                     if (getActivity() != null)
                         getActivity().onBackPressed();
                 }
                 break;
             case R.layout.fragment_alert_can_receipt:
-                if (presenter.getSelectedTenant().canReceipt) {
+                if (presenter.getSelectedTenant() != null && presenter.getSelectedTenant().canReceipt) {
                     if (getActivity() != null) {
                         getActivity().onBackPressed();
                         // Shows the receipt for the current company after leaving this screen.
