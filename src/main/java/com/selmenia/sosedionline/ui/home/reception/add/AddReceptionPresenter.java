@@ -161,10 +161,12 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
     }
 
     /**
-     * A load failure only hides progress. showScreen is not called.
+     * A load failure hides progress, shows the error and shows the screen with an empty theme list.
      */
     private void onLoadError(Throwable throwable) throws Exception {
         ifViewAttached(BaseView::hideProgress);
+        handleError(throwable);
+        ifViewAttached(AddReceptionView::showScreen);
         throwable.printStackTrace();
     }
 
