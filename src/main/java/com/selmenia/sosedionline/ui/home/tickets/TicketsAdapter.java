@@ -96,6 +96,9 @@ class TicketsAdapter extends RecyclerView.Adapter {
     void addTicket(Ticket ticket) {
         tickets.add(0, ticket);
         notifyItemInserted(1);
+        if (tickets.size() == 1) {
+            notifyItemChanged(0);
+        }
     }
 
     /**
