@@ -228,6 +228,12 @@ class TicketsPagerAdapter extends PagerAdapter {
   void setTickets(List<Ticket> activeTickets, List<Ticket> archiveTickets) {
     this.activeTickets = activeTickets;
     this.archiveTickets = archiveTickets;
+    activeAdapter = null;
+    archiveAdapter = null;
+    for (int page = 0; page < 2; page++) {
+      RecyclerView recyclerView = getRecyclerView(page);
+      if (recyclerView != null) recyclerView.setAdapter(createAdapter(page));
+    }
     notifyDataSetChanged();
   }
 
