@@ -158,9 +158,10 @@ public class AddPaidServicesAdapter extends RecyclerView.Adapter<AddPaidServices
                 // Name and query are both lowercased, so the match ignores case. An empty query
                 // shows everything again.
                 String querry =charSequence.toString().toLowerCase();
+                List<PaidService> result;
                 if (querry.isEmpty()) {
                     // Assigns the same list object as allServices, not a copy.
-                    displayedServices = allServices;
+                    result = allServices;
                 } else {
                     ArrayList<PaidService> filteredList = new ArrayList<>();
                     for (PaidService service : allServices) {
@@ -168,17 +169,17 @@ public class AddPaidServicesAdapter extends RecyclerView.Adapter<AddPaidServices
                             filteredList.add(service);
                         }
                     }
-                    displayedServices = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedServices;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The same list is assigned again here, on the main thread, before the redraw.
+                // The filtered list is assigned here, on the main thread, before the redraw.
                 displayedServices = (ArrayList<PaidService>) filterResults.values;
                 notifyDataSetChanged();            }
         };    }
