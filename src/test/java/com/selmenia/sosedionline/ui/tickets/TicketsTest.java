@@ -182,8 +182,10 @@ public class TicketsTest {
         // agreeing opens the ticket with the offered service; confirming pays cash
         app.clickText("Согласиться");
         assertTrue(app.texts().toString(), app.texts().contains("Замена смесителя"));
+        app.type(R.id.change_edit_text, "500,5"); // change from a sum with a decimal comma
         app.click(R.id.post_ticket_view);
         JsonObject estimate = app.server.row("tickets", 500).getAsJsonObject("estimate");
+        assertEquals(500.5f, estimate.get("cash_sum").getAsFloat(), 0f);
         assertEquals(1, estimate.get("companypaidservice_agree").getAsInt());
         assertTrue(estimate.get("cash_payment").getAsBoolean());
         assertTrue(app.server.row("ticket_messages", offer).get("companypaidservice_accept").getAsBoolean());

@@ -716,16 +716,22 @@ public class AddTicketFragment extends BaseFragment implements AddTicketView {
 
     private void onChangeConfirm(View view) {
         String changeStr = changeEditText.getText().toString();
-        // Blank change input is read as 0.0. Other text that is not numeric makes Float.valueOf
-        // throw.
+        // Blank change input is read as 0.0; a comma counts as the decimal point. Other text that is
+        // not numeric submits nothing.
         if (changeStr.equals(""))
             changeStr = "0.0";
-        presenter.submitPayment(ticket, Float.valueOf(changeStr), ticketMessageId);
+        float change;
+        try {
+            change = Float.parseFloat(changeStr.replace(',', '.'));
+        } catch (NumberFormatException e) {
+            return;
+        }
+        presenter.submitPayment(ticket, change, ticketMessageId);
         // The change amount is broadcast only for non-card payments, together with the ticket
         // message id. The boolean is always true here.
         if (!presenter.isCardPayment()) {
             EventBus.getDefault().post(new FlagFloatLongHolder(
-                    !presenter.isCardPayment(), Float.parseFloat(changeStr), ticketMessageId));
+                    !presenter.isCardPayment(), change, ticketMessageId));
         }
     }
 
