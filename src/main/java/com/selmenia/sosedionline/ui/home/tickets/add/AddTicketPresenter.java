@@ -174,7 +174,11 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
     private void uploadAttachments(Ticket ticket, List<File> attachments) {
         subscribe(repository.createTicketWithPhotos(ticket, attachments)
                         .doFinally(attachments::clear),
-                this::onTicketSaved, Throwable::printStackTrace, true);
+                this::onTicketSaved, e -> {
+                    e.printStackTrace();
+                    ifViewAttached(r -> r.showError(R.string.there_was_an_error));
+                    onTicketSaved(ticket);
+                }, true);
     }
 
     private void applyTotals(final AddTicketView r) {
@@ -455,8 +459,13 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
             float cashSum = 0;
 
             if (!cash.isEmpty()) {
-                // Throws NumberFormatException if the text is not a number.
-                cashSum = Float.parseFloat(cash);
+                // A comma is read as the decimal separator; text that is not a number shows an error.
+                try {
+                    cashSum = Float.parseFloat(cash.replace(',', '.'));
+                } catch (NumberFormatException e) {
+                    ifViewAttached(r -> r.showError(R.string.there_was_an_error));
+                    return;
+                }
             }
 
             // A negative sum counts as 0.
