@@ -587,6 +587,11 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         player.release();
     }
 
@@ -1051,7 +1056,7 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
         com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
 
         // The player is created once per view, here. playCamera and playArchiveFile assume it
-        // exists, and onStop releases it.
+        // exists, and onDestroyView releases it.
         player = new SimpleExoPlayer.Builder(getActivity())
                 .setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
