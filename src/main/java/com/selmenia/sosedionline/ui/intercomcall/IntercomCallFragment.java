@@ -37,8 +37,8 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
     @BindView(R.id.door_icon) ImageView mDoorIcon;
 
     /**
-     * The id is kept in a static field rather than in the arguments bundle, so the latest
-     * newInstance call decides what every instance loads.
+     * The id is kept in a static field and also in the arguments bundle; onResume reads the
+     * bundle, so each instance loads its own id, even after the framework restores it.
      */
     private static String intercomId;
     private Long doorId = null;
@@ -51,7 +51,9 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
 
     public static IntercomCallFragment newInstance(String id)  {
         IntercomCallFragment fragment = new IntercomCallFragment();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("intercom_id", id);
+        fragment.setArguments(args);
         intercomId = id;
         return fragment;
     }
@@ -77,7 +79,7 @@ public class IntercomCallFragment extends BaseFragment implements IntercomCallVi
     public void onResume() {
         super.onResume();
         mProgressBar.setVisibility(View.VISIBLE);
-        loadStream(intercomId);
+        loadStream(getArguments().getString("intercom_id"));
         // BooleanHolder(false) is posted while this screen is shown, and true from onPause() and
         // onStop(), so subscribers see the pair bracket the call screen.
         EventBus.getDefault().post(new BooleanHolder(false));
