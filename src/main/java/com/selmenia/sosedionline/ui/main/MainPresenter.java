@@ -141,6 +141,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         disposables.add(dataManager
                 .changeStatus(model, CompanyHolder.get.getSelectedCompany().id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((JSONObject object) -> presenter.onChangeStatusSaved(object),
                         error -> presenter.onChangeStatusError(error))
         );
