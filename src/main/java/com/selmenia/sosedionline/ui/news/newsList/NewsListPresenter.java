@@ -25,6 +25,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
     private NewsListView view;
     private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private io.reactivex.disposables.Disposable subscription;
+    private io.reactivex.disposables.Disposable commentCountsSubscription;
 
     public NewsListPresenter(AppRepository repository, MessagesProvider socketRepository) {
         this.repository = repository;
@@ -113,16 +114,17 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
     }
 
     /**
-     * Empties the composite before subscribing again, so each call drops every earlier request,
-     * including in-flight news loads.
+     * Disposes the previous comment-count subscription before subscribing again, leaving other
+     * requests in the composite running.
      */
     void loadCommentCounts() {
-        if (subscriptions.size() > 0)
-            subscriptions.clear();
+        if (commentCountsSubscription != null)
+            subscriptions.remove(commentCountsSubscription);
         subscription = socketRepository.getNewsCommentsSubject()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(commentCounts -> onCommentCountsLoaded(commentCounts), Throwable::printStackTrace);
+        commentCountsSubscription = subscription;
         subscriptions.add(subscription);
     }
 
