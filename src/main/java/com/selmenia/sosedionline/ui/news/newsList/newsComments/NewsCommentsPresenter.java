@@ -76,10 +76,10 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
     }
 
     public void deleteComment(NewsComment comment) {
-        this.disposable = newsApi.getNewsComment(comment.id)
+        compositeDisposable.add(newsApi.getNewsComment(comment.id)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(response -> onDeleteResponse(comment, response), Throwable::printStackTrace);
+                .subscribe(response -> onDeleteResponse(comment, response), Throwable::printStackTrace));
     }
 
     @Override
@@ -118,11 +118,11 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         ifViewAttached(BaseView::showProgress);
         // Progress was shown just before; onUpdateError hides it on failure, then onLoadError
         // reports the error.
-        disposable = newsApi.sendComment(newsId, text)
+        compositeDisposable.add(newsApi.sendComment(newsId, text)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError(this::onUpdateError)
-                .subscribe(this::onCommentSaved, this::onLoadError);
+                .subscribe(this::onCommentSaved, this::onLoadError));
     }
 
     public long getCurrentUserId() {
@@ -169,11 +169,10 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
     }
 
     /**
-     * With no view attached, getView() here is called before any check, unlike the guarded call
-     * below.
+     * The error is shown only through the guarded call below, so nothing happens with no view
+     * attached.
      */
     private void onLoadError(Throwable throwable) throws Exception {
-        getView().showError(ErrorMessageParser.getErrorMessage(throwable));
         throwable.printStackTrace();
         ifViewAttached(view -> showError(throwable, view));
     }
