@@ -221,7 +221,7 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
 
     @Subscribe
     public void onPusNewsClick(NewsPushEvent event) {
-        if (event.getMessage() == null)
+        if (event.getMessage() == null || news == null)
             return;
         // Scrolls to the pushed news item if it is in the list. Only the first match is used.
         for (News news1 : news)

@@ -262,7 +262,8 @@ public class PollsListFragment extends BaseFragment
     public void onPusNewsClick(NewsPushEvent event) {
         if(event.getMessage() == null) return;
 
-        // news is null until the first showPolls, so a push that arrives before then fails here.
+        // news is null until the first showPolls, so a push that arrives before then is ignored.
+        if (news == null) return;
         for(News item: news) {
             if(item.id == event.getMessage().message.id) {
                 // Scrolls to the item's index in the list; indexOf finds the same item, since the
