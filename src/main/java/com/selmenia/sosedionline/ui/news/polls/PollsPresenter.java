@@ -15,7 +15,7 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Presenter for the polls list. One field holds the most recent subscription, so each new request
+ * Presenter for the polls list. One field holds the most recent request subscription, so each new request
  * overwrites it and detachView disposes only the last one.
  */
 public class PollsPresenter extends BasePresenter<PollsView> {
@@ -24,6 +24,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
 
     private final MessagesProvider socketManager;
     private io.reactivex.disposables.Disposable subscription;
+    private io.reactivex.disposables.Disposable socketSubscription;
 
 
     public PollsPresenter(AppRepository dataManager, MessagesProvider socketManager) {
@@ -90,6 +91,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
 
     @Override public void detachView() {
         if(subscription != null) subscription.dispose();
+        if(socketSubscription != null) socketSubscription.dispose();
     }
 
     void loadLikeCount(int newsId) {
@@ -148,8 +150,9 @@ public class PollsPresenter extends BasePresenter<PollsView> {
 
     void disposeSubscriptions() {
         // Subscribes to socket events: each News event reloads the list quietly. Despite the name,
-        // nothing is disposed here.
-        subscription = socketManager.observeAllChatMessages()
+        // only the previous socket subscription is disposed here.
+        if (socketSubscription != null) socketSubscription.dispose();
+        socketSubscription = socketManager.observeAllChatMessages()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(type -> onSocketEvent(type),
                         Throwable::printStackTrace);
