@@ -117,8 +117,13 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         throwable.printStackTrace();
         if (throwable instanceof HttpException) {
             // Reading the error body consumes it, so it can be parsed only once here.
-            String errorBody = ((HttpException) throwable).response().errorBody().string();
-            JSONObject object = new JSONObject(errorBody);
+            JSONObject object;
+            try {
+                String errorBody = ((HttpException) throwable).response().errorBody().string();
+                object = new JSONObject(errorBody);
+            } catch (Exception e) {
+                return;
+            }
             if (object.has("errors")) {
                 JSONObject errors = object.getJSONObject("errors");
                 if (errors.has("apartment_number")) {
