@@ -97,7 +97,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         // requests after this use the new pair.
         dataManager.getLocalStorage().setToken(Credentials.basic(user.phone, newPassword));
 
-        getView().clearPasswordFields();
+        ifViewAttached(view -> view.clearPasswordFields());
     }
 
     private void updateIntercomCall(boolean enabled, User user) {
@@ -115,15 +115,19 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     private void showServerErrors(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            ResponseBody responseBody = httpException.response().errorBody();
+            try {
+                ResponseBody responseBody = httpException.response().errorBody();
 
-            JSONObject jsonObject = new JSONObject(responseBody.string());
-            if (jsonObject.has("errors")) {
-                JSONObject jsonErrors = jsonObject.getJSONObject("errors");
-                if (jsonErrors.has("message")) {
-                    JSONArray jsonMessages = jsonErrors.getJSONArray("message");
-                    super.showToast((String) jsonMessages.get(0));
+                JSONObject jsonObject = new JSONObject(responseBody.string());
+                if (jsonObject.has("errors")) {
+                    JSONObject jsonErrors = jsonObject.getJSONObject("errors");
+                    if (jsonErrors.has("message")) {
+                        JSONArray jsonMessages = jsonErrors.getJSONArray("message");
+                        super.showToast((String) jsonMessages.get(0));
+                    }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -146,7 +150,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> SettingsPresenter.this.refreshAfterSave())
-                .subscribe();
+                .subscribe(response -> { }, Throwable::printStackTrace);
     }
 
     private void showMessageError(Throwable throwable) throws Exception {
@@ -278,12 +282,13 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     /**
-     * getView() is read when this method runs, so a view must be attached at that moment.
+     * The intervals are shown only if a view is attached when they arrive.
      */
     public void loadMeterIntervals() {
         dataManager.getMeterIntervals()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(getView()::showMeterIntervals, Throwable::printStackTrace);
+                .subscribe(intervals -> ifViewAttached(view -> view.showMeterIntervals(intervals)),
+                        Throwable::printStackTrace);
     }
 }
