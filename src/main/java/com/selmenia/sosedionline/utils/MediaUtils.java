@@ -59,24 +59,22 @@ public class MediaUtils {
      * @return Перевернутый файл
      */
     public static File rotateImageFile(File imageFile, int rotation) {
-        // The original file is overwritten in place with the rotated JPEG at quality 100.
+        // The rotated JPEG at quality 100 is written to a temporary file that then replaces the
+        // original; on any failure the original stays, unrotated.
         if (imageFile == null || !imageFile.exists()) return null;
         Bitmap rotatedBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
         String newPath = imageFile.getAbsolutePath();
+        File tmpFile = new File(newPath + ".tmp");
         try {
             rotatedBitmap = MediaUtils.rotateBitmap(rotatedBitmap, newPath, rotation);
-            if (imageFile.exists()) {
-                // The same path is reused, so the file object just points to the new file at the
-                // same location.
-                imageFile.delete();
-                imageFile = new File(newPath);
-            }
-            FileOutputStream out = new FileOutputStream(imageFile);
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            FileOutputStream out = new FileOutputStream(tmpFile);
+            boolean written = rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            if (!written || !tmpFile.renameTo(imageFile)) tmpFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            tmpFile.delete();
         }
         return imageFile;
     }
