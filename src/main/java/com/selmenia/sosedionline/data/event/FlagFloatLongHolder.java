@@ -5,14 +5,14 @@ package com.selmenia.sosedionline.data.event;
  */
 public class FlagFloatLongHolder {
 
-    public boolean flag;
-    public float ratio;
-    public long timestamp;
+    public boolean cashPayment;
+    public float cashSum;
+    public long messageId;
 
-    public FlagFloatLongHolder(boolean flag, float ratio, long timestamp) {
-        this.flag = flag;
-        this.ratio = ratio;
-        this.timestamp = timestamp;
+    public FlagFloatLongHolder(boolean cashPayment, float cashSum, long messageId) {
+        this.cashPayment = cashPayment;
+        this.cashSum = cashSum;
+        this.messageId = messageId;
     }
 
 }

@@ -9,10 +9,10 @@ public class ActionAgreeTicket {
     public float cashSum;
     public boolean cashPayment;
 
-    public ActionAgreeTicket(long message, String action, float v, boolean cashPayment) {
+    public ActionAgreeTicket(long message, String action, float cashSum, boolean cashPayment) {
         this.message = message;
         this.action = action;
-        this.cashSum = v;
+        this.cashSum = cashSum;
         this.cashPayment = cashPayment;
 
     }

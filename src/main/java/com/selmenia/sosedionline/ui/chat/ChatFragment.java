@@ -330,7 +330,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     @Override
-    public void showText(String link) {
+    public void showImage(String link) {
         com.facebook.drawee.generic.GenericDraweeHierarchyBuilder imageOptions = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
                 .newInstance(getResources())
                 .setFailureImage(R.drawable.ic_abuse)
@@ -350,7 +350,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     @Override
-    public void setSendEnabled(boolean en) {
+    public void setUploading(boolean en) {
         attachImageView.setVisibility(en ? View.GONE : View.VISIBLE);
         uploadingMessage.setVisibility(en ? View.VISIBLE : View.GONE);
     }
@@ -366,7 +366,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     @Override
-    public void onChatLoaded() {
+    public void onChatDeleted() {
         if (getActivity() == null) {
             return;
         }
@@ -389,9 +389,9 @@ public class ChatFragment extends BaseFragment implements ChatView {
             }
             badgeOnlineView.setVisibility(chat.isGroup ? View.INVISIBLE : View.VISIBLE);
             deleteChatImageView.setVisibility(chat.isGroup ? View.GONE : View.VISIBLE);
-            setMuted(chat.isAuthorOnline());
+            setOnlineStatus(chat.isAuthorOnline());
             setupMessagesList();
-            presenter.loadTicket(chat.id);
+            presenter.refreshChatMessages(chat.id);
             soundImageView.setImageResource(chat.showNotify ? R.drawable.ic_sound_on : R.drawable.ic_sound_off);
         } else if (ticket != null) {
             com.bumptech.glide.Glide.with(getContext())
@@ -447,7 +447,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     void setupMessagesList() {
         messagesDecorator = new com.i.a.StickyRecyclerHeadersDecoration(adapter);
         adapter.setMessageMenuListener(this::onMessageMenuClick);
-        adapter.setRemoveListener(this::removeMessage);
+        adapter.setRemoveListener(this::openAuthorProfile);
         adapter.setSelectionListener(this::updateSelectionState);
         messagesRecyclerView.addItemDecoration(messagesDecorator);
         messagesRecyclerView.setAdapter(adapter);
@@ -484,13 +484,13 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 // For a forwarded message the attachment belongs to the forwarded original, not
                 // the wrapper.
                 if (message.forward == null) {
-                    presenter.sendText(message.getAttachmentLink());
+                    presenter.showImage(message.getAttachmentLink());
                 } else {
-                    presenter.sendText(message.forward.getAttachmentLink());
+                    presenter.showImage(message.forward.getAttachmentLink());
                 }
                 break;
             case R.id.attachmentImageViewAnswered:
-                presenter.sendText(message.getAttachmentLink());
+                presenter.showImage(message.getAttachmentLink());
                 break;
             case R.id.audioTextView:
                 // Any current playback or recording is stopped first, so that only one MediaPlayer
@@ -567,7 +567,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
                 ((MainActivity) getActivity()).showMessageDialog(message, chat);
                 break;
             case R.id.refuseTextView:
-                presenter.deleteMessage(message);
+                presenter.disagreeTicket(message);
                 break;
         }
     }
@@ -585,8 +585,8 @@ public class ChatFragment extends BaseFragment implements ChatView {
         }
     }
 
-    private void removeMessage(Long id) {
-        presenter.showTicketUpdate(id);
+    private void openAuthorProfile(Long id) {
+        presenter.showUserProfile(id);
     }
 
     private File createAudioFile() throws IOException {
@@ -711,7 +711,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     @Override
-    public void hideLoading() {
+    public void scrollToLatestMessage() {
         if (messagesRecyclerView.getLayoutManager() != null) {
             // Scrolls back to position 0 after loading finishes.
             messagesRecyclerView.getLayoutManager().scrollToPosition(0);
@@ -837,7 +837,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     private void deleteChatOnServer() {
-        presenter.loadChat();
+        presenter.deleteChat();
     }
 
     private void showEmojiIcon() {
@@ -866,7 +866,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
             // id below.
             presenter.init(chat.id, -1);
             if (chat.lastMassage != null) {
-                presenter.setNotify(chat.lastMassage.id);
+                presenter.markMessageRead(chat.lastMassage.id);
             }
             // Cached notifications and unread counters are cleared both locally and through the
             // list update events. This runs again each time the fragment is shown.
@@ -879,7 +879,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
         } else if (ticket != null) {
             presenter.init(-1, ticket.id);
             if (ticket.lastMassage != null) {
-                presenter.setNotify(ticket.lastMassage.id);
+                presenter.markMessageRead(ticket.lastMassage.id);
             }
             ChatRepository.deleteByChatId(ticket.id);
             EventBus.getDefault().post(new ChatListUpdate(ticket.id, false));
@@ -1150,7 +1150,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
             EventBus.getDefault().post(new TicketOpenEvent(ticket, TicketOpenEvent.TicketOpenMode.OPEN_TICKET));
         } else {
             if (!chat.isGroup) {
-                presenter.showTicketUpdate(chat.user.id);
+                presenter.showUserProfile(chat.user.id);
             }
         }
     }
@@ -1172,7 +1172,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
 
     @Subscribe
     public void onTicketAgreeAction(FlagFloatLongHolder flagFloatLongHolder) {
-        presenter.agreeTicket(flagFloatLongHolder.timestamp, flagFloatLongHolder.flag, flagFloatLongHolder.ratio);
+        presenter.agreeTicket(flagFloatLongHolder.messageId, flagFloatLongHolder.cashPayment, flagFloatLongHolder.cashSum);
     }
 
     @Subscribe
@@ -1236,7 +1236,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
             case REMOVE:
             case REMOVE_FOR_ALL:
                 // Both removal kinds go through the same presenter call.
-                presenter.saveSentMessage(shortMessage);
+                presenter.deleteMessage(shortMessage);
                 break;
         }
     }
@@ -1289,7 +1289,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
     }
 
     @Override
-    public void setMuted(boolean online) {
+    public void setOnlineStatus(boolean online) {
         // Runs only under the isAdded() check. It reads chat, so it is meant for the chat branch of
         // bindChatInfo.
         if (isAdded()) {

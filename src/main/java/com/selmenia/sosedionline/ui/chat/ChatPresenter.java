@@ -88,7 +88,7 @@ public class ChatPresenter
                 this.ifViewAttached((view1) -> this.showTicketHistory(ticketId, view1));
                 return;
             case UserStatus:
-                this.ifViewAttached((view1) -> this.setMutedState(view1));
+                this.ifViewAttached((view1) -> this.showOnlineStatus(view1));
                 return;
             case TicketUpdate:
             case TicketFinish:
@@ -98,7 +98,7 @@ public class ChatPresenter
                 return;
         }
 
-        hideProgressIf(false);
+        setLoading(false);
     }
 
     /**
@@ -126,13 +126,13 @@ public class ChatPresenter
     }
 
     /**
-     * The confirmation is sent as an ordinary text message. With nightPrice and a cost above 0.001
+     * The confirmation is sent as an ordinary text message. With cashPayment and a cashSum above 0.001
      * the change amount is included, for example 500.0 becomes "Нужна сдача с 500.00 ₽".
      */
-    private void onTicketAgreed(long it, boolean nightPrice, float cost, Ticket ticket) throws Exception {
-        messagesProvider.markTicketMessageAccepted(ticketId, it);
+    private void onTicketAgreed(long messageId, boolean cashPayment, float cashSum, Ticket ticket) throws Exception {
+        messagesProvider.markTicketMessageAccepted(ticketId, messageId);
 
-        String agreeText = !nightPrice ? "Я соглашаюсь с условиями сметы." : (cost > 0.001 ? String.format("Я соглашаюсь с условиями сметы. Способ оплаты: Наличными. Нужна сдача с %.2f ₽", cost) : "Я соглашаюсь с условиями сметы. Способ оплаты: Наличными.");
+        String agreeText = !cashPayment ? "Я соглашаюсь с условиями сметы." : (cashSum > 0.001 ? String.format("Я соглашаюсь с условиями сметы. Способ оплаты: Наличными. Нужна сдача с %.2f ₽", cashSum) : "Я соглашаюсь с условиями сметы. Способ оплаты: Наличными.");
         sendTextMessage(agreeText);
     }
 
@@ -143,14 +143,14 @@ public class ChatPresenter
     /**
      * The local chat is removed only after the server call succeeds.
      */
-    private void onChatLoaded(Chat chat) throws Exception {
+    private void onChatDeleted(Chat chat) throws Exception {
         ifViewAttached(BaseView::hideProgress);
-        ifViewAttached(ChatView::onChatLoaded);
+        ifViewAttached(ChatView::onChatDeleted);
 
         messagesProvider.removeChat(chatId);
     }
 
-    private void saveMessage(ChatMessage chatMessage, TicketMessage ticketMessage, ShortMessage it) throws Exception {
+    private void deleteLocalMessage(ChatMessage chatMessage, TicketMessage ticketMessage, ShortMessage it) throws Exception {
         if (chatMessage != null) {
             messagesProvider.deleteChatMessage(chatMessage);
         } else {
@@ -189,15 +189,15 @@ public class ChatPresenter
 
     private void onFileSelected(File file, Disposable disposable) throws Exception {
         if (file != null)
-            ifViewAttached(ChatPresenter::enableSend);
+            ifViewAttached(ChatPresenter::showUploading);
     }
 
     private void onTimerTick(Long aLong) throws Exception {
-        markChatRead();
+        requestPeerOnlineStatus();
     }
 
     private static void showTextMessage(String text, ChatView view) {
-        view.showText(text);
+        view.showImage(text);
     }
 
     private void onShowNotifyChanged(boolean show, ShowNotifyResponse it) throws Exception {
@@ -217,8 +217,8 @@ public class ChatPresenter
         view.showMessages(messagesProvider.getTicketMessages(ticketId));
     }
 
-    private static void enableSend(ChatView view) {
-        view.setSendEnabled(true);
+    private static void showUploading(ChatView view) {
+        view.setUploading(true);
     }
 
     /**
@@ -270,7 +270,7 @@ public class ChatPresenter
         }
 
         ifViewAttached(ChatPresenter::resetSendingState);
-        ifViewAttached(ChatView::hideLoading);
+        ifViewAttached(ChatView::scrollToLatestMessage);
     }
 
     private static void setActive(boolean active, ChatView view) {
@@ -282,7 +282,7 @@ public class ChatPresenter
     }
 
     private static void resetSendingState(ChatView view) {
-        view.setSendEnabled(false);
+        view.setUploading(false);
         view.setProgress(0);
     }
 
@@ -303,7 +303,7 @@ public class ChatPresenter
     }
 
     private void onChatRefreshed(long it) {
-        hideProgressIf(false);
+        setLoading(false);
     }
 
     private void showChatHistory(long chatId, ChatView view) {
@@ -322,8 +322,8 @@ public class ChatPresenter
             messagesProvider.sendReadMessage(val.id, ticketId != -1);
     }
 
-    private void setMutedState(ChatView view) {
-        view.setMuted(isMuted());
+    private void showOnlineStatus(ChatView view) {
+        view.setOnlineStatus(isPeerOnline());
     }
 
     private void onChatError(Throwable it) throws Exception {
@@ -359,19 +359,19 @@ public class ChatPresenter
 
                     messagesProvider.addTicketMessage(ticketId, it);
 
-                    getView().setSendEnabled(false);
+                    getView().setUploading(false);
                     getView().setProgress(0);
                 }
             }
         } else {
-            getView().setSendEnabled(false);
+            getView().setUploading(false);
             getView().setProgress(0);
         }
 
-        getView().setSendEnabled(false);
+        getView().setUploading(false);
         getView().setProgress(0);
 
-        getView().hideLoading();
+        getView().scrollToLatestMessage();
 
         return Observable.just(it);
     }
@@ -395,7 +395,7 @@ public class ChatPresenter
                 .subscribe(this::onTimerTick));
     }
 
-    private void markChatRead() {
+    private void requestPeerOnlineStatus() {
         Chat chat = getCurrentChat();
 
         if (chat != null && !chat.isGroup && chat.user != null)
@@ -449,11 +449,11 @@ public class ChatPresenter
     }
 
     /**
-     * The ticketId is passed to showChatMessages, so messages are read from the chat cache under
+     * The chatId is passed to showChatMessages, so messages are read from the chat cache under
      * that id.
      */
-    void loadTicket(long ticketId) {
-        ifViewAttached((view) -> showChatMessages(ticketId, view));
+    void refreshChatMessages(long chatId) {
+        ifViewAttached((view) -> showChatMessages(chatId, view));
     }
 
     /**
@@ -490,11 +490,11 @@ public class ChatPresenter
         }
     }
 
-    void agreeTicket(long autoMessage, boolean b, float v) {
-        compositeDisposable.add(chatRepository.agreeTicket(ticketId, autoMessage, b, v)
+    void agreeTicket(long messageId, boolean cashPayment, float cashSum) {
+        compositeDisposable.add(chatRepository.agreeTicket(ticketId, messageId, cashPayment, cashSum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it -> onTicketAgreed(autoMessage, b, v, it), ChatPresenter.this::onUnknownError));
+                .subscribe(it -> onTicketAgreed(messageId, cashPayment, cashSum, it), ChatPresenter.this::onUnknownError));
     }
 
     public void setReplyMessage(ShortMessage message) {
@@ -526,7 +526,7 @@ public class ChatPresenter
      * Stores the loading flag that loadNext uses to block overlapping page loads, and shows it on
      * the view as the active state.
      */
-    public void hideProgressIf(boolean active) {
+    public void setLoading(boolean active) {
         this.loading = active;
 
         ifViewAttached((view) -> {
@@ -542,7 +542,7 @@ public class ChatPresenter
      * Both wrappers are built before the server delete, so the local copy that gets removed
      * reflects the state at call time.
      */
-    void saveSentMessage(ShortMessage shortMessage) {
+    void deleteMessage(ShortMessage shortMessage) {
         Chat chat = getCurrentChat();
         Ticket ticket = getCurrentTicket();
         ChatMessage chatMessage = chat != null ? new ChatMessage(chat, shortMessage, CompanyHolder.get.getSelectedCompanyId()) : null;
@@ -551,14 +551,14 @@ public class ChatPresenter
         compositeDisposable.add((chatId != -1 ? chatRepository.readMessage(shortMessage.id, chatId) : chatRepository.deleteMessage(shortMessage.id, ticketId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((it) -> saveMessage(chatMessage, ticketMessage, it), Throwable::printStackTrace));
+                .subscribe((it) -> deleteLocalMessage(chatMessage, ticketMessage, it), Throwable::printStackTrace));
     }
 
     void complain(ShortMessage it, String text) {
         execute(chatRepository.sendComplaint(text, ComplaintType.CHATPOST, it.id), model -> onComplaintSent((BaseModel) model));
     }
 
-    void sendText(String text) {
+    void showImage(String text) {
         ifViewAttached((view) -> {
             showTextMessage(text, view);
         });
@@ -567,7 +567,7 @@ public class ChatPresenter
     /**
      * Returns false when there is no chat, no peer user, or no known online status.
      */
-    public boolean isMuted() {
+    public boolean isPeerOnline() {
         Chat chat = getCurrentChat();
 
         if (chat == null || chat.user == null)
@@ -581,7 +581,7 @@ public class ChatPresenter
         return status;
     }
 
-    void setNotify(long messageId) {
+    void markMessageRead(long messageId) {
         messagesProvider.sendReadMessage(messageId, ticketId != -1);
     }
 
@@ -595,11 +595,11 @@ public class ChatPresenter
         sendMessage(text, null);
     }
 
-    void showTicketUpdate(long userId) {
+    void showUserProfile(long userId) {
         ifViewAttached((view) -> loadAndShowUser(userId, view));
     }
 
-    void deleteMessage(ShortMessage shortMessage) {
+    void disagreeTicket(ShortMessage shortMessage) {
         if (ticketId != -1) {
             compositeDisposable.add(chatRepository.disagreeTicket(ticketId, shortMessage.id)
                     .subscribeOn(Schedulers.io())
@@ -616,7 +616,7 @@ public class ChatPresenter
         if (loading)
             return; // Already loading
 
-        hideProgressIf(true);
+        setLoading(true);
 
         if (chatId != -1) {
             messagesProvider.loadOlderChatMessages(chatId, (result) -> onChatRefreshed(result));
@@ -637,14 +637,14 @@ public class ChatPresenter
         ifViewAttached(ChatPresenter::resetSendingState);
     }
 
-    void loadChat() {
+    void deleteChat() {
         if (chatId != -1 && getCurrentChat() != null) {
             ifViewAttached(BaseView::showProgress);
 
             compositeDisposable.add(chatRepository.getChatItem(chatId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(it -> onChatLoaded(it), this::onTicketError));
+                    .subscribe(it -> onChatDeleted(it), this::onTicketError));
         }
     }
 

@@ -14,23 +14,23 @@ interface ChatView
         extends BaseView {
     void setNotifyEnabled(boolean notifyEnabled);
 
-    void showText(String text);
+    void showImage(String text);
 
-    void setSendEnabled(boolean enabled);
+    void setUploading(boolean enabled);
 
     void setActive(boolean active);
 
     void showFileName(String name);
 
-    void onChatLoaded();
+    void onChatDeleted();
 
-    void setMuted(boolean muted);
+    void setOnlineStatus(boolean muted);
 
     void onMessageSent();
 
     void showMessages(ArrayList<ShortMessage> messages);
 
-    void hideLoading();
+    void scrollToLatestMessage();
 
     /**
      * messageId identifies the message the ticket is shown for.

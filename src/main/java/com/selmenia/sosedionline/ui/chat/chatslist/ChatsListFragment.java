@@ -85,14 +85,14 @@ public class ChatsListFragment
     }
 
     private void onRefresh(com.aliumujib.swipetorefresh.SwipeToRefreshLayoutDirection swipeToRefreshLayout) {
-        presenter.hideProgressIf(false);
+        presenter.loadChats(false);
     }
 
     private void updateChatItem(ChatListUpdate event) {
         adapter.updateUnreadCount(event.getChatKey(), event.getPosition());
     }
 
-    private void onChatSelected(Chat chat) {
+    private void deleteChat(Chat chat) {
         presenter.deleteChat(chat);
     }
 
@@ -121,7 +121,7 @@ public class ChatsListFragment
     /**
      * Assumes the host is MainActivity; any other host throws a ClassCastException here.
      */
-    private void openChatInMain(Chat chat) {
+    private void showChatActions(Chat chat) {
         ((MainActivity) getActivity()).showChatDialog(chat);
 
     }
@@ -166,8 +166,8 @@ public class ChatsListFragment
         this.chatsSwipeRefresh.setOnRefreshListener(swipeToRefreshLayout -> onRefresh(swipeToRefreshLayout));
         // The refresh spinner starts on and is turned off only when chats and tickets arrive.
         this.chatsSwipeRefresh.setRefreshing(true);
-        presenter.hideProgressIf(true);
-        presenter.disposeSubscriptions();
+        presenter.loadChats(true);
+        presenter.subscribeToCountUpdates();
         this.searchView.setOnQueryTextListener(this);
     }
 
@@ -233,7 +233,7 @@ public class ChatsListFragment
             onTicketSelected(ticket);
         });
         adapter.setChatLongClickListener((Chat chat) -> {
-            openChatInMain(chat);
+            showChatActions(chat);
         });
 
         chatsRecyclerView.setAdapter(adapter);
@@ -273,7 +273,7 @@ public class ChatsListFragment
                 break;
             case DELETE:
                 // Deletion happens only after the user confirms in the dialog.
-                AlertDialog deleteDialog = new AlertDialog(getContext(), getString(R.string.remove_chat), null, () -> onChatSelected(chat));
+                AlertDialog deleteDialog = new AlertDialog(getContext(), getString(R.string.remove_chat), null, () -> deleteChat(chat));
                 deleteDialog.setCancelVisible(true);
                 deleteDialog.show();
                 break;

@@ -33,7 +33,7 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
      * Ignores the value and reloads without showing progress.
      */
     private void onDataUpdated(Integer errorAlweyNullWhoCares) throws Exception {
-        hideProgressIf(false);
+        loadChats(false);
     }
 
     /**
@@ -91,7 +91,7 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
     }
 
     // Reloads the chats whenever the repository's counter emits
-    void disposeSubscriptions() {
+    void subscribeToCountUpdates() {
         compositeDisposable.add(dataManager4.countSubject
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
     }
 
     // Loads the chats of the selected company, or of the stored one if none is selected
-    void hideProgressIf(boolean update) {
+    void loadChats(boolean update) {
         if (update) {
             ifViewAttached(BaseView::showProgress);
         }
