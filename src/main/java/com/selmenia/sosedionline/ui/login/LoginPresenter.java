@@ -64,7 +64,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 dataManager.getLocalStorage().setToken((String) null);
                 ifViewAttached(LoginPresenter::showUserTypeError);
             } else {
-                disposeSubscriptions();
+                loadSubscriptions();
             }
         } else {
             dataManager.getLocalStorage().setToken((String) null);
@@ -83,14 +83,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         view.showMessage(R.string.user_type_error);
     }
 
-    private void disposeSubscriptions() {
-        execute(dataManager.loadSubscriptions(), this::handleUserTypesLoaded);
+    private void loadSubscriptions() {
+        execute(dataManager.loadSubscriptions(), this::onSubscriptionsLoaded);
     }
 
     /**
      * The loaded list is not read; completion alone triggers navigation.
      */
-    private void handleUserTypesLoaded(ArrayList subscriptions) {
+    private void onSubscriptionsLoaded(ArrayList subscriptions) {
         ifViewAttached(LoginView::navigateToMain);
     }
 }

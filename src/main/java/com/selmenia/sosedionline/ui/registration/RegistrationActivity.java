@@ -148,7 +148,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      * can be requested.
      */
     @Override
-    public void showError() {
+    public void showSmsCodeStep() {
         viewPager.setCurrentItem(3);
         stepsAdapter.resetSmsTimers();
     }
@@ -285,7 +285,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
      * existing MainActivity forward instead of stacking a new one.
      */
     @Override
-    public void showAddresses() {
+    public void navigateToMain() {
         sessionManager.connect();
         Intent intent = MainActivity.createIntent(RegistrationActivity.this);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -19,12 +19,12 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
         dataManager15 = dataManager;
     }
 
-    private void onAddressesLoaded(ArrayList addresses) {
-        ifViewAttached(RegistrationView::showAddresses);
+    private void onSubscriptionsLoaded(ArrayList addresses) {
+        ifViewAttached(RegistrationView::navigateToMain);
     }
 
-    private void onRequestError(Response body) throws Exception {
-        ifViewAttached(RegistrationView::showError);
+    private void onSmsCodeSent(Response body) throws Exception {
+        ifViewAttached(RegistrationView::showSmsCodeStep);
     }
 
 
@@ -40,8 +40,8 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
     /**
      * Runs only after a successful login, so the user is signed in before subscriptions load.
      */
-    private void loadAddresses() {
-        execute(dataManager.loadSubscriptions(), this::onAddressesLoaded);
+    private void loadSubscriptions() {
+        execute(dataManager.loadSubscriptions(), this::onSubscriptionsLoaded);
     }
 
     public void login(String login, String smsCode) {
@@ -49,17 +49,17 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
     }
 
     private void onUserLoaded(User user) {
-        loadAddresses();
+        loadSubscriptions();
     }
 
     /**
      * Needs all earlier steps done first: address must be set by submitPersonalData or address.id
      * throws NullPointerException.
      */
-    public void disposeSubscriptions() {
+    public void createAccount() {
         execute(dataManager.createAccount(phoneNumber, password, confirmPassword, login,
                 Integer.toString(address.id), firstName, lastName),
-                model -> onBaseModelLoaded((BaseModel) model));
+                model -> onAccountCreated((BaseModel) model));
     }
 
     /**
@@ -75,8 +75,8 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
     /**
      * Every result of account creation is shown as an error, whatever the model holds.
      */
-    private void onBaseModelLoaded(BaseModel model) {
-        ifViewAttached(RegistrationView::showError);
+    private void onAccountCreated(BaseModel model) {
+        ifViewAttached(RegistrationView::showSmsCodeStep);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
         compositeDisposable.add(dataManager15.requestCode(phoneNumber)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(this::onRequestError, Throwable::printStackTrace));
+                .subscribe(this::onSmsCodeSent, Throwable::printStackTrace));
     }
 
     public RegistrationAddress getAddress() {

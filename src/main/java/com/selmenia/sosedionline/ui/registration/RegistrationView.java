@@ -10,7 +10,7 @@ public interface RegistrationView extends BaseView {
 
     void showFinishStep();
 
-    void showError();
+    void showSmsCodeStep();
 
-    void showAddresses();
+    void navigateToMain();
 }

@@ -198,7 +198,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         // event, so the switch never flips itself; its new state arrives via the setter.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // Passes the state before the tap, e.g. true when the switch currently shows on.
-            presenter.saveIntercomSettings(pushSwitch.isChecked(), settings);
+            presenter.savePushEnabled(pushSwitch.isChecked(), settings);
         }
         return true;
     }
@@ -208,7 +208,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         User.UserSettings settings = user != null ? user.settings : null;
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            presenter.saveChatNotifyEnabled(pushSwitchIntercomNotifications.isChecked(), settings);
+            presenter.saveIntercomNotificationsEnabled(pushSwitchIntercomNotifications.isChecked(), settings);
         }
         return true;
     }
@@ -218,7 +218,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         User.UserSettings settings = user != null ? user.settings : null;
 
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            presenter.saveIntercomNotify(pushSwitchIntercomCalls.isChecked(), settings);
+            presenter.saveIntercomCallsEnabled(pushSwitchIntercomCalls.isChecked(), settings);
         }
         return true;
     }
@@ -234,7 +234,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
         switch (view.getId()) {
             case R.id.logout_btn:
                 if (presenter != null) {
-                    presenter.disposeSubscriptions();
+                    presenter.logout();
                 }
                 break;
 
@@ -329,7 +329,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             // The hour and minute are joined unpadded, e.g. "8" and "5" give "8:5". Empty fields
             // send nothing and leave the row open.
             String formatted = hour.getText().toString() + ":" + minute.getText().toString();
-            presenter.changeName(formatted);
+            presenter.addMeterInterval(formatted);
         }
     }
 
@@ -432,7 +432,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                         String formatted = hour.getText().toString() + ":" + minute.getText().toString();
                         // Updates the existing interval by its id; the new-interval path sends
                         // only the time.
-                        presenter.updateUserField(meterInterval.id, formatted);
+                        presenter.updateMeterInterval(meterInterval.id, formatted);
                     }
 
                 }
@@ -443,7 +443,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     private void onDeleteIntervalClick(MeterInterval meterInterval, View view) {
-        presenter.loadMeterById(meterInterval.id);
+        presenter.deleteMeterInterval(meterInterval.id);
     }
 
     private void togglePasswordVisibility(EditText field, ImageView btn) {

@@ -39,14 +39,14 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     /**
-     * The token comes from the Firebase instance id result; registration goes on with it or, on
+     * The token comes from the Firebase instance id result; unregistration goes on with it or, on
      * failure, with null.
      */
     private void sendPushToken(InstanceIdResult instanceIdResult) {
-        registerPushToken(instanceIdResult.getToken());
+        unregisterPushToken(instanceIdResult.getToken());
     }
 
-    private void onSettingsUpdated(BaseModel model) throws Exception {
+    private void onMeterIntervalUpdated(BaseModel model) throws Exception {
         loadMeterIntervals();
     }
 
@@ -77,11 +77,11 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     /**
-     * A failed token lookup still registers (with null), so the session clear and logout happen
+     * A failed token lookup still unregisters (with null), so the session clear and logout happen
      * either way.
      */
     private void onPushTokenFailed(Exception e) {
-        registerPushToken((String) null);
+        unregisterPushToken((String) null);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         ifViewAttached(view -> applyIntercomCall(user, enabled, view));
     }
 
-    private void onSettingsLoaded(BaseModel response) throws Exception {
+    private void onMeterIntervalAdded(BaseModel response) throws Exception {
         loadMeterIntervals();
     }
 
@@ -136,7 +136,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         ifViewAttached(view -> applyIntercomNotify(user, enabled, view));
     }
 
-    private void onProfileUpdated(BaseModel response) throws Exception {
+    private void onMeterIntervalDeleted(BaseModel response) throws Exception {
         loadMeterIntervals();
     }
 
@@ -144,12 +144,12 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      * Progress is shown here but not hidden until logout completes, on the view that is attached
      * at that point.
      */
-    private void registerPushToken(String pushToken) {
+    private void unregisterPushToken(String pushToken) {
         ifViewAttached(BaseView::showProgress);
         dataManager.loginWithToken(pushToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> SettingsPresenter.this.refreshAfterSave())
+                .doFinally(() -> SettingsPresenter.this.finishLogout())
                 .subscribe(response -> { }, Throwable::printStackTrace);
     }
 
@@ -190,7 +190,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     /**
      * Clears the session before navigating, so the login screen never sees the old token or user.
      */
-    private void refreshAfterSave() {
+    private void finishLogout() {
         clearSession();
         ifViewAttached(SettingsPresenter::onLogoutComplete);
     }
@@ -208,18 +208,18 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
         }
     }
 
-    public void loadMeterById(long meterId) {
+    public void deleteMeterInterval(long meterId) {
         dataManager.deleteMeterInterval(meterId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onProfileUpdated, Throwable::printStackTrace);
+                .subscribe(this::onMeterIntervalDeleted, Throwable::printStackTrace);
     }
 
-    public void updateUserField(long fieldId, String value) {
+    public void updateMeterInterval(long fieldId, String value) {
         dataManager.confirmCode(fieldId, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSettingsUpdated, this::showServerErrors);
+                .subscribe(this::onMeterIntervalUpdated, this::showServerErrors);
     }
 
     @SuppressLint("CheckResult")
@@ -235,34 +235,34 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      * The arguments go to updatePrivacy in order (chat notify, intercom notify, intercom call),
      * and only the changed flag is inverted from the switch value.
      */
-    void saveIntercomSettings(boolean show, User.UserSettings settings) {
+    void savePushEnabled(boolean show, User.UserSettings settings) {
         execute(
                 dataManager.updatePrivacy(!show, settings.isShowIntercomNotify, settings.isShowIntercomCall),
                 user -> updateChatNotify(show, user));
     }
 
     /**
-     * Fetches the Firebase instance id and hands it to registration, which ends in session clear
+     * Fetches the Firebase instance id and hands it to unregistration, which ends in session clear
      * and logout.
      */
-    void disposeSubscriptions() {
+    void logout() {
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(this::sendPushToken)
                 .addOnFailureListener(this::onPushTokenFailed);
     }
 
-    public void changeName(String name) {
+    public void addMeterInterval(String name) {
         dataManager.checkCode(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSettingsLoaded, this::showMessageError);
+                .subscribe(this::onMeterIntervalAdded, this::showMessageError);
     }
 
     /**
      * This inverts the second updatePrivacy flag, and the reply updates the intercom notification
      * switch.
      */
-    void saveChatNotifyEnabled(boolean enabled, User.UserSettings settings) {
+    void saveIntercomNotificationsEnabled(boolean enabled, User.UserSettings settings) {
         execute(
                 dataManager.updatePrivacy(settings.isChatNotifyEnabled, !enabled, settings.isShowIntercomCall),
                 user -> updateIntercomNotify(enabled, user));
@@ -271,7 +271,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     /**
      * This inverts the third updatePrivacy flag, and the reply updates the intercom call switch.
      */
-    void saveIntercomNotify(boolean enabled, User.UserSettings settings) {
+    void saveIntercomCallsEnabled(boolean enabled, User.UserSettings settings) {
         execute(
                 dataManager.updatePrivacy(settings.isChatNotifyEnabled, settings.isShowIntercomNotify, !enabled),
                 user -> updateIntercomCall(enabled, user));

@@ -31,7 +31,7 @@ public class FinishStepRegistrationFragment extends RegistrationStepFragment imp
         return fragment;
     }
 
-    FinishStepPresenter presenter2;
+    FinishStepPresenter finishStepPresenter;
     @BindView(R.id.timer)
     Chronometer timer;
     @BindView(R.id.smsCode)
@@ -59,7 +59,7 @@ public class FinishStepRegistrationFragment extends RegistrationStepFragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_registration_step_finish, container, false);
         ((BaseActivity) getActivity()).getComponent().inject(this);
-        presenter2.attachView(this);
+        finishStepPresenter.attachView(this);
         // Views are bound here, so the timer and fields are usable only from onViewCreated on.
         ButterKnife.bind(this, rootView);
         return rootView;

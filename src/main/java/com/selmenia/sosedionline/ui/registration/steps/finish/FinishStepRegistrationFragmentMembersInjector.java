@@ -24,6 +24,6 @@ public final class FinishStepRegistrationFragmentMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter2 = presenterProvider.get();
+    instance.finishStepPresenter = presenterProvider.get();
   }
 }

@@ -57,7 +57,7 @@ public class ThirdStepRegistrationFragment extends RegistrationStepFragment impl
         }
         MiscUtils.hideKeyboard(getActivity());
         presenter.setPhoneNumber(countryCodePicker.getFullNumber());
-        // Creates the account with the data of all steps (the name misleads).
-        presenter.disposeSubscriptions();
+        // Creates the account with the data of all steps.
+        presenter.createAccount();
     }
 }
