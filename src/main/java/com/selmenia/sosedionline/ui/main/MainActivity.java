@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements MainView,
         presenter.attachView(this);
         presenter.loadCompanyName();
         presenter.loadRatingState();
-        presenter.loadMetersCount();
+        presenter.loadNewsCount();
 
         EventBus.getDefault().register(this);
         newsCountHolder.activity = this;
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity implements MainView,
     protected void onResume() {
         super.onResume();
         // Starts the usage timer that the rating prompt is measured by.
-        presenter.disposeSubscriptions();
+        presenter.startUsageTimer();
     }
 
     @Override
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements MainView,
         // Posts SubscriptionHolder, which updates the top bar below.
         CompanyHolder.get.setSelectedCompany(subscription);
         // The reload signal of the screens that show data of the selected address.
-        presenter.incrementAppLaunches();
+        presenter.notifyCompanyChanged();
     }
 
     /**
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements MainView,
      * A rating under five asks what to improve.
      */
     @Override
-    public void setRating(int rating) {
+    public void showReviewTextDialog(int rating) {
         new SendCommentDialog(this, text -> presenter.submitReview(rating, text)).show();
     }
 

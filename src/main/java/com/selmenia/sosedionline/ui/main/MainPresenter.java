@@ -76,14 +76,14 @@ public class MainPresenter extends BasePresenter<MainView> {
                         .subscribe(MainPresenter::onModelSaved, Throwable::printStackTrace));
     }
 
-    public void disposeSubscriptions() {
+    public void startUsageTimer() {
         usageTimer.start();
     }
 
     /**
      * Pushes the value 1 into countSubject on each call, not a running total.
      */
-    public void incrementAppLaunches() {
+    public void notifyCompanyChanged() {
         dataManager.countSubject.onNext(1);
     }
 
@@ -115,17 +115,17 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * Загружает счётчик, результат попадает в onMetersCountLoaded
+     * Загружает счётчик, результат попадает в onNewsCountLoaded
      * и передаётся во view -> setNewsCount
      */
-    public void loadMetersCount() {
+    public void loadNewsCount() {
         MainPresenter presenter = this;
         disposables
                 .add(dataManager
                         .getNewsCount()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(i -> presenter.onMetersCountLoaded(i),
+                        .subscribe(i -> presenter.onNewsCountLoaded(i),
                                 Throwable::printStackTrace));
     }
 
@@ -192,7 +192,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         getView().setReviewSubmitted(false);
     }
 
-    private void onMetersCountLoaded(Integer i) throws Exception {
+    private void onNewsCountLoaded(Integer i) throws Exception {
         getView().setNewsCount(i);
     }
 
@@ -234,7 +234,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             reviewScheduler.recordReviewDone();
             sendStatistic(AppReviewStatistic.rating(5));
         } else {
-            getView().setRating(rating);
+            getView().showReviewTextDialog(rating);
         }
     }
 

@@ -16,7 +16,7 @@ public interface MainView extends BaseView {
 
     void setNewsCount(int newsCount);
 
-    void setRating(int rating);
+    void showReviewTextDialog(int rating);
 
     void showAppReviewPrompt();
 

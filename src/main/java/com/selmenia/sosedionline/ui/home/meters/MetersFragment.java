@@ -105,9 +105,9 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterA
         ButterKnife.bind(this, v);
         setupViews(v);
 
-        // loadCount subscribes to the repository count stream, and every emission reloads the
+        // subscribeToCountUpdates subscribes to the repository count stream, and every emission reloads the
         // meter list.
-        presenter.loadCount();
+        presenter.subscribeToCountUpdates();
         return v;
     }
 
@@ -317,7 +317,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterA
     }
 
     @Override
-    public void showError2(String message) {
+    public void showReadingError(String message) {
         mMetersSwipeRefresh.setRefreshing(false);
         new AlertDialog(getActivity(), message, null).show();
     }
@@ -365,7 +365,7 @@ public class MetersFragment extends BaseFragment implements MetersAdapter.MeterA
     }
 
     @Override
-    public void hideProgress3() {
+    public void stopRefreshing() {
         mMetersSwipeRefresh.setRefreshing(false);
     }
 

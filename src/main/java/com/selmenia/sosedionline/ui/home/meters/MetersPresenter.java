@@ -119,8 +119,8 @@ public class MetersPresenter extends BasePresenter<MetersView> {
             if (obj.has("errors")) {
                 JSONObject errors = obj.getJSONObject("errors");
                 if (errors.has("message")) {
-                    getView().showError2(errors.getString("message"));
-                    getView().hideProgress3();
+                    getView().showReadingError(errors.getString("message"));
+                    getView().stopRefreshing();
                 }
                 return;
             }
@@ -184,7 +184,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
         disposables.clear();
     }
 
-    void loadCount() {
+    void subscribeToCountUpdates() {
         loadDisposable = repository.countSubject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

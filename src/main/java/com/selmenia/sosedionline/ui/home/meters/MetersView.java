@@ -15,11 +15,11 @@ interface MetersView extends BaseView {
 
     void showMeters(CountingDevicesResponse countingDevicesResponse);
 
-    void showError2(String message);
+    void showReadingError(String message);
 
     void showLoadError(boolean readCompanies);
 
     void showFailure();
 
-    void hideProgress3();
+    void stopRefreshing();
 }

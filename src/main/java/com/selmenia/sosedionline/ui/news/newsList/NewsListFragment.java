@@ -155,8 +155,8 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
             // Unread ids are rebuilt from scratch on each load. When the page is visible they are
             // reported at once.
             unviewedIds = new ArrayList<>();
-            for (News news1 : news)
-                if (!news1.isView) unviewedIds.add(Long.valueOf(news1.id));
+            for (News item : news)
+                if (!item.isView) unviewedIds.add(Long.valueOf(item.id));
             if (visibleToUser) onResume();
         }
     }
@@ -179,17 +179,17 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
     public void markViewed(List<Long> ids) {
         // Flags the matching items as viewed, then resets the adapter so their unread markers
         // disappear.
-        for (News news1 : news)
-            if (ids.contains((long) news1.id)) news1.isView = true;
+        for (News item : news)
+            if (ids.contains((long) item.id)) item.isView = true;
         adapter.setNews(news);
         scheduleRefresh();
     }
 
-    public void loadNews(boolean t) {
+    public void loadNews(boolean showProgress) {
         // Comment counts are requested before the news, so counts that arrive early are already
         // cached.
         presenter.loadCommentCounts();
-        presenter.loadNews(t);
+        presenter.loadNews(showProgress);
     }
 
     @Override
@@ -224,9 +224,9 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
         if (event.getMessage() == null || news == null)
             return;
         // Scrolls to the pushed news item if it is in the list. Only the first match is used.
-        for (News news1 : news)
-            if (news1.id == event.getMessage().message.id) {
-                mNewsRecyclerView.scrollToPosition(news.indexOf(news1));
+        for (News item : news)
+            if (item.id == event.getMessage().message.id) {
+                mNewsRecyclerView.scrollToPosition(news.indexOf(item));
                 break;
             }
     }

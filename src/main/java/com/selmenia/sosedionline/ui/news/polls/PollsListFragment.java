@@ -71,7 +71,7 @@ public class PollsListFragment extends BaseFragment
      * is already showing.
      */
     private void onSwipeRefresh(SwipeToRefreshLayoutDirection refreshEvent) {
-        presenter.hideProgressIf(false);
+        presenter.loadPolls(false);
     }
 
     /**
@@ -93,7 +93,7 @@ public class PollsListFragment extends BaseFragment
         super.onResume();
         // Runs on every call, before the visibility check, so the socket subscription is made even
         // when nothing is marked viewed.
-        presenter.disposeSubscriptions();
+        presenter.subscribeToSocketEvents();
         if (!getUserVisibleHint()) return;
         // Sending only non-empty batches avoids a request with no ids.
         if (unviewedPollIds.size() > 0) {
@@ -115,7 +115,7 @@ public class PollsListFragment extends BaseFragment
     }
 
     @Override public void onRetractVote(long newsId) {
-        presenter.loadNewsById(newsId);
+        presenter.retractVote(newsId);
     }
 
     @Override public void onAttach(Context context) {
@@ -196,7 +196,7 @@ public class PollsListFragment extends BaseFragment
 
     public void refreshPolls(boolean shouldRefresh) {
         presenter.loadCommentCounts();
-        presenter.hideProgressIf(shouldRefresh);
+        presenter.loadPolls(shouldRefresh);
     }
 
     @Override public void updatePollLike(boolean isLike, boolean isEnabled, long newsId) {
@@ -250,7 +250,7 @@ public class PollsListFragment extends BaseFragment
     }
 
     @Override public void onLike(int newsId) {
-        presenter.loadLikeCount(newsId);
+        presenter.likeNews(newsId);
     }
 
     @Subscribe

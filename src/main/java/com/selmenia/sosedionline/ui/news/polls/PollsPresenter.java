@@ -35,7 +35,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     /**
      * The loaded response is ignored; the like state is set to enabled once the call succeeds.
      */
-    private void onLikeCountLoaded(int newsId, Response count) throws Exception {
+    private void onLikeSent(int newsId, Response count) throws Exception {
         getView().updatePollLike(true, true, newsId);
     }
 
@@ -45,7 +45,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
 
     private void onSocketEvent(SocketType type) throws Exception {
         if (type == SocketType.News) {
-            hideProgressIf(false);
+            loadPolls(false);
         }
     }
 
@@ -94,18 +94,18 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         if(socketSubscription != null) socketSubscription.dispose();
     }
 
-    void loadLikeCount(int newsId) {
+    void likeNews(int newsId) {
         // The like is marked pending before the request, so a repeat tap during the call sees the
         // changed state.
         getView().updatePollLike(false, false, newsId);
         subscription = dataManager.requestById(newsId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(response -> onLikeCountLoaded(newsId, response),
+                .subscribe(response -> onLikeSent(newsId, response),
                         t -> onLikeError(t));
     }
 
-    void loadNewsById(long newsId) {
+    void retractVote(long newsId) {
         subscription = dataManager.getNewsDetail(newsId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     /**
      * When true, a progress indicator is shown before the company news request.
      */
-    public void hideProgressIf(boolean loadErrorHidden) {
+    public void loadPolls(boolean loadErrorHidden) {
         if (loadErrorHidden) {
             ifViewAttached(BaseView::showProgress);
         }
@@ -148,9 +148,9 @@ public class PollsPresenter extends BasePresenter<PollsView> {
                         t -> onListError(t));
     }
 
-    void disposeSubscriptions() {
-        // Subscribes to socket events: each News event reloads the list quietly. Despite the name,
-        // only the previous socket subscription is disposed here.
+    void subscribeToSocketEvents() {
+        // Subscribes to socket events: each News event reloads the list quietly.
+        // Only the previous socket subscription is disposed here.
         if (socketSubscription != null) socketSubscription.dispose();
         socketSubscription = socketManager.observeAllChatMessages()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -192,7 +192,7 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
                         // Twenty is the page size assumed here; a shorter list is taken to be
                         // complete.
                         if (count >= 20) {
-                            presenter.disposeSubscriptions();
+                            presenter.loadOlderComments();
                         }
                     }
                 }
@@ -294,7 +294,7 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
                 if (news.isLike) {
                     showError(getString(R.string.already_like));
                 } else {
-                    presenter.loadNews(news.id);
+                    presenter.likeNews(news.id);
                 }
                 break;
             case R.id.send_btn:
@@ -320,12 +320,12 @@ public class NewsCommentsFragment extends BaseFragment implements NewsCommentsAd
     }
 
     @Override
-    public void setLoading(final boolean b) {
+    public void setLoading(final boolean loading) {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                endlessIndicator.setVisibility(b ? View.VISIBLE : View.GONE);
-                if (b)
+                endlessIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
+                if (loading)
                     showLoadingIndicator();
                 else
                     hideLoadingIndicator();

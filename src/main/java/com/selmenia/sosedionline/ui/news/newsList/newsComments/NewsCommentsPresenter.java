@@ -28,7 +28,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
      */
     private long newsId = -1;
     /**
-     * Set through hideProgressIf; while true, disposeSubscriptions returns at once so older
+     * Set through setLoading; while true, loadOlderComments returns at once so older
      * comments are not requested twice.
      */
     private boolean loading = false;
@@ -49,14 +49,14 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
 
     }
 
-    public void loadNews(int newsId) {
-        // Puts the view in its not-done state before the request; notifyRefreshing sets it back to
+    public void likeNews(int newsId) {
+        // Puts the view in its not-done state before the request; onLikeSent sets it back to
         // true when the response arrives.
         getView().onLikeResult(false);
         this.disposable = newsApi.requestById(newsId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(response -> notifyRefreshing(response), Throwable::printStackTrace);
+                .subscribe(response -> onLikeSent(response), Throwable::printStackTrace);
     }
 
     void loadComments(long newsId) {
@@ -87,13 +87,13 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         super.attachView(commentsView);
     }
 
-    void disposeSubscriptions() {
+    void loadOlderComments() {
         // Guard against overlapping page loads; the flag is cleared by onNewsUpdated or by any
         // socket event.
         if (loading) {
             return;
         }
-        hideProgressIf(true);
+        setLoading(true);
         if (newsId != -1) {
             database.loadOlderNewsComments(newsId, this::onNewsUpdated);
         }
@@ -153,7 +153,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
                 return;
         }
 
-        hideProgressIf(false);
+        setLoading(false);
     }
 
     private void onCommentAdded(long newsId, CommentsView view) {
@@ -186,16 +186,16 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         ifViewAttached(BaseView::hideProgress);
     }
 
-    private void notifyRefreshing(Response newsM) throws Exception {
-        ifViewAttached(view -> showEmptyState(view));
+    private void onLikeSent(Response newsM) throws Exception {
+        ifViewAttached(view -> showLikeSent(view));
     }
 
-    private static void showEmptyState(CommentsView view) {
+    private static void showLikeSent(CommentsView view) {
         view.onLikeResult(true);
     }
 
     private void onNewsUpdated(long result) {
-        hideProgressIf(false);
+        setLoading(false);
     }
 
 
@@ -215,10 +215,10 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
 
 
     /**
-     * Stores the flag as well as showing it, so the guard in disposeSubscriptions follows what the
+     * Stores the flag as well as showing it, so the guard in loadOlderComments follows what the
      * view shows.
      */
-    public void hideProgressIf(boolean state) {
+    public void setLoading(boolean state) {
         loading = state;
         ifViewAttached(view -> applyLoading(state, view));
     }
