@@ -133,7 +133,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
      * FUNCTIONALS
      */
 
-    private void showProgress2(){
+    private void startProgressAnimation(){
 
         if (loadingAnimation == null) {
             createLoadingAnimation();
@@ -142,7 +142,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
         progressBar.startAnimation(loadingAnimation);
     }
 
-    private void hideProgress2(){
+    private void stopProgressAnimation(){
         progressBar.clearAnimation();
     }
 
@@ -173,7 +173,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
     }
 
     private void onCloseClick(View view) {
-        presenter.loadContacts();
+        presenter.closeScreen();
     }
 
     /**
@@ -194,7 +194,7 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
         // Mode and resend list must already be read, which onCreateView has done before this runs.
         presenter.attachViewWithMessages(this, openChatMode, resendMessages);
-        presenter.disposeSubscriptions();
+        presenter.subscribeToCountUpdates();
     }
 
     @Override
@@ -218,9 +218,9 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
         progressBar.setVisibility(shouldShowProgress ? View.VISIBLE : View.GONE);
 
         if (shouldShowProgress) {
-            showProgress2();
+            startProgressAnimation();
         } else {
-            hideProgress2();
+            stopProgressAnimation();
             // A new adapter is built each time, so any search text or selection on the old adapter
             // is not carried over.
             adapter = new ContactsAdapter(users, presenter::onUserSelected, this::updateSelectedCount);
@@ -273,6 +273,6 @@ public class ContactsFragment extends BaseFragment implements ContactsView {
 
     @OnClick(R.id.closeResendImageView)
     void closeResendClick(){
-        presenter.loadContacts();
+        presenter.closeScreen();
     }
 }

@@ -147,14 +147,14 @@ class ContactsPresenter extends BasePresenter<ContactsView> {
                         .subscribe(this::onMessageSent, this::onLoadError));
     }
 
-    void disposeSubscriptions() {
+    void subscribeToCountUpdates() {
         compositeDisposable.add(dataManager.countSubject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onCountChanged, Throwable::printStackTrace));
     }
 
-    void loadContacts() {
+    void closeScreen() {
         ifViewAttached(ContactsView::onSendComplete);
     }
 

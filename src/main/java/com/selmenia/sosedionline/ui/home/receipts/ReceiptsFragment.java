@@ -87,7 +87,7 @@ public class ReceiptsFragment extends BaseFragment implements ReceiptsScreen, Re
     private void onBackClick(View v) {
         // Back does not navigate directly; the presenter decides and calls goBack while the view
         // is attached.
-        presenter.disposeSubscriptions();
+        presenter.onBackClicked();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ReceiptsPresenter extends BasePresenter<ReceiptsView> {
         loadReceipts();
     }
 
-    void disposeSubscriptions() {
+    void onBackClicked() {
         ifViewAttached(ReceiptsView::goBack);
     }
 

@@ -48,7 +48,7 @@ public class ReceptionPresenter extends BasePresenter<ReceptionView> {
         // finishes.
         subscribe(repository.getPaymentInfo(id),
                 (obj) -> onCancelResponse(id, obj),
-                this::handleError2, false);
+                this::onCancelError, false);
     }
 
     private void onCancelResponse(long id, JSONObject o) {
@@ -58,7 +58,7 @@ public class ReceptionPresenter extends BasePresenter<ReceptionView> {
         });
     }
 
-    private void handleError2(Throwable error) {
+    private void onCancelError(Throwable error) {
         // On failure only the progress is hidden; the item's status is left unchanged.
         ifViewAttached(BaseView::hideProgress);
         error.printStackTrace();

@@ -83,17 +83,17 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
     void cancelTicket(Ticket ticket) {
         // getTicketDetail sends the cancel request (GET ticket/{id}/cancel) and then a rating is
         // offered for the returned ticket.
-        execute(dataManager7.getTicketDetail(ticket.id), ticket1 -> onTicketCancelled(ticket, ticket1));
+        execute(dataManager7.getTicketDetail(ticket.id), updatedTicket -> onTicketCancelled(ticket, updatedTicket));
     }
 
-    private void onTicketCancelled(Ticket ticket, Ticket ticket1) {
+    private void onTicketCancelled(Ticket ticket, Ticket updatedTicket) {
         // The cached entry is dropped by id before the rating screen is shown.
         ticketCache.removeTicket(ticket.id);
-        ifViewAttached(view -> showRating(ticket1, view));
+        ifViewAttached(view -> showRating(updatedTicket, view));
     }
 
-    private static void showRating(Ticket ticket1, TicketsView view) {
-        view.showRating(ticket1);
+    private static void showRating(Ticket updatedTicket, TicketsView view) {
+        view.showRating(updatedTicket);
     }
 
     void sendTicket(Ticket ticket) {

@@ -27,11 +27,11 @@ import java.util.List;
 public class FAQCategoryListAdapter extends BaseItemAdapter {
     private List<FAQCategory> categories = new ArrayList<>();
     private FAQCategory selectedCategory = null;
-    private OnItemClickListener<FAQ> itemClickListener2;
+    private OnItemClickListener<FAQ> questionClickListener;
     private String filterText;
 
-    public void setOnItemClickListener2(OnItemClickListener<FAQ> itemClickListener2) {
-        this.itemClickListener2 = itemClickListener2;
+    public void setOnQuestionClickListener(OnItemClickListener<FAQ> questionClickListener) {
+        this.questionClickListener = questionClickListener;
     }
 
     public void setFilterText(String filterText) {
@@ -110,7 +110,7 @@ public class FAQCategoryListAdapter extends BaseItemAdapter {
             }
             // The listener is read once, when the holder is built. It must be set before the
             // adapter creates holders, or question clicks are never delivered.
-            itemAdapter.setOnItemClickListener(itemClickListener2);
+            itemAdapter.setOnItemClickListener(questionClickListener);
         }
 
         @Override

@@ -73,7 +73,7 @@ public class FAQListFragment extends BaseFragment implements SearchView.OnQueryT
         searchView.setOnQueryTextListener(this);
         // This must come before setAdapter, because category holders read this listener only when
         // they are created.
-        categoryAdapter.setOnItemClickListener2(this::onItemClick);
+        categoryAdapter.setOnQuestionClickListener(this::onItemClick);
         faqRecyclerView.setAdapter(categoryAdapter);
     }
 

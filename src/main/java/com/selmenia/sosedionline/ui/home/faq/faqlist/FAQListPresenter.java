@@ -23,8 +23,8 @@ class FAQListPresenter extends BasePresenter<FAQListView> {
         view.showCategories(items);
     }
 
-    private void disposeSubscriptions() {
-        // Despite the method name, this starts the categories load. Results go to
+    private void loadCategories() {
+        // Starts the categories load. Results go to
         // notifyViewWithCategories.
         execute(dataManager24.getFaqCategories(), this::notifyViewWithCategories);
     }
@@ -33,6 +33,6 @@ class FAQListPresenter extends BasePresenter<FAQListView> {
     public void attachView(FAQListView view) {
         super.attachView(view);
         // Every attach starts a new load, so re-creating the view reloads the list.
-        disposeSubscriptions();
+        loadCategories();
     }
 }

@@ -15,7 +15,7 @@ class ReceiptDetailsPresenter extends BasePresenter<ReceiptDetailsView> {
     @Override
     public void attachView(ReceiptDetailsView mvpView) {
         super.attachView(mvpView);
-        disposeSubscriptions();
+        showCurrentUser();
     }
 
     /**
@@ -28,10 +28,9 @@ class ReceiptDetailsPresenter extends BasePresenter<ReceiptDetailsView> {
     }
 
     /**
-     * Despite its name this disposes nothing: it shows the current user when a view is attached
-     * and does nothing otherwise.
+     * Shows the current user when a view is attached and does nothing otherwise.
      */
-    public void disposeSubscriptions() {
+    public void showCurrentUser() {
         ifViewAttached(this::showDetails);
     }
 

@@ -106,7 +106,7 @@ public class PaymentsFragment extends BaseFragment implements ReceiptsScreen, Pa
 
     private void onBackClick(View v) {
         // Asks the presenter to close the screen; it calls goBack only while the view is attached.
-        presenter.disposeSubscriptions();
+        presenter.onBackClicked();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class PaymentsPresenter extends BasePresenter<PaymentsView> {
         super.detachView();
     }
 
-    void disposeSubscriptions() {
+    void onBackClicked() {
         ifViewAttached(PaymentsView::goBack);
     }
 

@@ -190,8 +190,8 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         r.showAttachment(file);
     }
 
-    private void applyPaymentType(final Integer pt, final AddTicketView r) {
-        r.showPaymentType(pt);
+    private void applyPaymentType(final Integer paymentType, final AddTicketView r) {
+        r.showPaymentType(paymentType);
         r.updatePaymentType();
         r.setCashSumVisible(!cardPayment);
     }
@@ -222,10 +222,10 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
     }
 
-    private void saveWithAttachments(final List<File> a, final Ticket ticket) {
+    private void saveWithAttachments(final List<File> attachments, final Ticket ticket) {
         // With no attachments the ticket counts as saved at once.
-        if (a.size() > 0) {
-            uploadAttachments(ticket, a);
+        if (attachments.size() > 0) {
+            uploadAttachments(ticket, attachments);
         } else {
             onTicketSaved(ticket);
         }
@@ -332,7 +332,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         paidServices = new ArrayList<>();
         // Emergencies skip the service list: the service recorded for the category is used
         // directly and its paid services load.
-        if (categoryType == 3) {
+        if (categoryType == ServiceCategory.EMERGENCY) {
             serviceId = serviceCategory.serviceID;
             if (isViewAttached()) getView().setDetailsVisibility(View.GONE);
 
@@ -353,7 +353,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         }
 
         // Only category 1 allows paid services.
-        if (categoryType != 1) {
+        if (categoryType != ServiceCategory.SERVICES) {
             if (isViewAttached()) getView().setPaidServicesAllowed(false);
         } else {
             if (isViewAttached()) getView().setPaidServicesAllowed(true);
@@ -363,10 +363,10 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         ifViewAttached(r -> applyCategory(serviceCategory, r));
 
         switch (categoryType) {
-            case 1:
+            case ServiceCategory.SERVICES:
                 if (isViewAttached()) getView().setTitle((R.string.tickets_service_type));
                 break;
-            case 2:
+            case ServiceCategory.APPEALS:
                 if (isViewAttached()) getView().setTitle((R.string.tickets_appeals_type));
                 break;
             default:
@@ -390,7 +390,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
         // Goes to payment only for a card payment in category 1 with a positive sum, or when paid
         // services are required and the ticket has a price.
-        if ((categoryType == 1 && cardPayment && sumPaid > 0) ||
+        if ((categoryType == ServiceCategory.SERVICES && cardPayment && sumPaid > 0) ||
                 (paidServicesRequired && ticket.serviceList.totalPrice > 0)) {
             if (cardPayment) {
                 ticket.estimate.cashPayment = false;
@@ -453,7 +453,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
         // An estimate with cash values is built only for category 1; for other categories it keeps
         // its defaults.
-        if (categoryType == 1) {
+        if (categoryType == ServiceCategory.SERVICES) {
 
 
             float cashSum = 0;
@@ -506,7 +506,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
         bus.emit(new TicketHolder(t));
 
         // Goes to payment under the same rule as submitPayment.
-        if ((categoryType == 1 && cardPayment && sumPaid > 0) ||
+        if ((categoryType == ServiceCategory.SERVICES && cardPayment && sumPaid > 0) ||
                 (paidServicesRequired && t.serviceList.totalPrice > 0)) {
             bus.emit(new TicketWrapper(t));
         }
