@@ -28,7 +28,7 @@ public class HtmlTextView extends AppCompatTextView implements Checkable {
     /**
      * Formats the string resource with the arguments and shows the result as HTML.
      */
-    public void a(@StringRes int resId, Object... args) {
+    public void setHtmlText(@StringRes int resId, Object... args) {
         setText(Html.fromHtml(getContext().getString(resId, args)));
     }
 

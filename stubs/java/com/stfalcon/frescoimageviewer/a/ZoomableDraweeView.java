@@ -1,5 +1,5 @@
 // Stand-in for the image viewer library's zoomable drawee view (com.github.stfalcon:frescoimageviewer is not served):
-// a Fresco view drawn through the matrix of its attacher a_2.
+// a Fresco view drawn through the matrix of its attacher ZoomableDraweeAttacher.
 package com.stfalcon.frescoimageviewer.a;
 
 import android.content.Context;
@@ -9,11 +9,11 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ZoomableDraweeView extends SimpleDraweeView {
-    private final a_2 attacher;
+    private final ZoomableDraweeAttacher attacher;
 
     public ZoomableDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
-        attacher = new a_2(this);
+        attacher = new ZoomableDraweeAttacher(this);
     }
 
     @Override

@@ -126,7 +126,7 @@ class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHolder> {
                     .load(user.getAvatarOrThumb())
                     .into(avatarImageView);
             nameTextView.setText(user.getFullName());
-            addressHtmlTextView.a(R.string.contacts_address_ss, porch, apartment);
+            addressHtmlTextView.setHtmlText(R.string.contacts_address_ss, porch, apartment);
             // Checkboxes are shown only while selection mode is on.
             checkBox.setVisibility(selectedUsers != null ? View.VISIBLE : View.GONE);
 

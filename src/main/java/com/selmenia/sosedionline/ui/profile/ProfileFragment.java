@@ -242,7 +242,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         tenantsRecyclerView.setHasFixedSize(true);
         tenantsRecyclerView.setNestedScrollingEnabled(false);
         tenantsRecyclerView.setAdapter(adapter);
-        tenantsHtmlTextView.a(R.string.profile_tenants_d, tenants.size());
+        tenantsHtmlTextView.setHtmlText(R.string.profile_tenants_d, tenants.size());
         tenantsHtmlTextView.setVisibility(View.VISIBLE);
         tenantsHtmlTextView.setOnClickListener(view -> toggleTenants(view));
     }
@@ -437,7 +437,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // The header count is refreshed along with the list so both stay consistent.
         adapter.setTenants(tenants);
         adapter.notifyDataSetChanged();
-        tenantsHtmlTextView.a(R.string.profile_tenants_d, tenants.size());
+        tenantsHtmlTextView.setHtmlText(R.string.profile_tenants_d, tenants.size());
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.ViewParent;
 
 import com.facebook.drawee.view.DraweeView;
 
-class a_2 extends me.relex.photodraweeview.Attacher {
-    public a_2(DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee) {
+class ZoomableDraweeAttacher extends me.relex.photodraweeview.Attacher {
+    public ZoomableDraweeAttacher(DraweeView<com.facebook.drawee.generic.GenericDraweeHierarchy> drawee) {
         super(drawee);
     }
 
