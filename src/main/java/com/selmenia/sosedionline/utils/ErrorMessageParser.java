@@ -1,8 +1,8 @@
 package com.selmenia.sosedionline.utils;
 
-import com.selmenia.sosedionline.data.model.ErrorModel1;
-import com.selmenia.sosedionline.data.model.ErrorModel2;
-import com.selmenia.sosedionline.data.model.ErrorModel3;
+import com.selmenia.sosedionline.data.model.ErrorListResponse;
+import com.selmenia.sosedionline.data.model.ErrorObjectResponse;
+import com.selmenia.sosedionline.data.model.MessageResponse;
 import com.selmenia.sosedionline.ui.base.BasePresenter;
 
 import java.util.Objects;
@@ -11,13 +11,13 @@ import java.util.Objects;
  * Turns a Throwable into a user-facing message, or null when none can be found.
  */
 public class ErrorMessageParser {
-    private static String extractFirstError(ErrorModel1 errorModel1) throws Exception {
+    private static String extractFirstError(ErrorListResponse errorModel1) throws Exception {
         return errorModel1.errors.messages.get(0);
     }
-    private static String extractErrorMessage(ErrorModel2 errorModel2) throws Exception {
+    private static String extractErrorMessage(ErrorObjectResponse errorModel2) throws Exception {
         return errorModel2.error.message;
     }
-    private static String extractMessage(ErrorModel3 errorModel3) throws Exception {
+    private static String extractMessage(MessageResponse errorModel3) throws Exception {
         return errorModel3.message;
     }
 
@@ -44,13 +44,13 @@ public class ErrorMessageParser {
 
             // The order matters: the first model that yields a non-null message wins, so the list
             // form is tried before the nested error and then the top-level message.
-            String message = parseModel(errorString, ErrorModel1.class, errModel -> extractFirstError(errModel));
+            String message = parseModel(errorString, ErrorListResponse.class, errModel -> extractFirstError(errModel));
             if (message != null) return message;
 
-            message = parseModel(errorString, ErrorModel2.class, errModel -> extractErrorMessage(errModel));
+            message = parseModel(errorString, ErrorObjectResponse.class, errModel -> extractErrorMessage(errModel));
             if (message != null) return message;
 
-            message = parseModel(errorString, ErrorModel3.class, errModel -> extractMessage(errModel));
+            message = parseModel(errorString, MessageResponse.class, errModel -> extractMessage(errModel));
             if (message != null) return message;
 
             return null;

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Error shape taking "message" or "detail".
  */
-public class ErrorModel3 {
+public class MessageResponse {
   @SerializedName(value = "message", alternate = "detail") public String message;
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Error shape with one message, accepted under "error" or "errors".
  */
-public class ErrorModel2 implements Serializable {
+public class ErrorObjectResponse implements Serializable {
   @SerializedName(value = "error", alternate = "errors") public Error error;
 
   public static class Error implements Serializable {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Error shape with a list of messages, accepted under "messages" or "message".
  */
-public class ErrorModel1 {
+public class ErrorListResponse {
   @SerializedName("errors") public Errors errors;
 
   public static class Errors {
