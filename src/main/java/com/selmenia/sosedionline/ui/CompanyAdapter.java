@@ -58,8 +58,7 @@ public class CompanyAdapter extends RecyclerView.Adapter {
         // The add row only gets a click handler; the radio and arrow fields of its holder are not
         // touched here.
         if (position == companies.size()) {
-            View.OnClickListener onAddClickListener = (view) -> onAddButtonClick(view);
-            holder.addServiceText.setOnClickListener(onAddClickListener);
+            holder.addServiceText.setOnClickListener((view) -> onAddButtonClick(view));
         } else {
             final Subscription selectedCompany = companies.get(position);
             // Selection is matched by comparing toString() ignoring case, not by identity.
@@ -82,8 +81,7 @@ public class CompanyAdapter extends RecyclerView.Adapter {
                             + "КВ " + (selectedCompany.apartmentNumber != null ? selectedCompany.apartmentNumber.toUpperCase() : ""));
             holder.companyRadio.setOnClickListener(createItemClickListener(selectedCompany));
 
-            View.OnClickListener onArrowClickListener = (view) -> onArrowClick(view);
-            holder.arrowImage.setOnClickListener(onArrowClickListener);
+            holder.arrowImage.setOnClickListener((view) -> onArrowClick(view));
         }
     }
 

@@ -67,8 +67,8 @@ public class Message extends BaseModel {
     public static class MessageComparator implements java.util.Comparator<Message> {
 
         @Override
-        public int compare(Message maleThumb1, Message maleThumb2) {
-            return Long.compare(maleThumb2.id, maleThumb1.id);
+        public int compare(Message first, Message second) {
+            return Long.compare(second.id, first.id);
         }
     }
 }

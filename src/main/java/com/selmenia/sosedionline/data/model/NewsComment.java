@@ -48,8 +48,8 @@ public class NewsComment extends BaseModel {
     public static class CommentsComparator implements java.util.Comparator<NewsComment> {
 
         @Override
-        public int compare(NewsComment maleThumb1, NewsComment maleThumb2) {
-            return Long.compare(maleThumb2.id, maleThumb1.id);
+        public int compare(NewsComment first, NewsComment second) {
+            return Long.compare(second.id, first.id);
         }
     }
 }

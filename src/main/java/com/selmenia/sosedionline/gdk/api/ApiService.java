@@ -164,9 +164,7 @@ public interface ApiService {
 			if ((mask & 2) != 0) {
 				page = null;
 			}
-			Integer page2 = page;
-			boolean favourites2 = favourites;
-			return api.marketFavoritesList(favourites2, page2);
+			return api.marketFavoritesList(favourites, page);
 		}
 	}
 }

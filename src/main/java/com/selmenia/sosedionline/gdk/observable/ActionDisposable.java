@@ -26,7 +26,7 @@ public final class ActionDisposable extends Disposable {
         // The action runs outside the lock, so a slow or reentrant action never blocks other
         // dispose calls.
         if (current != null) {
-            Unit unused2 = current.invoke();
+            current.invoke();
         }
     }
 }

@@ -68,11 +68,11 @@ public final class ObservableZipKt {
                 final int size = sources.size();
 
                 for (int sourceIndex = 0; sourceIndex < size; ++sourceIndex) {
-                    Object source = sources.get(sourceIndex);
+                    Observable<Object, E> source = sources.get(sourceIndex);
                     // With a scheduler, every event of this source is re-dispatched through it
                     // before reaching the zip state; without one, events are handled on whatever
                     // thread the source delivers them.
-                    Observable observable = queue != null ? ObservableOnKt.observeOn((Observable) source, queue) : (Observable) source;
+                    Observable observable = queue != null ? ObservableOnKt.observeOn(source, queue) : source;
 
 
                     // Copied into a final local so each callback records its value and completion

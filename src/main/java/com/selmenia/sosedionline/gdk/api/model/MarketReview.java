@@ -47,15 +47,15 @@ public final class MarketReview implements Serializable {
     }
 
     @Override
-    public boolean equals(Object it) {
-        if (this != it) {
-            if (it instanceof MarketReview) {
-                MarketReview it1 = (MarketReview) it;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MarketReview) {
+                MarketReview that = (MarketReview) other;
                 // Kotlin-style areEqual treats two nulls as equal, so reviews with missing fields
                 // still compare field by field.
-                if (Intrinsics.areEqual(id, it1.id) && Intrinsics.areEqual((Object) text, (Object) it1.text)) {
-                    if (seller == it1.seller) {
-                        if ((rating == it1.rating) && Intrinsics.areEqual(author, it1.author) && Intrinsics.areEqual((Object) createdTime, (Object) it1.createdTime) && Intrinsics.areEqual((Object) status, (Object) it1.status)) {
+                if (Intrinsics.areEqual(id, that.id) && Intrinsics.areEqual((Object) text, (Object) that.text)) {
+                    if (seller == that.seller) {
+                        if ((rating == that.rating) && Intrinsics.areEqual(author, that.author) && Intrinsics.areEqual((Object) createdTime, (Object) that.createdTime) && Intrinsics.areEqual((Object) status, (Object) that.status)) {
                             return true;
                         }
                     }

@@ -28,13 +28,13 @@ public final class MarketReviewCreate implements Serializable {
     }
 
     @Override
-    public boolean equals(Object it) {
-        if (this != it) {
-            if (it instanceof MarketReviewCreate) {
-                MarketReviewCreate it1 = (MarketReviewCreate) it;
-                if (Intrinsics.areEqual(this.id, it1.id) && Intrinsics.areEqual((Object) this.text, (Object) it1.text)) {
-                    if (this.seller == it1.seller) {
-                        if (this.rating == it1.rating) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MarketReviewCreate) {
+                MarketReviewCreate that = (MarketReviewCreate) other;
+                if (Intrinsics.areEqual(this.id, that.id) && Intrinsics.areEqual((Object) this.text, (Object) that.text)) {
+                    if (this.seller == that.seller) {
+                        if (this.rating == that.rating) {
                             return true;
                         }
                     }

@@ -97,19 +97,19 @@ public final class MarketSeller implements Serializable {
     }
 
     @Override
-    public boolean equals(Object it) {
-        if (this != it) {
-            if (it instanceof MarketSeller) {
-                MarketSeller it1 = (MarketSeller) it;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MarketSeller) {
+                MarketSeller that = (MarketSeller) other;
                 // Every one of the fourteen fields takes part, so two sellers differing only in a
                 // count are unequal.
-                if (Intrinsics.areEqual(id, it1.id) && Intrinsics.areEqual((Object) fullName, (Object) it1.fullName)
-                        && Intrinsics.areEqual((Object) avatarThumb, (Object) it1.avatarThumb) && Intrinsics.areEqual((Object) rating, (Object) it1.rating)
-                        && Intrinsics.areEqual((Object) reviewCount, (Object) it1.reviewCount) && Intrinsics.areEqual((Object) orderCount, (Object) it1.orderCount)
-                        && Intrinsics.areEqual((Object) inn, (Object) it1.inn) && Intrinsics.areEqual((Object) ogrn, (Object) it1.ogrn)
-                        && Intrinsics.areEqual((Object) about, (Object) it1.about) && count1 == it1.count1
-                        && count2 == it1.count2 && count3 == it1.count3 && count4 == it1.count4
-                        && count5 == it1.count5) {
+                if (Intrinsics.areEqual(id, that.id) && Intrinsics.areEqual((Object) fullName, (Object) that.fullName)
+                        && Intrinsics.areEqual((Object) avatarThumb, (Object) that.avatarThumb) && Intrinsics.areEqual((Object) rating, (Object) that.rating)
+                        && Intrinsics.areEqual((Object) reviewCount, (Object) that.reviewCount) && Intrinsics.areEqual((Object) orderCount, (Object) that.orderCount)
+                        && Intrinsics.areEqual((Object) inn, (Object) that.inn) && Intrinsics.areEqual((Object) ogrn, (Object) that.ogrn)
+                        && Intrinsics.areEqual((Object) about, (Object) that.about) && count1 == that.count1
+                        && count2 == that.count2 && count3 == that.count3 && count4 == that.count4
+                        && count5 == that.count5) {
                     return true;
                 }
             }

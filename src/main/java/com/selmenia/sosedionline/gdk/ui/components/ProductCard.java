@@ -67,20 +67,19 @@ public final class ProductCard extends CardView {
 
     public ProductCard(Context context, final Function1<? super Integer, Unit> onFavoriteClickListener) {
         super(context);
-        Context context2 = context;
-        Intrinsics.checkParameterIsNotNull(context2, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(onFavoriteClickListener, "onFavoriteClickListener");
-        this.imageView = new ImageView(context2);
-        this.favoriteImageView = new ImageView(context2);
-        this.checkImageView = new ImageView(context2);
+        this.imageView = new ImageView(context);
+        this.favoriteImageView = new ImageView(context);
+        this.checkImageView = new ImageView(context);
         // The overlay is created and its title is set in bind, but it is never added to the card
         // here, so its text is not shown by this constructor's layout.
-        this.overlayView = new GradientOverlay(context2);
-        this.titleTextView = new TextView(context2);
-        this.priceTextView = new TextView(context2);
-        this.subtitleTextView = new TextView(context2);
+        this.overlayView = new GradientOverlay(context);
+        this.titleTextView = new TextView(context);
+        this.priceTextView = new TextView(context);
+        this.subtitleTextView = new TextView(context);
         setRadius(DisplayUtil.INSTANCE.dpToPxFloat((float) 8));
-        this.imageView.setImageDrawable(context2.getDrawable(R.drawable.bg_unavailable));
+        this.imageView.setImageDrawable(context.getDrawable(R.drawable.bg_unavailable));
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The image is 120 high, and the text block below sits at a top margin of 120 so it starts
         // right under the image.
@@ -102,7 +101,7 @@ public final class ProductCard extends CardView {
         addView((View) this.favoriteImageView, (ViewGroup.LayoutParams) LayoutHelper.INSTANCE.frameParamsMargins(20, 20, 51, 14.0f, 14.0f, 0.0f, 0.0f));
         this.checkImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_check));
         addView((View) this.checkImageView, (ViewGroup.LayoutParams) LayoutHelper.INSTANCE.frameParamsMargins(8, 8, 53, 0.0f, 14.0f, 14.0f, 0.0f));
-        LinearLayout linearLayout = new LinearLayout(context2);
+        LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(DisplayUtil.INSTANCE.dpToPxInt(16), DisplayUtil.INSTANCE.dpToPxInt(16), DisplayUtil.INSTANCE.dpToPxInt(16), DisplayUtil.INSTANCE.dpToPxInt(16));
         // Gravity 80 is BOTTOM. The 120 top margin keeps the text below the image.
@@ -110,7 +109,7 @@ public final class ProductCard extends CardView {
         this.titleTextView.setTextColor(Color.parseColor("#4D5862"));
         this.titleTextView.setTextSize(1, 14.0f);
         linearLayout.addView((View) this.titleTextView, (ViewGroup.LayoutParams) LayoutHelper.INSTANCE.linearParams(-1, -2));
-        LinearLayout linearLayout2 = new LinearLayout(context2);
+        LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(0);
         linearLayout.addView((View) linearLayout2, (ViewGroup.LayoutParams) LayoutHelper.INSTANCE.linearParams(-1, -2));
         this.priceTextView.setTextColor(Color.parseColor("#4D5862"));

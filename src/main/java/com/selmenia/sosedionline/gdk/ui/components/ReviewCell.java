@@ -1,15 +1,11 @@
 package com.selmenia.sosedionline.gdk.ui.components;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.gdk.ui.components.exactRatingBar.ExactRatingBar;
@@ -49,15 +45,11 @@ public final class ReviewCell extends BaseItemView {
         if (imageURL.length() > 0) {
             // This request is bound to this view's lifecycle through Glide.with(View), unlike
             // ProfileCell, which uses the Context.
-            RequestBuilder<Drawable> request = Glide.with((View) this)
-                    .load(ServerUrl.rest("https://market.example") + imageURL);
-            CircleImageView avatarView = this.avatarImageView;
-            if (avatarView == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
-            }
-            request.into((ImageView) avatarView);
+            Glide.with(this)
+                    .load(ServerUrl.rest("https://market.example") + imageURL)
+                    .into(getAvatarImageView());
         } else {
-            Glide.with((View) this).clear(getAvatarImageView());
+            Glide.with(this).clear(getAvatarImageView());
             getAvatarImageView().setImageResource(R.drawable.ic_empty_avatar);
         }
 
