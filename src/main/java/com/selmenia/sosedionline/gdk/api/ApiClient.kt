@@ -337,7 +337,7 @@ class ApiClient private constructor()
             AppRepository.activeNewsCount.onNext(0)
 
             // The scheduled count matches the unread count, e.g. 1 gives 1 and 3 gives 3.
-            MainActivity.newsCountHolder.scheduleNewsCount(if (unreadNews.size > 0) unreadNews.size else 0)
+            MainActivity.newsCountHolder.scheduleNewsCount(unreadNews.size)
         }
     }
 }

@@ -24,7 +24,7 @@ interface ChatView
 
     void onChatDeleted();
 
-    void setOnlineStatus(boolean muted);
+    void setOnlineStatus(boolean online);
 
     void onMessageSent();
 

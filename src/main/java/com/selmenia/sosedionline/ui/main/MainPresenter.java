@@ -48,7 +48,6 @@ public class MainPresenter extends BasePresenter<MainView> {
         // back into getView.
         super.attachView(mvpView);
 
-        MainPresenter presenter = this;
 
         // The review check runs off the main thread and delivers its ticks on the main thread,
         // where the prompt is shown.
@@ -60,7 +59,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         // The push token arrives asynchronously, so it may be registered after the view has
         // already detached.
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(
-                (com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) result -> presenter.registerPushToken(result));
+                (com.google.android.gms.tasks.OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) result -> registerPushToken(result));
     }
 
     /**
@@ -92,22 +91,20 @@ public class MainPresenter extends BasePresenter<MainView> {
      * имя компании во view (showCompanyName)
      */
     public void loadCompanyName() {
-        MainPresenter presenter = this;
         disposables.add(dataManager.textSubject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(name -> presenter.onCompanyNameLoaded(name)));
+                .subscribe(name -> onCompanyNameLoaded(name)));
     }
     /**
      * Подписывается на flagSubject и передаёт
      * значение во view (setRatingPromptVisible)
      */
     public void loadRatingState() {
-        MainPresenter presenter = this;
         disposables.add(dataManager.flagSubject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(visible -> presenter.onPromptVisibility(visible)));
+                .subscribe(visible -> onPromptVisibility(visible)));
     }
 
     public void enableNewsNotifications() {
@@ -119,13 +116,12 @@ public class MainPresenter extends BasePresenter<MainView> {
      * и передаётся во view -> setNewsCount
      */
     public void loadNewsCount() {
-        MainPresenter presenter = this;
         disposables
                 .add(dataManager
                         .getNewsCount()
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe(i -> presenter.onNewsCountLoaded(i),
+                        .subscribe(i -> onNewsCountLoaded(i),
                                 Throwable::printStackTrace));
     }
 
@@ -137,13 +133,12 @@ public class MainPresenter extends BasePresenter<MainView> {
         // The status is sent for the company currently selected in CompanyHolder, read at the
         // moment of the call.
         ChangeStatusModel model = new ChangeStatusModel(flag, photos);
-        MainPresenter presenter = this;
         disposables.add(dataManager
                 .changeStatus(model, CompanyHolder.get.getSelectedCompany().id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe((JSONObject object) -> presenter.onChangeStatusSaved(object),
-                        error -> presenter.onChangeStatusError(error))
+                .subscribe((JSONObject object) -> onChangeStatusSaved(object),
+                        error -> onChangeStatusError(error))
         );
     }
 

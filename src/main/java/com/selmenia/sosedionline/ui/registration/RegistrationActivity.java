@@ -144,7 +144,7 @@ public class RegistrationActivity extends BaseActivity implements RegistrationVi
     }
 
     /**
-     * Page 3 is the finish step, reused here to show the error; SMS timers are reset so a new code
+     * Page 3 is the finish step, where the SMS code is entered; SMS timers are reset so a new code
      * can be requested.
      */
     @Override

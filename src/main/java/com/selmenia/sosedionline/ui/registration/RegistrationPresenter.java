@@ -73,7 +73,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
     }
 
     /**
-     * Every result of account creation is shown as an error, whatever the model holds.
+     * Every result of account creation moves to the SMS code step, whatever the model holds.
      */
     private void onAccountCreated(BaseModel model) {
         ifViewAttached(RegistrationView::showSmsCodeStep);

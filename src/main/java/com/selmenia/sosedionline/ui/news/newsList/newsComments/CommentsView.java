@@ -15,7 +15,7 @@ interface CommentsView extends BaseView {
 
     void showComments(ArrayList<NewsComment> comments);
 
-    void setLoading(boolean b);
+    void setLoading(boolean loading);
 
     void clearCommentInput();
 
