@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import com.google.gson.annotations.SerializedName;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -136,7 +136,7 @@ public class Camera extends BaseModel {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
                 Date date = format.parse(startTime);
-                return DateUtils2.getDayFraction(date);
+                return DateUtils.getDayFraction(date);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -147,7 +147,7 @@ public class Camera extends BaseModel {
             try {
                 SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
                 Date date = format.parse(endTime);
-                return DateUtils2.getDayFraction(date);
+                return DateUtils.getDayFraction(date);
             } catch (Exception e) {
                 e.printStackTrace();
             }

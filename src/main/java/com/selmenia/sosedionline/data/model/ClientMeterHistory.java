@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.util.Comparator;
 
@@ -65,8 +65,8 @@ public class ClientMeterHistory implements Parcelable {
    */
   public static class ClientMeterHistoryComparator implements Comparator<ClientMeterHistory> {
     @Override public int compare(ClientMeterHistory lhs, ClientMeterHistory rhs) {
-      long lhsDate = DateUtils2.parseTimeMillis("dd.MM.yyyy - HH:mm", lhs.createdTime);
-      long rhsDate = DateUtils2.parseTimeMillis("dd.MM.yyyy - HH:mm", rhs.createdTime);
+      long lhsDate = DateUtils.parseTimeMillis("dd.MM.yyyy - HH:mm", lhs.createdTime);
+      long rhsDate = DateUtils.parseTimeMillis("dd.MM.yyyy - HH:mm", rhs.createdTime);
 
       // Long.compare avoids the overflow a subtraction of millis could cause.
       return Long.compare(rhsDate, lhsDate);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.selmenia.sosedionline.data.api.ServerUrl;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
 import java.io.Serializable;
@@ -86,11 +86,11 @@ public class ForwardMessage extends BaseModel implements Serializable {
   }
 
   public String getFormattedDate(Context context, boolean showTime) {
-    return DateUtils2.formatRelativeDate(context, dateTimestamp, showTime);
+    return DateUtils.formatRelativeDate(context, dateTimestamp, showTime);
   }
 
   public String getFormattedTime() {
-    return DateUtils2.formatTime(dateTimestamp);
+    return DateUtils.formatTime(dateTimestamp);
   }
 
   /**
@@ -134,7 +134,7 @@ public class ForwardMessage extends BaseModel implements Serializable {
    */
   public long getMillis() {
     if (millis == -1) {
-      millis = DateUtils2.parseTimeMillis("dd.MM.yyyy - HH:mm", date);
+      millis = DateUtils.parseTimeMillis("dd.MM.yyyy - HH:mm", date);
     }
     return millis;
   }
@@ -143,7 +143,7 @@ public class ForwardMessage extends BaseModel implements Serializable {
    * Keeps only hours and minutes of date, e.g. "05.03.2021 - 14:07" becomes "14:07".
    */
   public String getTime() {
-    return DateUtils2.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", date);
+    return DateUtils.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", date);
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 public class Message extends BaseModel {
     @SerializedName(value = "id")
@@ -48,7 +48,7 @@ public class Message extends BaseModel {
      */
     public long getMillis() {
         if (millis == -1) {
-            millis = DateUtils2.parseTimeMillis("dd.MM.yyyy - HH:mm", date);
+            millis = DateUtils.parseTimeMillis("dd.MM.yyyy - HH:mm", date);
         }
 
         return millis;
@@ -58,7 +58,7 @@ public class Message extends BaseModel {
      * Keeps only the hour and minute, e.g. "05.03.2021 - 14:30" becomes "14:30".
      */
     public String getTime() {
-        return DateUtils2.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", date);
+        return DateUtils.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", date);
     }
 
     /**

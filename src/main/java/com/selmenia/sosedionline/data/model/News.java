@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class News extends BaseModel implements Parcelable {
      * 2021 в 14:30".
      */
     public String getTime() {
-        return DateUtils2.convertDateFormat("dd.MM.yyyy - HH:mm", "dd MMMM yyyy в HH:mm", createdTime);
+        return DateUtils.convertDateFormat("dd.MM.yyyy - HH:mm", "dd MMMM yyyy в HH:mm", createdTime);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 /**
  * Timestamp is boxed Double, so it stays null when the JSON omits it.
@@ -28,7 +28,7 @@ public class NewsComment extends BaseModel {
      */
     public String getDate() {
         if (createdTime != null) {
-            return DateUtils2.convertDateFormat("dd.MM.yyyy - HH:mm", "dd MMMM yyyy в HH:mm", createdTime);
+            return DateUtils.convertDateFormat("dd.MM.yyyy - HH:mm", "dd MMMM yyyy в HH:mm", createdTime);
         }
 
         return "";
@@ -36,7 +36,7 @@ public class NewsComment extends BaseModel {
 
     public String getTime() {
         if (createdTime != null) {
-            return DateUtils2.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", createdTime);
+            return DateUtils.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", createdTime);
         }
 
         return "";

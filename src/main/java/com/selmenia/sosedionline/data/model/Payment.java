@@ -1,7 +1,7 @@
 package com.selmenia.sosedionline.data.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.util.Calendar;
 
@@ -27,10 +27,10 @@ public class Payment {
     public String paymentSum;
 
     /**
-     * Delegates formatting of paymentTime to DateUtils2.formatDayMonth.
+     * Delegates formatting of paymentTime to DateUtils.formatDayMonth.
      */
     public String getDateString() {
-        return DateUtils2.formatDayMonth(paymentTime);
+        return DateUtils.formatDayMonth(paymentTime);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.selmenia.sosedionline.data.api.ServerUrl;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
 import java.io.Serializable;
@@ -148,11 +148,11 @@ public class ShortMessage extends BaseModel implements Serializable {
     }
 
     public String getFormattedDate(Context context, boolean useShortDate) {
-        return DateUtils2.formatRelativeDate(context, dateTimestamp, useShortDate);
+        return DateUtils.formatRelativeDate(context, dateTimestamp, useShortDate);
     }
 
     public String getFormattedTime() {
-        return DateUtils2.formatTime(dateTimestamp);
+        return DateUtils.formatTime(dateTimestamp);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ShortMessage extends BaseModel implements Serializable {
      */
     public long getMillis() {
         if (millis == -1) {
-            millis = DateUtils2.parseTimeMillis("dd.MM.yyyy - HH:mm", date);
+            millis = DateUtils.parseTimeMillis("dd.MM.yyyy - HH:mm", date);
         }
         return millis;
     }
@@ -169,7 +169,7 @@ public class ShortMessage extends BaseModel implements Serializable {
     public String getTime() {
         // Reformats the stored date to hours and minutes, e.g. "05.03.2021 - 14:07" becomes
         // "14:07".
-        return DateUtils2.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", date);
+        return DateUtils.convertDateFormat("dd.MM.yyyy - HH:mm", "HH:mm", date);
     }
 
     public String getDurationString() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.selmenia.sosedionline.data.api.ServerUrl;
 import com.selmenia.sosedionline.data.model.socket.TicketStatus;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.io.Serializable;
 import java.util.Comparator;
@@ -169,7 +169,7 @@ public class Ticket extends BaseModel implements Serializable {
      */
     public long getMillis() {
         if (millis < 0) {
-            this.millis = DateUtils2.parseTimeMillis("dd.MM.yyyy - HH:mm", createdTime);
+            this.millis = DateUtils.parseTimeMillis("dd.MM.yyyy - HH:mm", createdTime);
         }
         return millis;
     }
@@ -186,7 +186,7 @@ public class Ticket extends BaseModel implements Serializable {
      * 14:07".
      */
     public String getCompanyAndDate() {
-        return companyName + ", " + DateUtils2.formatTimestamp("dd.MM.yyyy - HH:mm", getMillis());
+        return companyName + ", " + DateUtils.formatTimestamp("dd.MM.yyyy - HH:mm", getMillis());
     }
 
     /**

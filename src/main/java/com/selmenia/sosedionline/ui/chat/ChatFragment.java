@@ -65,7 +65,7 @@ import com.selmenia.sosedionline.ui.main.MainActivity;
 import com.selmenia.sosedionline.ui.profile.ComplainDialog;
 import com.selmenia.sosedionline.ui.profile.ProfileFragment;
 import com.selmenia.sosedionline.utils.ChatRepository;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.utils.IntentUtils;
 import com.selmenia.sosedionline.utils.MediaUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
@@ -623,7 +623,7 @@ public class ChatFragment extends BaseFragment implements ChatView {
                             .load(this.pendingFile)
                             .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new BlurTransformation(getContext(), 25)))
                             .into(uploadingImage);
-                    uploadingTime.setText(DateUtils2.formatTimestamp("HH:mm", new Date().getTime()));
+                    uploadingTime.setText(DateUtils.formatTimestamp("HH:mm", new Date().getTime()));
 
                 }
             } else {

@@ -18,7 +18,7 @@ import com.i.a.StickyRecyclerHeadersAdapter;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.model.ShortMessage;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
 import java.io.File;
@@ -195,7 +195,7 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapte
 
     @Override
     public void onBindHeaderViewHolder(HeaderHolder holder, int position) {
-        holder.dateTextView.setText(DateUtils2.formatRelativeDate(holder.itemView.getContext(),
+        holder.dateTextView.setText(DateUtils.formatRelativeDate(holder.itemView.getContext(),
                 new Date(messages.get(position).getMillis()), false));
     }
 

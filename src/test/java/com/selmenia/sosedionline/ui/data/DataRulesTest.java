@@ -20,7 +20,7 @@ import com.selmenia.sosedionline.data.model.CompanyHolder;
 import com.selmenia.sosedionline.data.model.Subscription;
 import com.selmenia.sosedionline.data.prefs.PreferencesStore;
 import com.selmenia.sosedionline.ui.login.LoginActivity;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
 import com.selmenia.sosedionline.view.CalendarView;
 
@@ -77,13 +77,13 @@ public class DataRulesTest {
     @Config(qualifiers = "ru")
     public void relativeDatesAndTheCalendarsCells() {
         Calendar day = Calendar.getInstance();
-        assertEquals("Сегодня", DateUtils2.formatRelativeDate(context, day.getTime(), false));
+        assertEquals("Сегодня", DateUtils.formatRelativeDate(context, day.getTime(), false));
         day.add(Calendar.DAY_OF_YEAR, -1);
-        assertEquals("Вчера", DateUtils2.formatRelativeDate(context, day.getTime(), false));
+        assertEquals("Вчера", DateUtils.formatRelativeDate(context, day.getTime(), false));
         day.add(Calendar.DAY_OF_YEAR, 1);
         day.add(Calendar.MONTH, -1); // the same day of the month, a month ago
-        assertEquals(DateFormat.format("dd.MM.yyyy", day).toString(), DateUtils2.formatRelativeDate(context, day.getTime(), false));
-        assertEquals("09 сентября", DateUtils2.formatDayMonth(new GregorianCalendar(2024, Calendar.SEPTEMBER, 9)));
+        assertEquals(DateFormat.format("dd.MM.yyyy", day).toString(), DateUtils.formatRelativeDate(context, day.getTime(), false));
+        assertEquals("09 сентября", DateUtils.formatDayMonth(new GregorianCalendar(2024, Calendar.SEPTEMBER, 9)));
 
         Calendar today = Calendar.getInstance();
         Calendar marked = (Calendar) today.clone();

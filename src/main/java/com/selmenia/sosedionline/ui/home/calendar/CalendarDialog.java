@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.ui.dialogs.BaseDialog;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.view.CalendarView;
 
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ public class CalendarDialog extends BaseDialog {
 
     private void onDateClick(Date date, TextView view) {
         for (Date d : dates) {
-            if (DateUtils2.isSameDay(d, date)) {
+            if (DateUtils.isSameDay(d, date)) {
                 Calendar picked = (Calendar) selected.clone();
                 picked.setTime(d);
                 dismiss();

@@ -19,7 +19,7 @@ import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.model.ClientMeterHistory;
 import com.selmenia.sosedionline.data.model.CountingDevice;
 import com.selmenia.sosedionline.data.model.CountingDevicesResponse;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -130,7 +130,7 @@ public class MetersAdapter extends RecyclerView.Adapter {
             }
         }
         // An empty first part means no value to preset, and an empty second part means no hint.
-        Pair<String, String> values = DateUtils2.splitByCurrentMonth(data);
+        Pair<String, String> values = DateUtils.splitByCurrentMonth(data);
 
         // done is true when the device already has a value. Its row then shows the done text and a
         // grey button, and it can be collapsed.
@@ -195,7 +195,7 @@ public class MetersAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < devices.size(); i++) {
             if (devices.get(i).id == id) {
                 for (ClientMeterHistory clientMeterHistory : devices.get(i).clientmeterhistorySet) {
-                    if (DateUtils2.parseMonth(clientMeterHistory.createdTime) == DateUtils2.parseMonth(clientmeterhistory.createdTime)) {
+                    if (DateUtils.parseMonth(clientMeterHistory.createdTime) == DateUtils.parseMonth(clientmeterhistory.createdTime)) {
                         devices.get(i).clientmeterhistorySet.remove(clientMeterHistory);
                         // The loop must stop right after remove. Continuing to iterate a standard
                         // collection after changing it would throw

@@ -63,7 +63,7 @@ import com.selmenia.sosedionline.ui.home.calendar.CalendarDialog;
 import com.selmenia.sosedionline.ui.home.scrubber.PreviewSeekBar;
 import com.selmenia.sosedionline.ui.home.scrubber.ScrubberView;
 import com.selmenia.sosedionline.ui.main.MainActivity;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -783,11 +783,11 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
                 ArchiveFile archiveFile = findEarliestArchiveFile();
 
                 if (archiveFile != null) {
-                    if (DateUtils2.isToday(archiveFile.getStartDate()))
+                    if (DateUtils.isToday(archiveFile.getStartDate()))
                     {
                         // The day percentage is 0 to 1. Example: noon gives 0.5, which sets
                         // progress 50.
-                        float percentage = DateUtils2.getDayFraction(new Date());
+                        float percentage = DateUtils.getDayFraction(new Date());
                         scrubber.setProgress((int)(percentage * 100));
                     }
                     else
@@ -816,7 +816,7 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
         {
             for (ArchiveFile file : files)
             {
-                if (DateUtils2.isSameDay(selectedDate, file.getStartDate()) && DateUtils2.isSameDay(selectedDate, file.getEndDate()))
+                if (DateUtils.isSameDay(selectedDate, file.getStartDate()) && DateUtils.isSameDay(selectedDate, file.getEndDate()))
                 {
                     loadedFilterArchiveFiles.add(file);
                 }
@@ -1170,7 +1170,7 @@ public class VideoFragment extends BaseFragment implements MediaSourceEventListe
                             // the camera.
                             new Handler(Looper.getMainLooper()).post(() -> {
                                 if (archiveFiles != null && archiveFiles.size() > 0
-                                        && (selectedDate == null || !DateUtils2.isToday(selectedDate)))
+                                        && (selectedDate == null || !DateUtils.isToday(selectedDate)))
                                 {
                                     playArchiveFile(0, archiveFiles.get(0));
                                 }

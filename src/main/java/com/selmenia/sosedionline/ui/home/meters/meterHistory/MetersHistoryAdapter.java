@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.model.ClientMeterHistory;
-import com.selmenia.sosedionline.utils.DateUtils2;
+import com.selmenia.sosedionline.utils.DateUtils;
 import com.selmenia.sosedionline.utils.MiscUtils;
 
 import java.text.ParseException;
@@ -49,7 +49,7 @@ public class MetersHistoryAdapter extends RecyclerView.Adapter {
 
     private void registerHeaders(List<ClientMeterHistory> items) {
         for (ClientMeterHistory item : items) {
-            final int year = DateUtils2.parseYear(item.createdTime);
+            final int year = DateUtils.parseYear(item.createdTime);
             if (!headerShown.containsKey(year))
                 headerShown.put(year, false);
         }
@@ -86,10 +86,10 @@ public class MetersHistoryAdapter extends RecyclerView.Adapter {
             // earlier bind.
             if (position == 0) {
                 holder.yearText.setText(String.valueOf(c.get(Calendar.YEAR)));
-                headerShown.put(DateUtils2.parseYear(item.createdTime), true);
-            } else if (DateUtils2.parseYear(items.get(position - 1).createdTime) != DateUtils2.parseYear(item.createdTime)) {
+                headerShown.put(DateUtils.parseYear(item.createdTime), true);
+            } else if (DateUtils.parseYear(items.get(position - 1).createdTime) != DateUtils.parseYear(item.createdTime)) {
                 holder.yearText.setText(String.valueOf(c.get(Calendar.YEAR)));
-                headerShown.put(DateUtils2.parseYear(item.createdTime), true);
+                headerShown.put(DateUtils.parseYear(item.createdTime), true);
             } else {
                 // Rows are recycled, so a row that is not the first of its year clears the label.
                 holder.yearText.setText("");

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 /**
  * Класс с полезными утилитами работы с датой
  */
-public class DateUtils2 {
+public class DateUtils {
 
     /**
      * Later dates sort first, so after sorting the newest entries come first.
