@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.selmenia.sosedionline.R;
 import com.selmenia.sosedionline.data.event.DistributionMessageEvent;
 import com.selmenia.sosedionline.data.event.EmptyEvent;
-import com.selmenia.sosedionline.data.event.EmptyEventI;
+import com.selmenia.sosedionline.data.event.DistributionPushEvent;
 import com.selmenia.sosedionline.data.event.FlagEvent;
 import com.selmenia.sosedionline.data.event.OptionalStringHolder;
 import com.selmenia.sosedionline.data.event.ReceiptAction;
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Subscribe
-    public void onIntercomOpenNotifications(EmptyEventI event) {
+    public void onIntercomOpenNotifications(DistributionPushEvent event) {
         getNavigator().navigateTo(PushNotificationsFragment.newInstance(), null);
     }
 

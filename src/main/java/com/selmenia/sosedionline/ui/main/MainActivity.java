@@ -25,7 +25,7 @@ import com.selmenia.sosedionline.data.AppRepository;
 import com.selmenia.sosedionline.data.event.BackPressedEvent;
 import com.selmenia.sosedionline.data.event.ChatMessageEvent;
 import com.selmenia.sosedionline.data.event.CloseScreenEvent;
-import com.selmenia.sosedionline.data.event.EmptyEventI;
+import com.selmenia.sosedionline.data.event.DistributionPushEvent;
 import com.selmenia.sosedionline.data.event.IntHolder;
 import com.selmenia.sosedionline.data.event.NewsPushEvent;
 import com.selmenia.sosedionline.data.event.ReceiptAction;
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements MainView,
                 break;
             case DISTRIBUTION:
                 mBottomAppBarView.selectMenu();
-                event = new EmptyEventI();
+                event = new DistributionPushEvent();
                 break;
             case PAYMENT:
             case RECEIPT_CREATE:

@@ -3,4 +3,4 @@ package com.selmenia.sosedionline.data.event;
 /**
  * Has no fields; the type alone is the signal.
  */
-public class EmptyEventI {}
+public class DistributionPushEvent {}
