@@ -134,13 +134,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The adapter must exist before loadReceipts, because showIntercoms calls
+        // The adapter must exist before loadIntercoms, because showIntercoms calls
         // intercomAdapter.setIntercoms.
         setupIntercomsList();
 
         presenter.subscribeToReceiptUpdates();
         presenter.attachView(this);
-        presenter.loadReceipts();
+        presenter.loadIntercoms();
 
     }
 
@@ -385,6 +385,6 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if ((event.getKey() == null))
             presenter.loadUnreadCount();
         else if (event.getKey().equals("read"))
-            presenter.deleteNotification(event.getMessage().id);
+            presenter.markNotificationRead(event.getMessage().id);
     }
 }

@@ -63,7 +63,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * The result is not inspected. Every successful delete posts a DistributionMessageEvent.
+     * The result is not inspected. Every successful read mark posts a DistributionMessageEvent.
      */
     private static void postRefreshEvent(BaseModel result) {
         EventBus.getDefault().post(new DistributionMessageEvent());
@@ -97,15 +97,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * A null or empty list shows the disabled lock state instead of an empty intercom list.
      */
-    private void showNotifications(ArrayList intercoms) throws Exception {
+    private void showIntercoms(ArrayList intercoms) throws Exception {
         if (intercoms == null || intercoms.size() == 0) {
             ifViewAttached(HomeView::showLockDisabled);
             return;
         }
-        ifViewAttached(view -> showNotificationsView(intercoms, view));
+        ifViewAttached(view -> showIntercomsView(intercoms, view));
     }
 
-    private static void showNotificationsView(ArrayList intercoms, HomeView view) {
+    private static void showIntercomsView(ArrayList intercoms, HomeView view) {
         view.showIntercoms(intercoms);
     }
 
@@ -133,7 +133,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     private void refreshData(Integer integer) throws Exception {
         apiService.loadReceipt();
-        loadReceipts();
+        loadIntercoms();
     }
 
 
@@ -172,7 +172,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     }
 
-    public void deleteNotification(int notificationId) {
+    public void markNotificationRead(int notificationId) {
         // Success only posts a refresh event, and the result must be a BaseModel.
         execute(dataManager.sendById(notificationId), result -> postRefreshEvent((BaseModel) result));
     }
@@ -232,13 +232,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .subscribe(unread -> presenter.showUnreadCount(unread), Throwable::printStackTrace);
     }
 
-    public void loadReceipts() {
+    public void loadIntercoms() {
         final HomePresenter presenter = this;
         receiptsDisposable = dataManager.getIntercoms()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> toList(list))
                 .subscribeOn(Schedulers.io())
-                .subscribe(notifications -> presenter.showNotifications(notifications), Throwable::printStackTrace);
+                .subscribe(intercoms -> presenter.showIntercoms(intercoms), Throwable::printStackTrace);
     }
 
     // Finds the tenant entry whose id matches the selected company.
@@ -257,7 +257,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // No null check here, because detachView unregisters before the view goes away.
         HomeView view = getView();
         view.hideIntercoms();
-        loadReceipts();
+        loadIntercoms();
     }
     @Subscribe
     public void onPaymentSuccessEvent(PaymentSuccessEvent event) {

@@ -126,7 +126,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         return fragment;
     }
 
-    private void closePicker(PhotoPicker photoPicker) {
+    private void pickFromGallery(PhotoPicker photoPicker) {
         photoPicker.pickFromGallery(this);
     }
 
@@ -270,8 +270,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // Uploads from the picker go straight to the presenter; the button toggles between the
         // open and close icons.
         PhotoPicker photoPicker = new PhotoPicker(presenter::uploadAvatar);
-        PhotoPicker.setupButtons(editAvatarButton, () -> openPicker(photoPicker),
-                () -> closePicker(photoPicker),
+        PhotoPicker.setupButtons(editAvatarButton, () -> pickFromCamera(photoPicker),
+                () -> pickFromGallery(photoPicker),
                 R.drawable.btn_profile_image_picker, R.drawable.btn_profile_image_picker_close);
     }
 
@@ -288,7 +288,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         tenantsRecyclerView.setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
-    private void openPicker(PhotoPicker photoPicker) {
+    private void pickFromCamera(PhotoPicker photoPicker) {
         photoPicker.pickFromCamera(this);
     }
 
@@ -301,7 +301,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     private void onComplainClick(View view) {
-        presenter.exitEditMode();
+        presenter.openComplainDialog();
     }
 
     private void onNewMessageClick(View view) {
@@ -309,19 +309,19 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     private void onAboutClick(View view) {
-        presenter.enterEditMode();
+        presenter.openAboutDialog();
     }
 
     private void onChangePhoneClick(View view) {
-        presenter.showEmptyState();
+        presenter.openPhoneDialog();
     }
 
     private void onChangeNameClick(View view) {
-        presenter.stopProgress();
+        presenter.openNameDialog();
     }
 
     private void onChangeStatusClick(View view) {
-        presenter.refreshProfile();
+        presenter.openStatusDialog();
     }
 
     /**
@@ -337,7 +337,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     private void onBackClick(View view) {
-        presenter.notifyChatSent();
+        presenter.navigateBack();
     }
 
     @Override
@@ -405,7 +405,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showTenant(Tenant tenant) {
+    public void showTenantSettings(Tenant tenant) {
         if (getContext() != null) {
             EditUserSettingsDialog userEditSettingsDialog = new EditUserSettingsDialog(getContext());
             userEditSettingsDialog.setTenant(tenant);
@@ -428,7 +428,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showStatus(String avatar) {
+    public void showAvatar(String avatar) {
         Glide.with(avatarImageView).load(avatar).into(avatarImageView);
     }
 
@@ -458,7 +458,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showEditMode() {
+    public void showAboutDialog() {
         if (getContext() == null) {
             return;
         }
@@ -467,7 +467,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showViewMode() {
+    public void showComplainDialog() {
         if (getContext() == null) {
             return;
         }
@@ -480,7 +480,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showChatSent() {
+    public void navigateBack() {
         if (getActivity() == null) {
             return;
         }
@@ -524,7 +524,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showEmpty() {
+    public void showPhoneDialog() {
         if (getContext() == null) {
             return;
         }

@@ -84,8 +84,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         loadUser(phone);
     }
 
-    private static void showStatus(String status, ProfileView pv) {
-        pv.showStatus(status);
+    private static void showAvatar(String avatar, ProfileView pv) {
+        pv.showAvatar(avatar);
     }
 
     private void onBlockedUpdated(boolean blockedByMe, BaseModel model) {
@@ -182,8 +182,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         execute(dataManager.updatePhone(phone), this::onPhoneLoaded);
     }
 
-    private void showStatusText(String status) {
-        ifViewAttached(pv -> ProfilePresenter.showStatus(status, pv));
+    private void showAvatar(String avatar) {
+        ifViewAttached(pv -> ProfilePresenter.showAvatar(avatar, pv));
     }
 
     void deleteTenant(long id) {
@@ -231,8 +231,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
                 selectedCompany.apartmentNumber, selectedCompany.owner) : null;
     }
 
-    void onTenantAdded(Tenant tenant) {
-        getView().showTenant(tenant);
+    void editTenant(Tenant tenant) {
+        getView().showTenantSettings(tenant);
     }
 
     /**
@@ -249,8 +249,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void uploadAvatar(File file) {
-        // The upload result is handed to the view as status text.
-        execute(dataManager.uploadAvatar(file), this::showStatusText);
+        // The upload result is handed to the view as the avatar.
+        execute(dataManager.uploadAvatar(file), this::showAvatar);
     }
 
     void updateName(String firstName, String lastName) {
@@ -266,8 +266,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         }
     }
 
-    void notifyChatSent() {
-        ifViewAttached(ProfileView::showChatSent);
+    void navigateBack() {
+        ifViewAttached(ProfileView::navigateBack);
     }
 
     void removeTenant(Tenant tenant) {
@@ -306,7 +306,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         execute(dataManager.sendComplaint(text, ComplaintType.USER, user.id), this::onComplaintSuccess);
     }
 
-    void refreshProfile() {
+    void openStatusDialog() {
         ifViewAttached(ProfileView::showStatusDialog);
     }
 
@@ -314,20 +314,20 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         execute(dataManager.getChat(user.id), this::onChatLoaded);
     }
 
-    void stopProgress() {
+    void openNameDialog() {
         ifViewAttached(ProfileView::showNameDialog);
     }
 
-    void showEmptyState() {
-        ifViewAttached(ProfileView::showEmpty);
+    void openPhoneDialog() {
+        ifViewAttached(ProfileView::showPhoneDialog);
     }
 
-    void enterEditMode() {
-        ifViewAttached(ProfileView::showEditMode);
+    void openAboutDialog() {
+        ifViewAttached(ProfileView::showAboutDialog);
     }
 
-    void exitEditMode() {
-        ifViewAttached(ProfileView::showViewMode);
+    void openComplainDialog() {
+        ifViewAttached(ProfileView::showComplainDialog);
     }
 
     void toggleBlocked() {

@@ -17,7 +17,7 @@ interface ProfileView extends BaseView {
 
     void showPhoneVisible(boolean show);
 
-    void showChatSent();
+    void navigateBack();
 
     void showUserName(long userId, String firstName, String lastName);
 
@@ -34,15 +34,15 @@ interface ProfileView extends BaseView {
 
     void hideProgress();
 
-    void showEmpty();
+    void showPhoneDialog();
 
-    void showTenant(Tenant tenant);
+    void showTenantSettings(Tenant tenant);
 
     void showUser(User user);
 
-    void showStatus(String status);
+    void showAvatar(String avatar);
 
-    void showViewMode();
+    void showComplainDialog();
 
     void showProgress();
 
@@ -50,7 +50,7 @@ interface ProfileView extends BaseView {
 
     void showTenants(List<Tenant> tenants);
 
-    void showEditMode();
+    void showAboutDialog();
 
     void showPhone(String phone);
 

@@ -74,7 +74,7 @@ class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.TenantViewHolde
         boolean editable = isOwner && !String.valueOf(user.id).equals(tenant.userID);
         holder.edit.setVisibility(editable ? View.VISIBLE : View.GONE);
         holder.delete.setVisibility(editable ? View.VISIBLE : View.GONE);
-        holder.edit.setOnClickListener(view -> presenter.onTenantAdded(tenant));
+        holder.edit.setOnClickListener(view -> presenter.editTenant(tenant));
         holder.delete.setOnClickListener(view -> presenter.removeTenant(tenant));
     }
 

@@ -55,7 +55,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
                 .subscribe(this::onDeleted, this::handleDeleteError);
     }
 
-    private void subscribeToDeletions() {
+    private void markAllRead() {
         execute(dataManager.getServerStatus(), PushNotificationsPresenter::publishRefreshEvent);
     }
 
@@ -73,7 +73,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
         // showEmptyState. A null list throws.
         if (notifications.size() > 0) {
             getView().showNotifications(notifications);
-            subscribeToDeletions();
+            markAllRead();
         } else {
             getView().showEmptyState();
         }

@@ -84,7 +84,7 @@ public class AddReceptionFragment extends BaseFragment implements AddReceptionVi
         contentContainer.setVisibility(View.GONE);
         clearOffice();
         clearDate();
-        presenter.loadOffices();
+        presenter.loadThemes();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AddReceptionFragment extends BaseFragment implements AddReceptionVi
 
     @Subscribe
     public void onDateChosen(StringHolder holder) {
-        presenter.setComment(holder.getValue());
+        presenter.setAppointment(holder.getValue());
         if (dateTextView != null) dateTextView.setText(holder.getValue());
     }
 

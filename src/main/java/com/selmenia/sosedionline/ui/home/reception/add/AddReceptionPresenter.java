@@ -21,13 +21,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 /**
- * Presenter for the new-reception screen. It keeps the chosen theme, office and comment, and the
+ * Presenter for the new-reception screen. It keeps the chosen theme, office and appointment, and the
  * theme list from the last load.
  */
 public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
     private ReceptionThemeModel selectedTheme = null;
     private OfficeModel selectedOffice = null;
-    private String comment = null;
+    private String appointment = null;
     public final AppRepository repository;
     private final MessagesProvider preferences;
     private Disposable disposable;
@@ -49,22 +49,22 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
     @Override
     public void detachView() {
         super.detachView();
-        // Only loadOffices assigns disposable, so it stays null if loading never started.
+        // Only loadThemes assigns disposable, so it stays null if loading never started.
         if (disposable != null)disposable.dispose();
     }
 
     public void selectOffice(OfficeModel model) {
         selectedOffice = model;
-        // A new office drops the comment entered for the previous choice.
-        comment = null;
+        // A new office drops the appointment entered for the previous choice.
+        appointment = null;
         ifViewAttached(v -> renderOffice(model, v));
     }
 
     public void selectTheme(ReceptionThemeModel model) {
         selectedTheme = model;
-        // The office list comes from the theme, so a new theme clears the office and the comment.
+        // The office list comes from the theme, so a new theme clears the office and the appointment.
         selectedOffice = null;
-        comment = null;
+        appointment = null;
         ifViewAttached(v -> renderTheme(model, v));
         // A theme served by a single office selects that office right away
         if (selectedTheme.officeList != null && selectedTheme.officeList.size() == 1) {
@@ -84,13 +84,13 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
         getView().showProgress();
         // Expects a theme and an office to be selected. The company id is read at send time, not
         // when the screen opens.
-        AddReceptionModel reception = new AddReceptionModel(selectedOffice.id, selectedTheme.id,note, CompanyHolder.get.getSelectedCompanyId(), comment);
+        AddReceptionModel reception = new AddReceptionModel(selectedOffice.id, selectedTheme.id,note, CompanyHolder.get.getSelectedCompanyId(), appointment);
         // Every send failure is shown as the bad-timing message (see onSendError).
         subscribe(repository.addReception(reception), this::onReceptionAdded, this::onSendError, false);
     }
 
-    public void setComment(String comment) {
-        this.comment = comment;
+    public void setAppointment(String appointment) {
+        this.appointment = appointment;
     }
 
     public void showCalendar() {
@@ -106,7 +106,7 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
         }
     }
 
-    public void loadOffices() {
+    public void loadThemes() {
         ifViewAttached(AddReceptionView::showProgress);
         disposable = repository.getReceptionThemes()
                 .observeOn(AndroidSchedulers.mainThread())

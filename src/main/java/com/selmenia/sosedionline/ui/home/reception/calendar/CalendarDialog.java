@@ -51,16 +51,16 @@ public class CalendarDialog extends BaseDialog implements CalendarDialogView {
     private AppRepository repository;
     private ArrayList<WorkDayModel> workDays;
     private int officeId;
-    private long companyId;
+    private long themeId;
     CalendarPresenter presenter;
 
-    public CalendarDialog(Context context, BaseFragment callback, AppRepository repository, ArrayList<WorkDayModel> workDays, int officeId, long companyId) {
+    public CalendarDialog(Context context, BaseFragment callback, AppRepository repository, ArrayList<WorkDayModel> workDays, int officeId, long themeId) {
         super(context);
         this.callback = callback;
         this.repository = repository;
         this.workDays = workDays;
         this.officeId = officeId;
-        this.companyId = companyId;
+        this.themeId = themeId;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class CalendarDialog extends BaseDialog implements CalendarDialogView {
         // presenter.selectDate.
         presenter = new CalendarPresenter(this, getContext(), repository);
         presenter.setOfficeId(officeId);
-        presenter.setCompanyId(companyId);
+        presenter.setThemeId(themeId);
         try {
             loadDates();
         } catch (ParseException e) {

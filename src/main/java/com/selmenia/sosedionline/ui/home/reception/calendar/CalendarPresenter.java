@@ -23,7 +23,7 @@ public class CalendarPresenter extends BasePresenter<CalendarDialogView> {
     private AppRepository repository;
     private String selectedDate = null;
     private String selectedTime = null;
-    private long companyId;
+    private long themeId;
     private int officeId;
     private CalendarDialogView view;
     /**
@@ -71,8 +71,8 @@ public class CalendarPresenter extends BasePresenter<CalendarDialogView> {
         officeId = id;
     }
 
-    public void setCompanyId(long id) {
-        companyId = id;
+    public void setThemeId(long id) {
+        themeId = id;
     }
 
     public CalendarDialogView getCalendarView() {
@@ -85,7 +85,7 @@ public class CalendarPresenter extends BasePresenter<CalendarDialogView> {
         selectedTime = null;
         getCalendarView().showProgress();
         // progress is shown before the request; both the result and the error paths hide it.
-        subscribe(repository.getStringList(companyId, officeId, date), this::onTimesLoaded, this::onTimesError, false);
+        subscribe(repository.getStringList(themeId, officeId, date), this::onTimesLoaded, this::onTimesError, false);
     }
 
     public void selectTime(String time) {
