@@ -75,18 +75,18 @@ class ApiClient private constructor()
         return retrofit.create(ApiService::class.java)
     }
 
-    fun getCompanies(): Observable<Array<MarketCategory>, Throwable> {
+    fun getMarketCategories(): Observable<Array<MarketCategory>, Throwable> {
 
         return wrap(createAuthorizedService().getMarketCategories())
     }
 
-    fun getCompany(
+    fun getMarketAdvert(
         id: Int
     ): Observable<MarketAdvert, Throwable> {
         return wrap(createAuthorizedService().getMarketAdvert(id))
     }
 
-    fun createComplaint(
+    fun updateMarketOrder(
         userId: Int,
         description: String,
         userName: String,
@@ -105,7 +105,7 @@ class ApiClient private constructor()
         return wrap(createAuthorizedService().createChat(id))
     }
 
-    fun getNewsList(offset: Int? = null
+    fun getFavoriteList(offset: Int? = null
     ): Observable<InlineResponse200, Throwable> {
         return wrap(createAuthorizedService().marketFavoritesList(true, offset).flatMap { MarketAdvertFetcher.mapError(it) })
     }
@@ -153,7 +153,7 @@ class ApiClient private constructor()
         return wrap(createAuthorizedService().createMarketOrder(items))
     }
 
-    fun getFavorites(id: Int): Observable<MarketAdvert, Throwable>
+    fun addFavorite(id: Int): Observable<MarketAdvert, Throwable>
     {
         val fav = MarketAdvertFavourites(id)
         return wrap(createAuthorizedService().addFavourite(fav))
@@ -172,40 +172,40 @@ class ApiClient private constructor()
             .subscribe(NewsCountUpdater::accept)
     }
 
-    fun getNewsCount(cityId: Int?): Observable<InlineResponse2001, Throwable>
+    fun getMarketOrders(page: Int?): Observable<InlineResponse2001, Throwable>
     {
-        return wrap(createAuthorizedService().getMarketOrders(cityId))
+        return wrap(createAuthorizedService().getMarketOrders(page))
     }
 
-    fun getNewsItem(
+    fun vote(
         id: Long
     ): Observable<News, Throwable> {
         return wrap(createAuthorizedService().voteQuestion(id))
     }
 
-    fun getUnreadCount(
-        month: Int
+    fun removeFavorite(
+        id: Int
     ): Observable<Any, Throwable> {
         return wrap(
             createAuthorizedService().removeFavourite(
-                month
+                id
             )
         )
     }
 
-    fun getNewsDetail(
+    fun retractVote(
         id: Long
     ): Observable<News, Throwable> {
         return wrap(createAuthorizedService().voteQuiz(id))
     }
 
-    fun deleteNews(
+    fun cancelMarketOrder(
         id: Int
     ): Observable<Any, Throwable> {
         return wrap(createAuthorizedService().cancelMarketOrder(id))
     }
 
-    fun getNewsFeed(
+    fun getSeller(
         id: Int
     ): Observable<MarketSeller, Throwable> {
         return wrap(createAuthorizedService().getSeller(id))
@@ -223,7 +223,7 @@ class ApiClient private constructor()
         return wrap(createAuthorizedService().getSellerReviews(id))
     }
 
-    fun sendMessage(
+    fun addReview(
         text: String,
         id: Int,
         deal: Int
@@ -264,10 +264,10 @@ class ApiClient private constructor()
             .subscribe { refreshNews() }
     }
 
-    fun getBalance(
-        cityId: Int
+    fun likeNews(
+        newsId: Int
     ): Observable<BaseModel, Throwable> {
-        return wrap(createAuthorizedService().likeNews(cityId))
+        return wrap(createAuthorizedService().likeNews(newsId))
     }
 
 

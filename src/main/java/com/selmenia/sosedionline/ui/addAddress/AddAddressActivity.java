@@ -305,10 +305,10 @@ public class AddAddressActivity extends BaseActivity
     User user = presenter.getCurrentUser();
     if (user != null) {
       if (user.country != null) mCountryText.setText( user.country.name);
-      // Checking the house code needs the city id, so it runs only when the user has a city.
+      // Loading the addresses needs the city id, so it runs only when the user has a city.
       if (user.city != null) {
         mCityText.setText(user.city.name);
-        presenter.checkHouseCode(user.city.id);
+        presenter.loadAddresses(user.city.id);
       }
     }
 

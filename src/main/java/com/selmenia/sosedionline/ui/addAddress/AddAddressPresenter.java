@@ -37,7 +37,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
     /**
      * Loads every address of the city; the screen filters them locally as the user types.
      */
-    public void checkHouseCode(long cityId) {
+    public void loadAddresses(long cityId) {
         ifViewAttached(AddAddressView::clearSearchResults);
         compositeDisposable.add(repository.searchAddresses(cityId + "")
                 .subscribeOn(Schedulers.io())

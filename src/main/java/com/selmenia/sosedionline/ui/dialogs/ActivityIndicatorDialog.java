@@ -54,11 +54,11 @@ public final class ActivityIndicatorDialog extends BaseDialog {
         return rotationAnimation;
     }
 
-    private void scheduleOverlay() {
+    private void startRotation() {
         activityIndicator.startAnimation(rotationAnimation);
     }
 
-    private void hideOverlay() {
+    private void stopRotation() {
         activityIndicator.clearAnimation();
     }
 
@@ -67,17 +67,17 @@ public final class ActivityIndicatorDialog extends BaseDialog {
         // Before the first creation the view is not bound yet; onViewReady starts the animation in
         // that case.
         if (isCreated()) {
-            scheduleOverlay();
+            startRotation();
         }
     }
 
     @Override
     protected void onBeforeDismiss() {
-        hideOverlay();
+        stopRotation();
     }
 
     @Override
     protected void onViewReady() {
-        scheduleOverlay();
+        startRotation();
     }
 }

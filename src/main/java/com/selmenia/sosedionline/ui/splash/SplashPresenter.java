@@ -32,7 +32,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
 
     SplashPresenter() {}
 
-    private static void navigateLoggedIn(SplashView view) {
+    private static void openLogin(SplashView view) {
         view.navigateToLogin(true);
     }
 
@@ -50,7 +50,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         rx.functions.Action1<SplashView> viewAction;
         // With no saved token, the user goes straight to login without any network call.
         if (TextUtils.isEmpty(savedToken)) {
-            viewAction = SplashPresenter::navigateLoggedIn;
+            viewAction = SplashPresenter::openLogin;
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 // The user and subscription requests are zipped, so both must succeed before main

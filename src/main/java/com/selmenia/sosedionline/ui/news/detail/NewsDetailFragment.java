@@ -234,7 +234,7 @@ public final class NewsDetailFragment extends BaseFragment {
             }
         }
         // 4 is the default-argument mask: the completion callback is left at its default
-        Observable.subscribeDefault(ObservableDoOnKt.doOnDispose(ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(news.id), (kotlin.jvm.functions.Function0) (new LikeStartCallback())), (kotlin.jvm.functions.Function0) (new LikeEndCallback())), (kotlin.jvm.functions.Function1) (new LikeSuccessCallback()), (kotlin.jvm.functions.Function1) IgnoreErrorAction.INSTANCE, null, 4, null);
+        Observable.subscribeDefault(ObservableDoOnKt.doOnDispose(ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().likeNews(news.id), (kotlin.jvm.functions.Function0) (new LikeStartCallback())), (kotlin.jvm.functions.Function0) (new LikeEndCallback())), (kotlin.jvm.functions.Function1) (new LikeSuccessCallback()), (kotlin.jvm.functions.Function1) IgnoreErrorAction.INSTANCE, null, 4, null);
     }
 
     public static final News getNews(NewsDetailFragment fragment) {

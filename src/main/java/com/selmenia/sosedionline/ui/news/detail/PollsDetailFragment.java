@@ -223,7 +223,7 @@ public final class PollsDetailFragment
             @Override
             public final void onClick(View view)
             {
-              loadPoll(poll.id);
+              retractVote(poll.id);
             }
           });
         }
@@ -309,7 +309,7 @@ public final class PollsDetailFragment
     // succeeds or fails.
     Observable.subscribeDefault(
         ObservableDoOnKt.doOnDispose(
-            ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getBalance(poll.id), () -> {
+            ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().likeNews(poll.id), () -> {
               showProgress();
               return Unit.INSTANCE;
             }),
@@ -330,10 +330,10 @@ public final class PollsDetailFragment
    * Replaces the poll with a fresh copy from the server and rebinds; no error handler is given
    * here.
    */
-  private final void loadPoll(long pollId)
+  private final void retractVote(long pollId)
   {
     ObservableDoOnKt.doOnDispose(
-        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getNewsDetail(pollId), () -> {
+        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().retractVote(pollId), () -> {
           showProgress();
           return Unit.INSTANCE;
         }),
@@ -362,7 +362,7 @@ public final class PollsDetailFragment
   private final void vote(Answer answer)
   {
     ObservableDoOnKt.doOnDispose(
-        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().getNewsItem(answer.id), () -> {
+        ObservableDoOnKt.doOnSubscribe(ApiClient.Companion.getInstance().vote(answer.id), () -> {
           showProgress();
           return Unit.INSTANCE;
         }),

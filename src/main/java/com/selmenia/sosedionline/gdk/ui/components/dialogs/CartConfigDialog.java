@@ -120,7 +120,7 @@ public final class CartConfigDialog extends BaseDialog {
      * Rebuilds every row from items and selectedIds. Removing the old rows first keeps the list
      * from growing on each toggle. An empty items array leaves the holder empty.
      */
-    private final void scheduleOverlay() {
+    private final void rebuildOptions() {
         LinearLayout linearLayout = this.optionsLinearLayout;
         if (linearLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("optionsLinearLayout");
@@ -147,7 +147,7 @@ public final class CartConfigDialog extends BaseDialog {
                     }
                     // The whole list is rebuilt on each click so every check icon matches
                     // selectedIds.
-                    scheduleOverlay();
+                    rebuildOptions();
                 }
             });
             LinearLayout linearLayout2 = this.optionsLinearLayout;
@@ -186,7 +186,7 @@ public final class CartConfigDialog extends BaseDialog {
             }
         });
         // The rows can only be built after binding has set optionsLinearLayout.
-        scheduleOverlay();
+        rebuildOptions();
     }
 
     @Override

@@ -152,9 +152,9 @@ public final class CartFinishDialog extends BaseDialog {
             @Override
             public final void onClick(View view) {
                 CartFinishDialog dialog = CartFinishDialog.this;
-                // scheduleOverlay returns the stay-in-market button, so this click reports the
+                // getStayInMarketButton returns the stay-in-market button, so this click reports the
                 // stay-in-market code.
-                dialog.handleClick(dialog.scheduleOverlay());
+                dialog.handleClick(dialog.getStayInMarketButton());
             }
         });
     }
@@ -184,7 +184,7 @@ public final class CartFinishDialog extends BaseDialog {
         return textView;
     }
 
-    public final TextView scheduleOverlay() {
+    public final TextView getStayInMarketButton() {
         TextView textView = this.stayInMarketButton;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("stayInMarketButton");

@@ -267,7 +267,7 @@ class CartEditFragment() : BaseFragment() {
         // 1, the cart, and shows the alert only while a context is still available. Errors are
         // only logged, so the form stays as filled in.
         doOnDispose(
-            doOnSubscribe(ApiClient.getInstance().createComplaint(order.id, commentEditText.text.toString(), nameEditText.text.toString(), addressEditText.text.toString(), phoneNumberEditText.text.toString(), houseNumberEditText.text.toString(), apartmentNumberEditText.text.toString()), { showProgress() }), { hideProgress() })
+            doOnSubscribe(ApiClient.getInstance().updateMarketOrder(order.id, commentEditText.text.toString(), nameEditText.text.toString(), addressEditText.text.toString(), phoneNumberEditText.text.toString(), houseNumberEditText.text.toString(), apartmentNumberEditText.text.toString()), { showProgress() }), { hideProgress() })
             .subscribeBy({
                         navigator.navigateTo(MarketplaceAppFragment(1), null)
                         context?.let {
@@ -304,7 +304,7 @@ class CartEditFragment() : BaseFragment() {
         val unfinished = order.findFirstUnfinishedItem()
         if (unfinished != null) {
             val advert = unfinished.advert ?: return
-            doOnDispose(doOnSubscribe(ApiClient.getInstance().getCompany(advert.id)) {
+            doOnDispose(doOnSubscribe(ApiClient.getInstance().getMarketAdvert(advert.id)) {
                 showProgress()
             }) {
                 hideProgress()
@@ -312,7 +312,7 @@ class CartEditFragment() : BaseFragment() {
                 val api = ApiClient.getInstance()
                 val author = it.author
                 if (author != null) {
-                   doOnDispose(doOnSubscribe(api.getNewsFeed(author.id)) {
+                   doOnDispose(doOnSubscribe(api.getSeller(author.id)) {
                             showProgress()
                         }) {
                             hideProgress()
@@ -344,7 +344,7 @@ class CartEditFragment() : BaseFragment() {
             val advert = unfinished.advert ?: return
             val id = advert.id
             Log.e("ADVERTID", id.toString())
-            doOnDispose(doOnSubscribe(ApiClient.getInstance().getCompany(id)) {
+            doOnDispose(doOnSubscribe(ApiClient.getInstance().getMarketAdvert(id)) {
                 showProgress()
             }) {
                 hideProgress()

@@ -68,7 +68,7 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
 
     private fun loadCart() {
         // A null page requests the first page, and its results replace the whole list.
-        ApiClient.getInstance().getNewsCount(null)
+        ApiClient.getInstance().getMarketOrders(null)
             .wrap()
             .doOnSubscribe { showProgress(); loading = true; emptyHolder.visibility = View.GONE }
             .doOnDispose { hideProgress(); loading = false; emptyHolder.visibility = View.VISIBLE }
@@ -84,7 +84,7 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
 
     private fun loadNextPage() {
         page++
-        ApiClient.getInstance().getNewsCount(page)
+        ApiClient.getInstance().getMarketOrders(page)
             .doOnSubscribe { showProgress(); loading = true }
             .doOnDispose { hideProgress(); loading = false }
             .subscribeBy(
@@ -168,7 +168,7 @@ class CartGoodsListFragment: BaseFragment(), MarketplaceCartItem.Delegate {
     }
 
     override fun onRemove(id: Int) {
-        ApiClient.getInstance().deleteNews(id)
+        ApiClient.getInstance().cancelMarketOrder(id)
             .doOnSubscribe { showProgress() }
             .doOnDispose { hideProgress() }
             .subscribeBy({

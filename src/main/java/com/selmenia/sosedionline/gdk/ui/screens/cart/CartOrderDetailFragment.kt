@@ -265,10 +265,10 @@ class CartOrderDetailFragment() : BaseFragment() {
 
     fun openSellerProfile() {
         // Returns quietly with no item or no advert id. The profile is reached in two steps: the
-        // company for the advert, then its author's news feed.
+        // advert, then its author's seller profile.
         val orderItem = order.findFirstUnfinishedItem() ?: return
         orderItem.advert?.id?.let { advertId ->
-            ApiClient.getInstance().getCompany(advertId)
+            ApiClient.getInstance().getMarketAdvert(advertId)
                 .doOnSubscribe {
                     showProgress()
                 }
@@ -280,7 +280,7 @@ class CartOrderDetailFragment() : BaseFragment() {
                     // Without an author id, the first request ends and nothing is opened. Each
                     // request shows and hides progress on its own.
                     it.author?.id?.let { authorId ->
-                        apiClient.getNewsFeed(authorId)
+                        apiClient.getSeller(authorId)
                             .doOnSubscribe {
                                 showProgress()
                             }
@@ -302,7 +302,7 @@ class CartOrderDetailFragment() : BaseFragment() {
     fun openGoodsDetail() {
         val orderItem = order.findFirstUnfinishedItem() ?: return
         orderItem.advert?.id?.let { advertId ->
-            ApiClient.getInstance().getCompany(advertId)
+            ApiClient.getInstance().getMarketAdvert(advertId)
                 .doOnSubscribe {
                     showProgress()
                 }

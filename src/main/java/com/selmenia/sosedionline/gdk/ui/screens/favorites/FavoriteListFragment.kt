@@ -66,7 +66,7 @@ class FavoriteListFragment : BaseFragment() {
 
     private fun loadFavorites() {
         ApiClient.getInstance()
-            .getNewsList()
+            .getFavoriteList()
             .doOnSubscribe {
                 showProgress()
                 // The empty message stays hidden while loading so it does not flash before results
@@ -97,7 +97,7 @@ class FavoriteListFragment : BaseFragment() {
     private fun loadNextPage() {
         // The counter moves before the request, so page 2 is the first one fetched here.
         ++page
-        ApiClient.getInstance().getNewsList(page)
+        ApiClient.getInstance().getFavoriteList(page)
             .doOnSubscribe {
                 showProgress()
                 isLoading = true
@@ -173,7 +173,7 @@ class FavoriteListFragment : BaseFragment() {
     }
 
     private fun removeFavorite(id: Int) {
-        ApiClient.getInstance().getUnreadCount(id)
+        ApiClient.getInstance().removeFavorite(id)
             .doOnSubscribe { showProgress() }
             .doOnDispose {
                 hideProgress()

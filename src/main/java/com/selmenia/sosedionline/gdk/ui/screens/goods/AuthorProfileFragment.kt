@@ -205,7 +205,7 @@ class AuthorProfileFragment() : BaseFragment() {
         val item = listAdapter.items.firstOrNull { it.id == id } ?: return
 
         if (item.isFavorite) {
-            ApiClient.getInstance().getUnreadCount(id)
+            ApiClient.getInstance().removeFavorite(id)
                 .doOnSubscribe { showProgress() }
                 .doOnDispose { hideProgress() }
                 .subscribe(
@@ -220,7 +220,7 @@ class AuthorProfileFragment() : BaseFragment() {
         } else {
             // On success the flag is set on the advert whose id comes back in the response. Errors
             // leave the list unchanged.
-            ApiClient.getInstance().getFavorites(id)
+            ApiClient.getInstance().addFavorite(id)
                 .doOnSubscribe {
                     showProgress()
                 }

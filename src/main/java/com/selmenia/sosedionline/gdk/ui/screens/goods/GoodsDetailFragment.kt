@@ -189,7 +189,7 @@ class GoodsDetailFragment() : BaseFragment() {
     /** Same as on the goods list: removing a favourite clears the flag even when the request fails. */
     private fun toggleFavorite() {
         if (item.isFavorite) {
-            ApiClient.getInstance().getUnreadCount(item.id)
+            ApiClient.getInstance().removeFavorite(item.id)
                 .doOnSubscribe { showProgress() }
                 .doOnDispose { hideProgress() }
                 .subscribe({
@@ -200,7 +200,7 @@ class GoodsDetailFragment() : BaseFragment() {
                     showFavorite()
                 })
         } else {
-            ApiClient.getInstance().getFavorites(item.id)
+            ApiClient.getInstance().addFavorite(item.id)
                 .doOnSubscribe { showProgress() }
                 .doOnDispose { hideProgress() }
                 .subscribe({
@@ -250,7 +250,7 @@ class GoodsDetailFragment() : BaseFragment() {
             return
         }
         val authorId = item.author?.id ?: return
-        ApiClient.getInstance().getNewsFeed(authorId)
+        ApiClient.getInstance().getSeller(authorId)
             .doOnSubscribe { if (then != null) showProgress() }
             .doOnDispose { if (then != null) hideProgress() }
             .subscribe({
@@ -284,7 +284,7 @@ class GoodsDetailFragment() : BaseFragment() {
      * has none.
      */
     private fun openCartOrder() {
-        ApiClient.getInstance().getNewsCount(null)
+        ApiClient.getInstance().getMarketOrders(null)
             .doOnSubscribe { showProgress() }
             .doOnDispose { hideProgress() }
             .subscribe({ page ->

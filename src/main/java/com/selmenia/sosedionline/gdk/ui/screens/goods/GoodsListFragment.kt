@@ -277,7 +277,7 @@ class GoodsListFragment : BaseFragment() {
             // For an item that is already a favorite, the success and error branches both clear
             // the flag, so the card shows "not favorite" even when the request fails.
             if (item.isFavorite) {
-                ApiClient.getInstance().getUnreadCount(id)
+                ApiClient.getInstance().removeFavorite(id)
                     .doOnSubscribe {
                         showProgress()
                     }
@@ -296,7 +296,7 @@ class GoodsListFragment : BaseFragment() {
                         )
                     })
             } else {
-                ApiClient.getInstance().getFavorites(id)
+                ApiClient.getInstance().addFavorite(id)
                     .doOnSubscribe {
                         showProgress()
                     }

@@ -92,7 +92,7 @@ class ReviewsFragment() : BaseFragment() {
     private fun writeReview(context: Context) {
         val sellerId = seller.id ?: return
         AddReviewDialog(context) { text, rating ->
-            ApiClient.getInstance().sendMessage(text, sellerId, rating.toInt())
+            ApiClient.getInstance().addReview(text, sellerId, rating.toInt())
                 .doOnSubscribe { showProgress() }
                 .doOnDispose { hideProgress() }
                 .subscribe({ loadReviews() }, { t: Throwable -> t.printStackTrace() })

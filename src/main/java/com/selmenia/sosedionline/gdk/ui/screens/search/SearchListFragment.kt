@@ -350,7 +350,7 @@ class SearchListFragment : BaseFragment() {
     }
 
     private fun loadCategories() {
-           doOnDispose(doOnSubscribe(ApiClient.getInstance().getCompanies()){showProgress()}){hideProgress()}
+           doOnDispose(doOnSubscribe(ApiClient.getInstance().getMarketCategories()){showProgress()}){hideProgress()}
                     .subscribe(onNext =
                     {
                         categories = it

@@ -13,11 +13,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PollUserListPresenter extends BasePresenter<PollUserListView> {
 
-    private final AppRepository dataManager12;
+    private final AppRepository repository;
     private Disposable disposable;
 
-    public PollUserListPresenter(AppRepository dataManager12) {
-        this.dataManager12 = dataManager12;
+    public PollUserListPresenter(AppRepository repository) {
+        this.repository = repository;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PollUserListPresenter extends BasePresenter<PollUserListView> {
      */
     public void loadPollUsers(long newsId) {
 
-        disposable = dataManager12.getNews(newsId)
+        disposable = repository.getNews(newsId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::handleNews,

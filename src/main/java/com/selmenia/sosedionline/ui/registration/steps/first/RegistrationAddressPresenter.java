@@ -83,7 +83,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         view.showMessage(R.string.no_address);
     }
 
-    private static void showHouseCode(String message, FirstStepView view) {
+    private static void showApartmentError(String message, FirstStepView view) {
         view.showError(message);
     }
 
@@ -102,9 +102,9 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         throwable.printStackTrace();
     }
 
-    private void onSubmitSuccess(String username, String password, BaseModel baseModel) throws Exception {
+    private void onSubmitSuccess(String houseCode, String apartment, BaseModel baseModel) throws Exception {
         ifViewAttached(BaseView::hideProgress);
-        loadAddresses(username, password);
+        verifyHouseCode(houseCode, apartment);
     }
 
     /**
@@ -112,7 +112,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
      * just hides progress. An apartment_number error shows its first message, any other listed
      * error still proceeds to code verification.
      */
-    private void onSubmitError(String username, String password, Throwable throwable) throws Exception {
+    private void onSubmitError(String houseCode, String apartment, Throwable throwable) throws Exception {
         ifViewAttached(BaseView::hideProgress);
         throwable.printStackTrace();
         if (throwable instanceof HttpException) {
@@ -129,10 +129,10 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
                 if (errors.has("apartment_number")) {
                     String errorMessage = (String) errors.getJSONArray("apartment_number").get(0);
                     super.showToast(errorMessage);
-                    ifViewAttached(view -> showHouseCode(errorMessage, view));
+                    ifViewAttached(view -> showApartmentError(errorMessage, view));
 
                 } else {
-                    loadAddresses(username, password);
+                    verifyHouseCode(houseCode, apartment);
                 }
             }
         }
@@ -169,19 +169,19 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         }
     }
 
-    private void onVerifyResponse(String username, String password, Response<RegistrationCodeVerification> verification) throws Exception {
+    private void onVerifyResponse(String apartment, String houseCode, Response<RegistrationCodeVerification> verification) throws Exception {
         ifViewAttached(BaseView::hideProgress);
         if (verification.body() != null) {
             boolean hasCode = verification.body().verify;
             // hasCode is read on this thread before the lambda, so the view gets the value even if
             // the response is touched later.
-            ifViewAttached(view -> onHouseCodeVerified(hasCode, username, password, view));
+            ifViewAttached(view -> onHouseCodeVerified(hasCode, apartment, houseCode, view));
         }
     }
 
-    private void onHouseCodeVerified(boolean hasCode, String username, String password, FirstStepView view) {
+    private void onHouseCodeVerified(boolean hasCode, String apartment, String houseCode, FirstStepView view) {
         if (hasCode) {
-            view.submitAddress(address, username, password);
+            view.submitAddress(address, apartment, houseCode);
         } else {
             view.showMessage(R.string.error_house_code);
         }
@@ -311,7 +311,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         selectAddress((RegistrationAddress) null);
         filteredAddresses.clear();
         if (city != null) {
-            loadCities(city.id);
+            loadAddresses(city.id);
         }
         ifViewAttached(view -> renderCity(city, view));
     }
@@ -352,7 +352,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
     }
 
     @SuppressLint("CheckResult")
-    private void loadCities(long id) {
+    private void loadAddresses(long id) {
         // The city id is passed as a decimal string, e.g. 42 becomes "42".
         repository.searchAddresses(id + "")
                 .subscribeOn(Schedulers.io())
@@ -381,17 +381,17 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
     /**
      * With no address selected only a message is shown instead of creating an account.
      */
-    public void submitRegistration(final String username, final String password) {
+    public void submitRegistration(final String houseCode, final String apartment) {
         if (address != null) {
-            // Only the address id and password are sent; all other account fields are null at this
+            // Only the address id and apartment are sent; all other account fields are null at this
             // step.
             compositeDisposable.add(dataManager.createAccount(null, null, null,
-                    null, Integer.toString(address.id), password, null)
+                    null, Integer.toString(address.id), apartment, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(baseModel -> onSubmitSuccess(username, password, baseModel),
+                    .subscribe(baseModel -> onSubmitSuccess(houseCode, apartment, baseModel),
 
-                            throwable -> onSubmitError(username, password, throwable))
+                            throwable -> onSubmitError(houseCode, apartment, throwable))
             );
         } else {
             getView().showMessage(R.string.not_available_address);
@@ -417,7 +417,7 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
     }
 
     @SuppressLint("CheckResult")
-    void loadAddresses(final String username, final String password) {
+    void verifyHouseCode(final String houseCode, final String apartment) {
         // Verification needs a selected address; without one only a message is shown.
         if (address == null) {
             ifViewAttached(view -> showNoAddress(view));
@@ -425,10 +425,10 @@ public class RegistrationAddressPresenter extends BasePresenter<FirstStepView> {
         }
         ifViewAttached(BaseView::showProgress);
 
-        compositeDisposable.add(repository.verifyRegistrationCode(username, address.id)
+        compositeDisposable.add(repository.verifyRegistrationCode(houseCode, address.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addresses -> onVerifyResponse(password, username, addresses),
+                .subscribe(addresses -> onVerifyResponse(apartment, houseCode, addresses),
                         throwable -> onLoadError(throwable)));
     }
 
