@@ -176,10 +176,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showDoorResult(Boolean success, int errorMessage) {
-        // Only failure is handled; a null success would throw while unboxing.
-        if (!success) {
-            showDoorError(errorMessage);
+    public void showDoorResult(Boolean isError, int successMessage) {
+        // Only success is handled; a null isError would throw while unboxing.
+        if (!isError) {
+            showDoorOpened(successMessage);
         }
     }
 
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         super.onDetach();
     }
 
-    void showDoorError(int message) {
+    void showDoorOpened(int message) {
         toast = makeCenteredToast(message);
         // Resetting the adapter rebinds every item before the list is hidden.
         mIntercomsRecyclerView.setAdapter(intercomAdapter);
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // permission the permission alert; otherwise the list replaces the lock button.
         if (intercomsLoaded) {
             if (presenter.getSelectedTenant().canIntercom) {
-                // Hides any door-error toast still on screen.
+                // Hides any door-opened toast still on screen.
                 if(toast != null)
                     toast.cancel();
 

@@ -32,8 +32,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private final AppRepository dataManager;
     private final MessagesProvider apiService;
     private Disposable unreadDisposable;
-    private Disposable receiptsDisposable;
-    private Disposable companyDisposable;
+    private Disposable intercomsDisposable;
+    private Disposable userDisposable;
 
     HomePresenter(AppRepository dataManager, MessagesProvider apiService) {
         this.dataManager = dataManager;
@@ -55,11 +55,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * requestAction passes its action code in here under the name lockId, so that code is what
+     * requestAction passes its success message in here, so that message is what
      * reaches showDoorResult.
      */
-    private void showRequestResult(int lockId, BaseModel result) {
-        ifViewAttached(view -> notifyResult(result, lockId, view));
+    private void showRequestResult(int successMessage, BaseModel result) {
+        ifViewAttached(view -> notifyResult(result, successMessage, view));
     }
 
     /**
@@ -72,8 +72,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * onCancelLockClick is called after every report, whether the result is an error or not.
      */
-    private static void notifyResult(BaseModel result, int lockId, HomeView view) {
-        view.showDoorResult(result.isError(), lockId);
+    private static void notifyResult(BaseModel result, int successMessage, HomeView view) {
+        view.showDoorResult(result.isError(), successMessage);
         view.onCancelLockClick();
     }
     private static void showReceiptView(Receipt client, HomeView view) {
@@ -146,12 +146,12 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }
     }
 
-    private void showCurrentCompany(HomeView view) {
+    private void showCachedReceiptView(HomeView view) {
         view.showReceipt(apiService.getReceipt());
     }
 
-    private void loadCompanyInfo() {
-        ifViewAttached(view -> showCurrentCompany(view));
+    private void showCachedReceipt() {
+        ifViewAttached(view -> showCachedReceiptView(view));
     }
 
     /**
@@ -164,10 +164,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
         super.detachView();
         if (unreadDisposable != null)
             unreadDisposable.dispose();
-        if (companyDisposable != null)
-            companyDisposable.dispose();
-        if (receiptsDisposable != null)
-            receiptsDisposable.dispose();
+        if (userDisposable != null)
+            userDisposable.dispose();
+        if (intercomsDisposable != null)
+            intercomsDisposable.dispose();
 
 
     }
@@ -177,9 +177,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         execute(dataManager.sendById(notificationId), result -> postRefreshEvent((BaseModel) result));
     }
 
-    public void requestAction(long lockId, int actionCode) {
+    public void requestAction(long lockId, int successMessage) {
         subscribe(dataManager.getById(lockId),
-                result -> showRequestResult(actionCode, result),
+                result -> showRequestResult(successMessage, result),
                 throwable -> handleDoorError(throwable),
                 true);
     }
@@ -195,7 +195,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         super.attachView(view);
         EventBus.getDefault().register(this);
         view.showUser(getCurrentUser());
-        companyDisposable = dataManager.userSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(user -> {
+        userDisposable = dataManager.userSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(user -> {
             showUser(user);
         });
         loadUnreadCount();
@@ -203,7 +203,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         compositeDisposable.add(apiService.observeReceipts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> presenter.filterReceipt(r)));
-        loadCompanyInfo();
+        showCachedReceipt();
     }
 
     /**
@@ -234,7 +234,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadIntercoms() {
         final HomePresenter presenter = this;
-        receiptsDisposable = dataManager.getIntercoms()
+        intercomsDisposable = dataManager.getIntercoms()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> toList(list))
                 .subscribeOn(Schedulers.io())
@@ -261,6 +261,6 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
     @Subscribe
     public void onPaymentSuccessEvent(PaymentSuccessEvent event) {
-        loadCompanyInfo();
+        showCachedReceipt();
     }
 }

@@ -16,7 +16,7 @@ interface HomeView extends BaseView {
 
     void showUser(User user);
 
-    void showDoorResult(Boolean success, int errorMessage);
+    void showDoorResult(Boolean isError, int successMessage);
 
     void showIntercoms(ArrayList<Intercom> list);
 

@@ -441,7 +441,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void showBlocked(boolean blocked) {
+    public void changeBlocked(boolean blocked) {
         // Blocking needs a yes/no confirmation; unblocking is applied straight away.
         if (blocked) {
             AlertDialog alertDialog = new AlertDialog(getContext(),
@@ -497,7 +497,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     @Override
-    public void removeTenant(Tenant tenant) {
+    public void confirmDeleteTenant(Tenant tenant) {
         // Deleting a tenant is confirmed first; the tenant is removed only after the user taps
         // yes.
         AlertDialog alertDialog = new AlertDialog(getContext(),

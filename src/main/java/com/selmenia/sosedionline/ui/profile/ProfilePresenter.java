@@ -81,7 +81,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     private void onCodeConfirmed(String phone, BaseModel model) {
-        loadUser(phone);
+        savePhone(phone);
     }
 
     private static void showAvatar(String avatar, ProfileView pv) {
@@ -130,8 +130,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         pv.showPhone(user.phone);
     }
 
-    private static void showBlocked(boolean blocked, ProfileView pv) {
-        pv.showBlocked(blocked);
+    private static void changeBlocked(boolean blocked, ProfileView pv) {
+        pv.changeBlocked(blocked);
     }
 
     /**
@@ -178,7 +178,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         pv.showUserName(user.id, user.firstName, user.lastName);
     }
 
-    private void loadUser(String phone) {
+    private void savePhone(String phone) {
         execute(dataManager.updatePhone(phone), this::onPhoneLoaded);
     }
 
@@ -270,8 +270,8 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         ifViewAttached(ProfileView::navigateBack);
     }
 
-    void removeTenant(Tenant tenant) {
-        getView().removeTenant(tenant);
+    void confirmDeleteTenant(Tenant tenant) {
+        getView().confirmDeleteTenant(tenant);
     }
 
     void requestCode(String phone) {
@@ -334,6 +334,6 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         // Computes the opposite of the current state for display only; user.blockedByMe is not
         // changed here.
         final boolean blocked = !user.blockedByMe;
-        ifViewAttached(pv -> showBlocked(blocked, pv));
+        ifViewAttached(pv -> changeBlocked(blocked, pv));
     }
 }

@@ -23,7 +23,7 @@ interface ProfileView extends BaseView {
 
     void showChat(Chat chat);
 
-    void removeTenant(Tenant tenant);
+    void confirmDeleteTenant(Tenant tenant);
 
     void showBlockedByMe(boolean blocked);
 
@@ -46,7 +46,7 @@ interface ProfileView extends BaseView {
 
     void showProgress();
 
-    void showBlocked(boolean blocked);
+    void changeBlocked(boolean blocked);
 
     void showTenants(List<Tenant> tenants);
 

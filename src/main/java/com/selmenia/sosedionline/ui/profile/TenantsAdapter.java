@@ -75,7 +75,7 @@ class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.TenantViewHolde
         holder.edit.setVisibility(editable ? View.VISIBLE : View.GONE);
         holder.delete.setVisibility(editable ? View.VISIBLE : View.GONE);
         holder.edit.setOnClickListener(view -> presenter.editTenant(tenant));
-        holder.delete.setOnClickListener(view -> presenter.removeTenant(tenant));
+        holder.delete.setOnClickListener(view -> presenter.confirmDeleteTenant(tenant));
     }
 
     static class TenantViewHolder extends RecyclerView.ViewHolder {

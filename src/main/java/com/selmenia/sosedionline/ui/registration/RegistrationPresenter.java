@@ -29,11 +29,11 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
 
 
     private RegistrationAddress address;
-    private String login;
-    private String firstName;
+    private String patronymic;
+    private String apartment;
+    private String regCode;
     private String lastName;
-    private String password;
-    private String confirmPassword;
+    private String firstName;
     private String phoneNumber;
     private final AppRepository dataManager15;
 
@@ -53,22 +53,22 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
     }
 
     /**
-     * Needs all earlier steps done first: address must be set by submitPersonalData or address.id
+     * Needs all earlier steps done first: address must be set by submitAddress or address.id
      * throws NullPointerException.
      */
     public void createAccount() {
-        execute(dataManager.createAccount(phoneNumber, password, confirmPassword, login,
-                Integer.toString(address.id), firstName, lastName),
+        execute(dataManager.createAccount(phoneNumber, lastName, firstName, patronymic,
+                Integer.toString(address.id), apartment, regCode),
                 model -> onAccountCreated((BaseModel) model));
     }
 
     /**
      * Stores step-one input and advances; no validation happens here.
      */
-    public void submitPersonalData(RegistrationAddress address, String firstName, String lastName) {
+    public void submitAddress(RegistrationAddress address, String apartment, String regCode) {
         this.address = address;
-        this.firstName = firstName;
-        this.lastName = lastName;
+        this.apartment = apartment;
+        this.regCode = regCode;
         ifViewAttached(RegistrationView::showNextStep);
     }
 
@@ -84,10 +84,10 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
         super.attachView(baseView);
     }
 
-    public void submitCredentials(String password, String repeatPassword, String login) {
-        this.password = password;
-        this.confirmPassword = repeatPassword;
-        this.login = login;
+    public void submitFullName(String lastName, String firstName, String patronymic) {
+        this.lastName = lastName;
+        this.firstName = firstName;
+        this.patronymic = patronymic;
         ifViewAttached(RegistrationView::showFinishStep);
     }
 

@@ -162,7 +162,7 @@ public class AlertUnavailableFragment extends BaseFragment implements AlertUnava
                     if (getActivity() != null) {
                         getActivity().onBackPressed();
                         // Shows the receipt for the current company after leaving this screen.
-                        presenter.refreshCompany();
+                        presenter.showCachedReceipt();
                     }
                 }
                 break;

@@ -39,7 +39,7 @@ public class AlertUnavailablePresenter extends BasePresenter<AlertUnavailableVie
         view.showFaq(faq);
     }
 
-    private void showCompany(AlertUnavailableView view) {
+    private void showCachedReceiptView(AlertUnavailableView view) {
         view.showReceipt(apiService.getReceipt());
     }
 
@@ -75,7 +75,7 @@ public class AlertUnavailablePresenter extends BasePresenter<AlertUnavailableVie
     /**
      * Shows the receipt from apiService. Does nothing when no view is attached.
      */
-    public void refreshCompany() {
-        ifViewAttached(view -> showCompany(view));
+    public void showCachedReceipt() {
+        ifViewAttached(view -> showCachedReceiptView(view));
     }
 }

@@ -127,7 +127,7 @@ public class NewsListFragment extends BaseFragment implements NewsListAdapter.On
         // The adapter must exist before loading, because showNews writes into it.
         loadNews(true);
         mNewsSwipeRefresh.setOnRefreshListener(swipeToRefreshLayout -> NewsListFragment.this.onRefresh(swipeToRefreshLayout));
-        presenter.loadNewsCount();
+        presenter.subscribeToCountUpdates();
     }
 
     @Override

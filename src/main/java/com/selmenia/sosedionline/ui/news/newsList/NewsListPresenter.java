@@ -131,7 +131,7 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
     /**
      * Any emission of the count triggers a full reload with the progress indicator.
      */
-    void loadNewsCount() {
+    void subscribeToCountUpdates() {
         subscription = repository.countSubject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

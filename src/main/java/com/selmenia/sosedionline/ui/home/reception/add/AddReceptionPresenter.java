@@ -135,10 +135,10 @@ public class AddReceptionPresenter extends BasePresenter<AddReceptionView>{
     }
 
     private void onThemesLoaded(ArrayList themes) throws Exception {
-        ifViewAttached(v -> showThemes(themes, v));
+        ifViewAttached(v -> storeThemesAndShowScreen(themes, v));
     }
 
-    private void showThemes(ArrayList themes, AddReceptionView v) {
+    private void storeThemesAndShowScreen(ArrayList themes, AddReceptionView v) {
         // Runs inside ifViewAttached, so the list is kept only when a view was attached as the
         // response arrived.
         this.themes = themes;

@@ -231,8 +231,8 @@ public class FirstStepRegistrationFragment extends RegistrationStepFragment impl
 
     @Override
     public void submitAddress(RegistrationAddress address, String apartment, String regCode) {
-        // Stored as firstName/lastName by the registration presenter; the names mislead.
-        presenter.submitPersonalData(address, apartment, regCode);
+        // Stored as apartment/regCode by the registration presenter.
+        presenter.submitAddress(address, apartment, regCode);
     }
 
     /**

@@ -96,7 +96,7 @@ public class SecondStepRegistrationFragment extends RegistrationStepFragment imp
         if (hasError) {
             return;
         }
-        super.presenter.submitCredentials(lastNameEditText.getText().toString(),
+        super.presenter.submitFullName(lastNameEditText.getText().toString(),
                 firstNameEditText.getText().toString(),
                 patronymicEditText.getText().toString());
     }
