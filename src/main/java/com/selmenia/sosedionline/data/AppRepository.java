@@ -155,8 +155,8 @@ public class AppRepository {
         return saveUser(user);
     }
 
-    public Single<BaseModel> changePassword(String oldPassword, String newPassword) {
-        return remoteApi.verifySmsCode(oldPassword, newPassword);
+    public Single<BaseModel> verifySmsCode(String phone, String code) {
+        return remoteApi.verifySmsCode(phone, code);
     }
 
     public Single<BaseModel> resetPassword(String phone) {
@@ -201,8 +201,8 @@ public class AppRepository {
         return remoteApi.payTicket(receiptId);
     }
 
-    public Single<JSONObject> getPaymentInfo(long companyId) {
-        return remoteApi.getReception(companyId);
+    public Single<JSONObject> cancelReception(long receptionId) {
+        return remoteApi.cancelReception(receptionId);
     }
 
     public Single<List<Payment>> getPayments(Integer status) {
@@ -214,8 +214,8 @@ public class AppRepository {
         return remoteApi.payReceipt(subscriptionId, sum);
     }
 
-    public Single<BaseModel> getById(long pushId) {
-        return remoteApi.getIntercom(pushId);
+    public Single<BaseModel> openIntercom(long intercomId) {
+        return remoteApi.openIntercom(intercomId);
     }
 
     public Observable<ArrayList<News>> getCompanyNews() {
@@ -261,11 +261,11 @@ public class AppRepository {
         return selectedCount + ownCount;
     }
 
-    public Single<ArrayList<String>> getStringList(long companyId, int maxDay, String address) {
-        return remoteApi.getReceptionThemeTimes(companyId, maxDay, address);
+    public Single<ArrayList<String>> getReceptionTimes(long themeId, int officeId, String date) {
+        return remoteApi.getReceptionThemeTimes(themeId, officeId, date);
     }
 
-    public Single<BaseModel> getServerStatus() {
+    public Single<BaseModel> markAllPushItemsRead() {
         return remoteApi.markAllPushItemsRead();
     }
 
@@ -312,7 +312,7 @@ public class AppRepository {
     }
 
     public Single<Ticket> disagreeTicket(long id, long code) {
-        return remoteApi.payTicketService(id, new ActionPaidService(code, "disagree"));
+        return remoteApi.disagreeToTicket(id, new ActionPaidService(code, "disagree"));
     }
 
     public Single<ReceptionModel> addReception(AddReceptionModel addReceptionModel) {
@@ -356,7 +356,7 @@ public class AppRepository {
         return remoteApi.getTicket(id);
     }
 
-    public Single<Ticket> getTicketDetail(long ticketId) {
+    public Single<Ticket> cancelTicket(long ticketId) {
         return remoteApi.cancelTicket(ticketId);
     }
 
@@ -493,24 +493,24 @@ public class AppRepository {
         return remoteApi.sendComplaint(text, title, subscriberItem);
     }
 
-    public Single<BaseModel> setEnabled(boolean enabled, long id) {
-        return remoteApi.setUserBlocked(enabled, id);
+    public Single<BaseModel> setUserBlocked(boolean blocked, long userId) {
+        return remoteApi.setUserBlocked(blocked, userId);
     }
 
     public Observable<ArrayList<ReceptionThemeModel>> getReceptionThemes() {
         return remoteApi.getReceptionThemes();
     }
 
-    public Observable<CountingDevice> getCountingDevice(long id, String value, String date, String comment) {
+    public Observable<CountingDevice> updateCountingDevice(long id, String serial, String docNumber, String calibrationDate) {
         // Each of these helper calls passes an empty default value, so callers work with an object
         // or list rather than a null value.
-        return remoteApi.updateCountingDevice(id, value, date, comment).defaultIfEmpty(new CountingDevice());
+        return remoteApi.updateCountingDevice(id, serial, docNumber, calibrationDate).defaultIfEmpty(new CountingDevice());
     }
 
     /**
      * Any failure is replaced by a blank BaseModel, so this call never ends in an error.
      */
-    public Single<BaseModel> loginWithToken(String token) {
+    public Single<BaseModel> unregisterPushToken(String token) {
         return remoteApi.unregisterPushToken(token)
                 .flatMap(AppRepository::asSingle)
                 .subscribeOn(Schedulers.io())
@@ -521,8 +521,8 @@ public class AppRepository {
         return remoteApi.getAllTicketMessages(ticketId).defaultIfEmpty(new ArrayList<>());
     }
 
-    public Observable<ArrayList<ShortMessage>> getUnreadMessages(long chatId, long messageId) {
-        return remoteApi.getTicketMessages(chatId, messageId).defaultIfEmpty(new ArrayList<>());
+    public Observable<ArrayList<ShortMessage>> getOlderTicketMessages(long ticketId, long lastMessageId) {
+        return remoteApi.getTicketMessages(ticketId, lastMessageId).defaultIfEmpty(new ArrayList<>());
     }
 
     public Observable<ArrayList<ShortMessage>> getMessages(long chatId, long messageId) {
@@ -533,7 +533,7 @@ public class AppRepository {
         return remoteApi.getOffers(page);
     }
 
-    public Observable<Chat> getChatItem(long chatId) {
+    public Observable<Chat> deleteChat(long chatId) {
         return remoteApi.deleteChat(chatId);
     }
 
@@ -554,21 +554,21 @@ public class AppRepository {
         return remoteApi.addNewsComment(id, comment);
     }
 
-    public Observable<ShortMessage> sendMessage(long chatId, long messageId, String text) {
-        return remoteApi.editChatPost(chatId, messageId, text);
+    public Observable<ShortMessage> editChatMessage(long messageId, long chatId, String text) {
+        return remoteApi.editChatPost(messageId, chatId, text);
     }
 
     public Observable<ShortMessage> editTicketMessage(long ticketId, long messageId, String text) {
         return remoteApi.editTicketMessage(ticketId, messageId, text);
     }
 
-    public Observable<Company> getCompany(long id, String message, String type) {
-        // A null or empty message selects the apartment subscription call. Otherwise the message
+    public Observable<Company> subscribeToAddress(long addressId, String regCode, String apartmentNumber) {
+        // A null or empty regCode selects the apartment subscription call. Otherwise the regCode
         // is sent along with the request.
-        if (TextUtils.isEmpty(message)) {
-            return remoteApi.subscribeWithApartment(id, type);
+        if (TextUtils.isEmpty(regCode)) {
+            return remoteApi.subscribeWithApartment(addressId, apartmentNumber);
         }
-        return remoteApi.subscribeToCompany(id, message, type);
+        return remoteApi.subscribeToCompany(addressId, regCode, apartmentNumber);
     }
 
     public Observable<Response<List<RegistrationAddress>>> searchAddresses(final String query) {
@@ -579,17 +579,17 @@ public class AppRepository {
         return remoteApi.setChatNotify(chatId, enabled);
     }
 
-    public Observable<ShortMessage> sendMessageWithAttachment(long ticketId, boolean isTicket, String message, String type, File file, ProgressRequestBody.ProgressListener listener, Long replyId) {
+    public Observable<ShortMessage> sendMessageWithAttachment(long ticketId, boolean isTicket, String sendId, String text, File file, ProgressRequestBody.ProgressListener listener, Long replyId) {
         MultipartBody.Part filePart = null;
-        // An empty or null type sends no type part at all.
-        RequestBody typeBody = !TextUtils.isEmpty(type) ? RequestBody.create(MediaType.parse("text/plain"), type) : null;
+        // An empty or null text sends no text part at all.
+        RequestBody textBody = !TextUtils.isEmpty(text) ? RequestBody.create(MediaType.parse("text/plain"), text) : null;
         RequestBody replyIdBodyPart = null;
         // The reply id is only passed on the chat branch. The ticket branch never sends it.
         if (replyId != null) {
             replyIdBodyPart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(replyId));
         }
-        // The message text is always sent as a part, even when a file is attached.
-        RequestBody messageBody = RequestBody.create(MediaType.parse("text/plain"), message);
+        // The sendId is always sent as a part, even when a file is attached.
+        RequestBody sendIdBody = RequestBody.create(MediaType.parse("text/plain"), sendId);
         if (file != null) {
             // The listener receives progress callbacks while the attachment body is written.
             ProgressRequestBody requestBody = new ProgressRequestBody(file, "multipart/form-data");
@@ -597,8 +597,8 @@ public class AppRepository {
             filePart = MultipartBody.Part.createFormData("attachment", file.getName(), requestBody);
         }
         return isTicket ?
-                remoteApi.sendTicketMessage(ticketId, messageBody, typeBody, filePart) :
-                remoteApi.sendChatMessage(ticketId, messageBody, typeBody, filePart, replyIdBodyPart);
+                remoteApi.sendTicketMessage(ticketId, sendIdBody, textBody, filePart) :
+                remoteApi.sendChatMessage(ticketId, sendIdBody, textBody, filePart, replyIdBodyPart);
     }
 
     public Observable<ShowNotifyResponse> setTicketNotify(long id, boolean isEnabled) {
@@ -617,8 +617,8 @@ public class AppRepository {
         return remoteApi.getFaq(id);
     }
 
-    public Observable<BaseModel> submitRequest(String oldPassword, String newPassword, String verificationCode) {
-        return remoteApi.changePassword(oldPassword, newPassword, verificationCode);
+    public Observable<BaseModel> changePassword(String oldPassword, String newPassword, String newPasswordConfirm) {
+        return remoteApi.changePassword(oldPassword, newPassword, newPasswordConfirm);
     }
 
     public Observable<List<CountingDevicesResponse>> getCountingDevices() {
@@ -633,32 +633,32 @@ public class AppRepository {
         return remoteApi.getNewsCommentList(newsId);
     }
 
-    public Observable<ShortMessage> readMessage(long chatId, long messageId) {
-        return remoteApi.deleteChatPost(chatId, messageId);
+    public Observable<ShortMessage> deleteChatMessage(long messageId, long chatId) {
+        return remoteApi.deleteChatPost(messageId, chatId);
     }
 
-    public Observable<BaseModel> confirmCode(long interval, String code) {
-        return remoteApi.updateMeterInterval(interval, code);
+    public Observable<BaseModel> updateMeterInterval(long id, String startTime) {
+        return remoteApi.updateMeterInterval(id, startTime);
     }
 
-    public Observable<BaseModel> checkCode(String code) {
-        return remoteApi.createMeterInterval(code);
+    public Observable<BaseModel> createMeterInterval(String startTime) {
+        return remoteApi.createMeterInterval(startTime);
     }
 
     public Observable<Response<BaseModel>> requestCode(String phoneNumber) {
         return remoteApi.sendSmsCode(phoneNumber);
     }
 
-    public Observable<Response<BaseModel>> requestById(int id) {
-        return remoteApi.likeNews(id);
+    public Observable<Response<BaseModel>> likeNews(int newsId) {
+        return remoteApi.likeNews(newsId);
     }
 
-    public Single<BaseModel> sendById(int id) {
-        return remoteApi.markPushItemRead(id);
+    public Single<BaseModel> markPushItemRead(int notificationId) {
+        return remoteApi.markPushItemRead(notificationId);
     }
 
-    public Observable<BaseModel> checkPhone(String s) {
-        return remoteApi.registerPushToken(s).defaultIfEmpty(new BaseModel());
+    public Observable<BaseModel> registerPushToken(String token) {
+        return remoteApi.registerPushToken(token).defaultIfEmpty(new BaseModel());
     }
 
     public Observable<List<ShortMessage>> getChatMessages(long chatId) {
@@ -669,7 +669,7 @@ public class AppRepository {
         return remoteApi.deleteTicketMessage(id, ticketId);
     }
 
-    public Observable<Response<NewsComment>> getNewsComment(final long id) {
+    public Observable<Response<NewsComment>> deleteNewsComment(final long id) {
         return remoteApi.deleteNewsComment(id);
     }
 
@@ -685,8 +685,8 @@ public class AppRepository {
         return remoteApi.createQuestionVote(newsId);
     }
 
-    public Observable<News> getNewsDetail(long id) {
-        return remoteApi.createQuizVote(id);
+    public Observable<News> retractPollVote(long pollId) {
+        return remoteApi.createQuizVote(pollId);
     }
 
     public Observable<News> getNews(long newsId) {
@@ -709,11 +709,11 @@ public class AppRepository {
         return remoteApi.markNewsViewed(newsRequest);
     }
 
-    public Single<JSONObject> getInvoice(long debt) {
-        return remoteApi.deleteTenant(debt);
+    public Single<JSONObject> deleteTenant(long tenantId) {
+        return remoteApi.deleteTenant(tenantId);
     }
 
-    public Observable<ShortMessage> setMessagesRead
+    public Observable<ShortMessage> forwardMessages
             (List<ShortMessage> shortMessages, List<User> selectedUsers) {
         // The user ids and the message ids are each collected in input order and sent as two
         // parallel lists.
@@ -765,11 +765,11 @@ public class AppRepository {
                 .onErrorResumeNext(this::toErrorUser);
     }
 
-    public Single<BaseModel> createAccount(String firstName, String lastName,
-                                              String patronymic, String phone, String email,
-                                              String address, String apartment) {
+    public Single<BaseModel> createAccount(String phone, String lastName,
+                                              String firstName, String patronymic, String addressId,
+                                              String apartment, String regCode) {
         return remoteApi.register
-                (firstName, lastName, patronymic, phone, email, address, apartment);
+                (phone, lastName, firstName, patronymic, addressId, apartment, regCode);
     }
 
     /**

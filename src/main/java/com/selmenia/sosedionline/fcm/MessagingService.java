@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns incoming push messages into system notifications, skipping some by type, and reacts to
- * token refresh by calling checkPhone.
+ * token refresh by calling registerPushToken.
  */
 public class MessagingService extends FirebaseMessagingService {
 
@@ -217,7 +217,7 @@ public class MessagingService extends FirebaseMessagingService {
         // that was never logged in sends nothing.
         if (dataManager != null) {
             if (!TextUtils.isEmpty(dataManager.getLocalStorage().getToken()))
-                dataManager.checkPhone(refreshedToken)
+                dataManager.registerPushToken(refreshedToken)
                         .subscribeOn(Schedulers.io())
                         .subscribe(MessagingService::sendModel, Throwable::printStackTrace);
         }

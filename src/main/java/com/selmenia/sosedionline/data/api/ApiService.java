@@ -323,7 +323,7 @@ public interface ApiService {
     Single<Ticket> cancelTicket(@Path("id") long id);
 
     /**
-     * agreeToTicket, payTicketService and rateTicket post to the same action path; the body type
+     * agreeToTicket, disagreeToTicket and rateTicket post to the same action path; the body type
      * decides which action the server performs.
      */
     @POST("/api_v3/ticket/{ticketId}/action/")
@@ -331,7 +331,7 @@ public interface ApiService {
                                                        @retrofit2.http.Body ActionAgreeTicket object);
 
     @POST("/api_v3/ticket/{ticketId}/action/")
-    Single<Ticket> payTicketService(@Path("ticketId") long id,
+    Single<Ticket> disagreeToTicket(@Path("ticketId") long id,
                                                           @retrofit2.http.Body ActionPaidService object);
 
     @POST("/api_v3/ticket/{ticketId}/pay/")
@@ -448,7 +448,7 @@ public interface ApiService {
     Observable<ArrayList<ReceptionThemeModel>> getReceptionThemes();
 
     @GET("/api_v3/reception/{id}/")
-    Single<JSONObject> getReception(@Path("id") long id);
+    Single<JSONObject> cancelReception(@Path("id") long id);
 
     @GET("/api_v3/reception/theme_time/{id}/")
     Single<ArrayList<String>> getReceptionThemeTimes(@Path("id") long id,
@@ -459,7 +459,7 @@ public interface ApiService {
     Single<ReceptionModel> addReception(@retrofit2.http.Body AddReceptionModel model);
 
     @GET("/api_v3/intercom/{id}")
-    Single<BaseModel> getIntercom(@Path("id") long id);
+    Single<BaseModel> openIntercom(@Path("id") long id);
 
     @POST("/api_v3/intercom")
     Observable<ArrayList<Intercom>> getIntercoms(@Query("companyitem") long company);

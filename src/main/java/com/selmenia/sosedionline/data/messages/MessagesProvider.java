@@ -930,7 +930,7 @@ public class MessagesProvider {
         // Older ticket messages page the same way as chats, with the oldest cached id as the
         // cursor.
         long firstId = messages.get(messages.size() - 1).id;
-        disposables.add(repository.getUnreadMessages(ticketId, firstId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        disposables.add(repository.getOlderTicketMessages(ticketId, firstId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(oldMessages -> mergeTicketHistory(messages, ticketId, oldMessages), error -> onTicketLoadError(onError, ticketId, error)));
     }
 

@@ -183,7 +183,7 @@ public class SocketClient {
         }
     }
 
-    private void disconnect() {
+    private void openSocket() {
         try {
             if (webSocket == null) {
                 return;
@@ -222,9 +222,9 @@ public class SocketClient {
             return;
         }
 
-        // Runs disconnect() on a new thread right after connect() sets things up; close()
+        // Runs openSocket() on a new thread right after connect() sets things up; close()
         // interrupts this thread.
-        thread = new Thread(this::disconnect);
+        thread = new Thread(this::openSocket);
         thread.start();
     }
 

@@ -78,7 +78,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
      */
     public void addAddress(int addressId, String houseCode, String apartment) {
         ifViewAttached(BaseView::showProgress);
-        compositeDisposable.add(repository.getCompany(addressId, houseCode, apartment)
+        compositeDisposable.add(repository.subscribeToAddress(addressId, houseCode, apartment)
                 // the company picker lists the new address: the subscriptions are loaded again
                 .flatMapSingle(company -> repository.loadSubscriptions())
                 .subscribeOn(Schedulers.io())

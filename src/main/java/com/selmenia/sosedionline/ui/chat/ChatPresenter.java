@@ -502,7 +502,7 @@ public class ChatPresenter
     }
 
     void updateMessage(ShortMessage it, String text) {
-        compositeDisposable.add((chatId != -1 ? chatRepository.sendMessage(it.id, chatId, text) : chatRepository.editTicketMessage(it.id, ticketId, text))
+        compositeDisposable.add((chatId != -1 ? chatRepository.editChatMessage(it.id, chatId, text) : chatRepository.editTicketMessage(it.id, ticketId, text))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((it2) -> ignoreSentResult(it2),
@@ -548,7 +548,7 @@ public class ChatPresenter
         ChatMessage chatMessage = chat != null ? new ChatMessage(chat, shortMessage, CompanyHolder.get.getSelectedCompanyId()) : null;
         TicketMessage ticketMessage = ticket != null ? new TicketMessage(ticket.id, shortMessage) : null;
 
-        compositeDisposable.add((chatId != -1 ? chatRepository.readMessage(shortMessage.id, chatId) : chatRepository.deleteMessage(shortMessage.id, ticketId))
+        compositeDisposable.add((chatId != -1 ? chatRepository.deleteChatMessage(shortMessage.id, chatId) : chatRepository.deleteMessage(shortMessage.id, ticketId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((it) -> deleteLocalMessage(chatMessage, ticketMessage, it), Throwable::printStackTrace));
@@ -641,7 +641,7 @@ public class ChatPresenter
         if (chatId != -1 && getCurrentChat() != null) {
             ifViewAttached(BaseView::showProgress);
 
-            compositeDisposable.add(chatRepository.getChatItem(chatId)
+            compositeDisposable.add(chatRepository.deleteChat(chatId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(it -> onChatDeleted(it), this::onTicketError));

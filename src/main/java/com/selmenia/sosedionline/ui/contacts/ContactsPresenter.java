@@ -141,7 +141,7 @@ class ContactsPresenter extends BasePresenter<ContactsView> {
         // Work runs off the main thread and results come back on it; errors hide progress via
         // onLoadError instead of crashing.
         compositeDisposable.add(
-                dataManager.setMessagesRead(messages, users)
+                dataManager.forwardMessages(messages, users)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::onMessageSent, this::onLoadError));

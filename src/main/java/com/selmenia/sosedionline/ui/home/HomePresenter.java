@@ -174,11 +174,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void markNotificationRead(int notificationId) {
         // Success only posts a refresh event, and the result must be a BaseModel.
-        execute(dataManager.sendById(notificationId), result -> postRefreshEvent((BaseModel) result));
+        execute(dataManager.markPushItemRead(notificationId), result -> postRefreshEvent((BaseModel) result));
     }
 
     public void requestAction(long lockId, int successMessage) {
-        subscribe(dataManager.getById(lockId),
+        subscribe(dataManager.openIntercom(lockId),
                 result -> showRequestResult(successMessage, result),
                 throwable -> handleDoorError(throwable),
                 true);

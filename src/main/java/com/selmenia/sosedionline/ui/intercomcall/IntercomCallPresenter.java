@@ -12,10 +12,10 @@ public class IntercomCallPresenter extends BasePresenter<IntercomCallView> {
     }
 
     /**
-     * The open request goes through repository.getById with the door id.
+     * The open request goes through repository.openIntercom with the door id.
      */
     public void openDoor(long doorId) {
-        execute(repository.getById(doorId), this::handleDoorResponse);
+        execute(repository.openIntercom(doorId), this::handleDoorResponse);
     }
 
     private void handleDoorResponse(BaseModel doorResponse) {

@@ -66,11 +66,11 @@ public class MainPresenter extends BasePresenter<MainView> {
      * Передаёт полученный push-токен в репозиторий
      */
     private void registerPushToken(com.google.firebase.iid.InstanceIdResult result) {
-        // The token string is sent to checkPhone; the result is ignored and errors are only
+        // The token string is sent to registerPushToken; the result is ignored and errors are only
         // printed.
         String token = result.getToken();
         disposables.add(
-                dataManager.checkPhone(token)
+                dataManager.registerPushToken(token)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(MainPresenter::onModelSaved, Throwable::printStackTrace));
     }

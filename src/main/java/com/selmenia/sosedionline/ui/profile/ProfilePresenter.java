@@ -190,7 +190,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
         // Runs the request on the io scheduler and delivers the result on the main thread before
         // the view is touched.
         deleteTenantSubscription = dataManager
-                .getInvoice(id)
+                .deleteTenant(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((io.reactivex.functions.Consumer<JSONObject>) response -> onTenantDeleted(id, response), this::onError);
@@ -285,7 +285,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     void confirmPhone(String phone, String code) {
         // On success the phone is saved through updatePhone and the reloaded user's phone is
         // shown.
-        execute(dataManager.changePassword(phone, code),
+        execute(dataManager.verifySmsCode(phone, code),
                 response -> onCodeConfirmed(phone, response));
     }
 
@@ -298,7 +298,7 @@ class ProfilePresenter extends BasePresenter<ProfileView> {
     }
 
     void setBlockedByMe(boolean blocked) {
-        execute(dataManager.setEnabled(blocked, user.id),
+        execute(dataManager.setUserBlocked(blocked, user.id),
                 response -> onBlockedUpdated(blocked, response));
     }
 

@@ -100,7 +100,7 @@ public class RegistrationPresenter extends BasePresenter<RegistrationView> {
      * same code is used to log in.
      */
     public void confirmPhone(String smsCode) {
-        execute(dataManager.changePassword(phoneNumber, smsCode),
+        execute(dataManager.verifySmsCode(phoneNumber, smsCode),
                 model -> onCodeChecked(smsCode, model));
     }
 

@@ -146,7 +146,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
      */
     private void unregisterPushToken(String pushToken) {
         ifViewAttached(BaseView::showProgress);
-        dataManager.loginWithToken(pushToken)
+        dataManager.unregisterPushToken(pushToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> SettingsPresenter.this.finishLogout())
@@ -216,7 +216,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void updateMeterInterval(long fieldId, String value) {
-        dataManager.confirmCode(fieldId, value)
+        dataManager.updateMeterInterval(fieldId, value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMeterIntervalUpdated, this::showServerErrors);
@@ -224,7 +224,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
 
     @SuppressLint("CheckResult")
     public void changePassword(String pwdOld, String pwdNew, String pwdNew2) {
-        dataManager.submitRequest(pwdOld, pwdNew, pwdNew2)
+        dataManager.changePassword(pwdOld, pwdNew, pwdNew2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> onPasswordChanged(pwdNew, r), this::showApiError);
@@ -252,7 +252,7 @@ public class SettingsPresenter extends BasePresenter<SettingsView> {
     }
 
     public void addMeterInterval(String name) {
-        dataManager.checkCode(name)
+        dataManager.createMeterInterval(name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMeterIntervalAdded, this::showMessageError);

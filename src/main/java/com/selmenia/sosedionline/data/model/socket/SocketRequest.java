@@ -67,10 +67,10 @@ public class SocketRequest {
 	}
 
 	/**
-	 * The flag only chooses between a ticket view and a chat view; nothing is deleted here.
+	 * The flag only chooses between a ticket view and a chat view.
 	 */
-	public static SocketRequest sendReadMessage(final long messageId, AppRepository appRepository, final boolean deleteFromServer) {
-		if (deleteFromServer) {
+	public static SocketRequest sendReadMessage(final long messageId, AppRepository appRepository, final boolean isTicket) {
+		if (isTicket) {
 			return new SocketRequest(SocketType.TicketMessageView, new ReadTicket(messageId), appRepository);
 		} else {
 			return new SocketRequest(SocketType.ChatMessageView, new ReadMessage(messageId), appRepository);

@@ -71,7 +71,7 @@ public class ChatsListPresenter extends BasePresenter<ChatsListView> {
         if (chat == null) return;
 
         ifViewAttached(BaseView::showProgress);
-        compositeDisposable.add(dataManager4.getChatItem(chat.id)
+        compositeDisposable.add(dataManager4.deleteChat(chat.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(dto -> removeChat(chat, dto), throwable -> onRemoveError(throwable)));

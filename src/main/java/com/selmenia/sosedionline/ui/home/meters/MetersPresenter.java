@@ -154,7 +154,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     void updateDevice(long id, String number, String value, String date) {
         // Shares loadDisposable with loads, so only the latest request is kept in that field,
         // although all of them stay in disposables.
-        loadDisposable = repository.getCountingDevice(id, number, value, date)
+        loadDisposable = repository.updateCountingDevice(id, number, value, date)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(countingDevice -> onDeviceSent(id, countingDevice),

@@ -56,7 +56,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
     }
 
     private void markAllRead() {
-        execute(dataManager.getServerStatus(), PushNotificationsPresenter::publishRefreshEvent);
+        execute(dataManager.markAllPushItemsRead(), PushNotificationsPresenter::publishRefreshEvent);
     }
 
     /**
@@ -69,7 +69,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
     }
 
     private void handleNotifications(List<Notification> notifications) throws Exception {
-        // A non-empty list is shown and followed by a server status request. An empty list goes to
+        // A non-empty list is shown and followed by a mark-all-read request. An empty list goes to
         // showEmptyState. A null list throws.
         if (notifications.size() > 0) {
             getView().showNotifications(notifications);
@@ -80,7 +80,7 @@ public class PushNotificationsPresenter extends BasePresenter<PushNotificationsV
     }
 
     /**
-     * Runs only when the server status request succeeds, and ignores the returned data.
+     * Runs only when the mark-all-read request succeeds, and ignores the returned data.
      */
     private static void publishRefreshEvent(BaseModel data) {
         EventBus.getDefault().post(new DistributionMessageEvent());

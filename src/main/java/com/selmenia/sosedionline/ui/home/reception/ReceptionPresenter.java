@@ -46,7 +46,7 @@ public class ReceptionPresenter extends BasePresenter<ReceptionView> {
         ifViewAttached(BaseView::showProgress);
         // The id is captured so the response handler can mark the right item after the request
         // finishes.
-        subscribe(repository.getPaymentInfo(id),
+        subscribe(repository.cancelReception(id),
                 (obj) -> onCancelResponse(id, obj),
                 this::onCancelError, false);
     }

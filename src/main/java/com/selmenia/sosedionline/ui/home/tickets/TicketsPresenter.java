@@ -81,9 +81,9 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
 
 
     void cancelTicket(Ticket ticket) {
-        // getTicketDetail sends the cancel request (GET ticket/{id}/cancel) and then a rating is
+        // cancelTicket sends the cancel request (GET ticket/{id}/cancel) and then a rating is
         // offered for the returned ticket.
-        execute(dataManager7.getTicketDetail(ticket.id), updatedTicket -> onTicketCancelled(ticket, updatedTicket));
+        execute(dataManager7.cancelTicket(ticket.id), updatedTicket -> onTicketCancelled(ticket, updatedTicket));
     }
 
     private void onTicketCancelled(Ticket ticket, Ticket updatedTicket) {

@@ -98,7 +98,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
         // The like is marked pending before the request, so a repeat tap during the call sees the
         // changed state.
         getView().updatePollLike(false, false, newsId);
-        subscription = dataManager.requestById(newsId)
+        subscription = dataManager.likeNews(newsId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(response -> onLikeSent(newsId, response),
@@ -106,7 +106,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     }
 
     void retractVote(long newsId) {
-        subscription = dataManager.getNewsDetail(newsId)
+        subscription = dataManager.retractPollVote(newsId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(news -> onNewsLoaded(news),

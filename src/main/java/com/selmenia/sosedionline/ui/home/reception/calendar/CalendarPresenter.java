@@ -85,7 +85,7 @@ public class CalendarPresenter extends BasePresenter<CalendarDialogView> {
         selectedTime = null;
         getCalendarView().showProgress();
         // progress is shown before the request; both the result and the error paths hide it.
-        subscribe(repository.getStringList(themeId, officeId, date), this::onTimesLoaded, this::onTimesError, false);
+        subscribe(repository.getReceptionTimes(themeId, officeId, date), this::onTimesLoaded, this::onTimesError, false);
     }
 
     public void selectTime(String time) {

@@ -53,7 +53,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
         // Puts the view in its not-done state before the request; onLikeSent sets it back to
         // true when the response arrives.
         getView().onLikeResult(false);
-        this.disposable = newsApi.requestById(newsId)
+        this.disposable = newsApi.likeNews(newsId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(response -> onLikeSent(response), Throwable::printStackTrace);
@@ -76,7 +76,7 @@ public class NewsCommentsPresenter extends BasePresenter<CommentsView> {
     }
 
     public void deleteComment(NewsComment comment) {
-        compositeDisposable.add(newsApi.getNewsComment(comment.id)
+        compositeDisposable.add(newsApi.deleteNewsComment(comment.id)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(response -> onDeleteResponse(comment, response), Throwable::printStackTrace));
