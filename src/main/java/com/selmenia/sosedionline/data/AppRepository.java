@@ -197,8 +197,8 @@ public class AppRepository {
                 .getCurrentReceipt(CompanyHolder.get.getSelectedCompanyId());
     }
 
-    public Single<UrlResponse> getUrl(long receiptId) {
-        return remoteApi.payTicket(receiptId);
+    public Single<UrlResponse> getTicketPaymentUrl(long ticketId) {
+        return remoteApi.payTicket(ticketId);
     }
 
     public Single<JSONObject> cancelReception(long receptionId) {
@@ -218,11 +218,11 @@ public class AppRepository {
         return remoteApi.openIntercom(intercomId);
     }
 
-    public Observable<ArrayList<News>> getCompanyNews() {
+    public Observable<ArrayList<News>> getPolls() {
         // Same fallback as getIntercoms: company id 0 when nothing is selected.
         long companyId = CompanyHolder.get.getSelectedCompany() != null ?
                 CompanyHolder.get.getSelectedCompany().companyItem : 0;
-        return remoteApi.getAddressPromos(companyId);
+        return remoteApi.getAddressPolls(companyId);
     }
 
     public Observable<ArrayList<News>> getSelectedCompanyNews() {
@@ -236,7 +236,7 @@ public class AppRepository {
         // Other subscribers of those counters see an update even if this stream's result is
         // ignored.
         return Observable.zip
-                (getSelectedCompanyNews(), getCompanyNews(),
+                (getSelectedCompanyNews(), getPolls(),
                 (l1, l2) -> countNewsStatuses(l1, l2));
     }
 
@@ -288,8 +288,8 @@ public class AppRepository {
         return remoteApi.getReceptions(page);
     }
 
-    public Observable<ClientMeterHistory> getMeterData(long meterId, String interval, String currentValues) {
-        return remoteApi.submitMeterValue(meterId, interval, currentValues);
+    public Observable<ClientMeterHistory> submitMeterValue(long meterId, String meterNumber, String value) {
+        return remoteApi.submitMeterValue(meterId, meterNumber, value);
     }
 
     public Observable<BaseModel> deleteMeterInterval(long id) {
@@ -300,11 +300,11 @@ public class AppRepository {
         return remoteApi.agreeToTicket(id, new ActionAgreeTicket(code, "agree", estimatedCost, includePaid));
     }
 
-    public Single<Ticket> updateTicket(long ticketId, String title, String text, Boolean flag, Float value) {
+    public Single<Ticket> createTicket(long serviceId, String comment, String paidServices, Boolean cashPayment, Float cashSum) {
         // There is no null check here, unlike the other company lookups, so a selected company
         // must exist before this is called.
         Subscription selectedCompany = CompanyHolder.get.getSelectedCompany();
-        return remoteApi.createTicket(ticketId, selectedCompany.id, title, text, flag, value);
+        return remoteApi.createTicket(serviceId, selectedCompany.id, comment, paidServices, cashPayment, cashSum);
     }
 
     public Single<Ticket> rateTicket(long ticket, boolean isUseful, String critique) {
@@ -435,9 +435,9 @@ public class AppRepository {
      * Unlike saveUser and saveSettings, failures here are not mapped to an error User. They reach
      * the subscriber as errors.
      */
-    public Single<User> updatePrivacy(boolean isMessageNotifyEnabled, boolean isChatNotifyEnabled, boolean isPromoNotifyEnabled) {
+    public Single<User> updatePrivacy(boolean isChatNotifyEnabled, boolean isIntercomNotifyEnabled, boolean isIntercomCallEnabled) {
         return remoteApi
-                .updateNotificationSettings(isMessageNotifyEnabled, isChatNotifyEnabled, isPromoNotifyEnabled)
+                .updateNotificationSettings(isChatNotifyEnabled, isIntercomNotifyEnabled, isIntercomCallEnabled)
                 .doOnSuccess(this::cacheUser);
     }
 
@@ -529,8 +529,8 @@ public class AppRepository {
         return remoteApi.getChatMessages(chatId, messageId).defaultIfEmpty(new ArrayList<>());
     }
 
-    public Observable<Response<Offer>> getServices(final int page) {
-        return remoteApi.getOffers(page);
+    public Observable<Response<Offer>> getOffer(final int companyId) {
+        return remoteApi.getOffers(companyId);
     }
 
     public Observable<Chat> deleteChat(long chatId) {
@@ -558,8 +558,8 @@ public class AppRepository {
         return remoteApi.editChatPost(messageId, chatId, text);
     }
 
-    public Observable<ShortMessage> editTicketMessage(long ticketId, long messageId, String text) {
-        return remoteApi.editTicketMessage(ticketId, messageId, text);
+    public Observable<ShortMessage> editTicketMessage(long messageId, long ticketId, String text) {
+        return remoteApi.editTicketMessage(messageId, ticketId, text);
     }
 
     public Observable<Company> subscribeToAddress(long addressId, String regCode, String apartmentNumber) {
@@ -681,8 +681,8 @@ public class AppRepository {
         return remoteApi.getNewsComments(id, page);
     }
 
-    public Observable<News> getNewsById(long newsId) {
-        return remoteApi.createQuestionVote(newsId);
+    public Observable<News> createQuestionVote(long answerId) {
+        return remoteApi.createQuestionVote(answerId);
     }
 
     public Observable<News> retractPollVote(long pollId) {

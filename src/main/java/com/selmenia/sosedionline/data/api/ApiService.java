@@ -261,7 +261,7 @@ public interface ApiService {
     Observable<ArrayList<News>> getAddressNews(@Query("address") long address);
 
     @GET("/api_v3/news/?type=5")
-    Observable<ArrayList<News>> getAddressPromos(@Query("address") long address);
+    Observable<ArrayList<News>> getAddressPolls(@Query("address") long address);
 
     @POST("/api_v3/news/view/")
     Observable<retrofit2.Response<BaseModel>> markNewsViewed(@retrofit2.http.Body ViewNewsRequest requestBody);

@@ -68,7 +68,7 @@ public class SocketClient {
             reconnect();
         }
 
-        private void retryAfterSend(WebSocket failed) {
+        private void retryAfterError(WebSocket failed) {
             synchronized (SocketClient.this) {
                 if (failed == webSocket) reconnect();
             }
@@ -135,7 +135,7 @@ public class SocketClient {
         @Override
         public void onError(WebSocket websocket, WebSocketException cause) {
             Log.d("WebSocketAdapter", "Error -->"+cause.getMessage());
-            Completable.timer(5, TimeUnit.SECONDS).subscribe(() -> retryAfterSend(websocket));
+            Completable.timer(5, TimeUnit.SECONDS).subscribe(() -> retryAfterError(websocket));
         }
 
         @Override

@@ -62,7 +62,7 @@ public class OfferActivity extends BaseActivity {
         // The offer of the address's company. The result is handled on the main thread because it
         // touches views.
         disposable = dataManager
-                .getServices(id)
+                .getOffer(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onOfferLoaded(response), error -> onError(error));

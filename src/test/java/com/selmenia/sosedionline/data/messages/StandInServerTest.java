@@ -124,17 +124,17 @@ public class StandInServerTest {
         get(repository.login("79990000001", "secret1"));
         get(repository.loadSubscriptions());
 
-        Ticket ticket = get(repository.updateTicket(2, "Не горит свет в подъезде", "", false, null));
+        Ticket ticket = get(repository.createTicket(2, "Не горит свет в подъезде", "", false, null));
         boolean listed = false;
         for (Ticket t : get(repository.getTickets())) listed |= t.id == ticket.id;
         assertTrue(listed);
 
-        News poll = first(repository.getNewsById(4031));
+        News poll = first(repository.createQuestionVote(4031));
         assertEquals(1, poll.answers.get(0).answerCount);
         first(repository.sendComment(400, "Спасибо за новость"));
         assertEquals("Спасибо за новость", first(repository.getComments(400)).get(0).text);
 
-        first(repository.getMeterData(600, "600", "130"));
+        first(repository.submitMeterValue(600, "600", "130"));
         assertEquals("130.000", first(repository.getCountingDevices()).get(0).meterList.get(0).clientmeterhistorySet.get(0).value);
 
         assertEquals(701, get(repository.getLastReceipt()).id);

@@ -143,7 +143,7 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     void sendMeter(long id, String number, String value) {
         // Only one send can be in flight; taps made while a send is pending are ignored.
         if (!sendDisposable.isDisposed()) return;
-        sendDisposable = repository.getMeterData(id, number, value)
+        sendDisposable = repository.submitMeterValue(id, number, value)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(meterHistory -> onMeterSent(id, meterHistory),

@@ -182,7 +182,7 @@ class TicketsPresenter extends BasePresenter<TicketsView> {
      */
     private void loadResponse(Ticket ticket) {
 
-        execute(dataManager7.getUrl(ticket.id), this::onUrlLoaded);
+        execute(dataManager7.getTicketPaymentUrl(ticket.id), this::onUrlLoaded);
         if (ticket.messageID == null) {
             return;
         }

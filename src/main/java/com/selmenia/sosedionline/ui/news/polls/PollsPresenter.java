@@ -114,7 +114,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
     }
 
     void submitAnswer(Answer answer) {
-        subscription = dataManager.getNewsById(answer.id)
+        subscription = dataManager.createQuestionVote(answer.id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(news -> onNewsUpdated(news),
@@ -141,7 +141,7 @@ public class PollsPresenter extends BasePresenter<PollsView> {
             ifViewAttached(BaseView::showProgress);
         }
 
-        subscription = dataManager.getCompanyNews()
+        subscription = dataManager.getPolls()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(news -> onPollsLoaded(news),

@@ -149,7 +149,7 @@ class AddTicketPresenter extends BasePresenter<AddTicketView> {
 
         }
 
-        execute(repository.updateTicket(
+        execute(repository.createTicket(
                 serviceId,
                 description,
                 paidServicesString,
