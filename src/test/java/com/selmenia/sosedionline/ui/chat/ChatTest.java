@@ -59,6 +59,7 @@ public class ChatTest {
         app.launch();
         app.click(R.id.messages_image_view);
         app.clickText("Мария Соколова");
+        app.waitFor("the chat's messages", () -> !shown().isEmpty());
     }
 
     @After

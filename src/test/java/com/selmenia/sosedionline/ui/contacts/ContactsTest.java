@@ -56,7 +56,7 @@ public class ContactsTest {
         assertTrue(app.texts().contains("Выбор получателя"));
         app.clickText("Пётр Петров");
         assertTrue(app.fragment(R.id.fragment_container) instanceof ChatFragment);
-        assertTrue(app.texts().contains("Сообщений пока нет"));
+        app.waitFor("the new chat's empty list", () -> app.texts().contains("Сообщений пока нет"));
         long chat = app.server.privateChatId(IVAN, PETR);
         assertTrue(chat > 0);
 
