@@ -145,8 +145,9 @@ public class AppRunner {
         return settle();
     }
 
-    /** Taps the shown view whose text is the given one, or its nearest clickable parent. */
+    /** Taps the shown view whose text is the given one (waiting for it to load), or its nearest clickable parent. */
     public Activity clickText(String text) {
+        if (find(root(), text) == null) waitFor("the text '" + text + "'", () -> find(root(), text) != null);
         View view = find(root(), text);
         if (view == null) throw new IllegalArgumentException("no text '" + text + "' in " + texts());
         while (!view.isClickable() && view.getParent() instanceof View) {
