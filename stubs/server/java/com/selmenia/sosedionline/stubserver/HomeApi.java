@@ -288,7 +288,7 @@ final class HomeApi {
         throw new StubServer.HttpError(403, "Нет доступа к этому дому.");
     }
 
-    /** The camera with its archive: the last 7 days and the hourly records of ?day (dd.MM.yyyy, default today). */
+    /** The camera with its archive: the last 7 days and the hourly records of ?day (dd.MM.yyyy, default today), the current hour's included. */
     private static JsonObject cameraJson(JsonObject camera, String day) throws ParseException {
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd.MM.yyyy"), timeFormat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
         JsonArray days = new JsonArray();
@@ -304,7 +304,7 @@ final class HomeApi {
         start.set(Calendar.SECOND, 0);
         JsonArray files = new JsonArray();
         String base = "/media/camera/" + camera.get("id").getAsLong() + "/archive/";
-        for (int h = 0; h < 24 && start.getTimeInMillis() + 3600_000L <= System.currentTimeMillis(); h++) {
+        for (int h = 0; h < 24 && start.getTimeInMillis() <= System.currentTimeMillis(); h++) {
             long from = start.getTimeInMillis();
             files.add(obj("record_url", base + from + ".mp4", "cover_url", base + from + ".jpg", "size", 52_428_800,
                     "duration", 3600, "start_time", timeFormat.format(new Date(from)), "end_time", timeFormat.format(new Date(from + 3599_000L))));
