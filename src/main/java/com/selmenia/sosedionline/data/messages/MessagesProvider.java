@@ -956,11 +956,11 @@ public class MessagesProvider {
 
     public Flowable<SocketType> observeChatMessages(long chatId) {
         // Subscribing records the open chat. Events for other chats are filtered out by the
-        // emitters, not by this stream.
+        // emitters, not by this stream. Streams here subscribe on the caller's thread, so a load
+        // started right after subscribing can't emit before the subscriber is in.
         currentChatId = chatId;
         return chatMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -971,7 +971,6 @@ public class MessagesProvider {
     public Flowable<SocketType> observeAllChatMessages() {
         return chatMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -982,7 +981,6 @@ public class MessagesProvider {
         currentTicketId = chatId;
         return ticketMessagesSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -1016,7 +1014,6 @@ public class MessagesProvider {
         // each tick carries only 0. Message streams use BUFFER so that no event type is lost.
         return chatsChangedSubject
                 .toFlowable(BackpressureStrategy.DROP)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -1031,7 +1028,6 @@ public class MessagesProvider {
     public Flowable<Integer> observeUsersChanged() {
         return usersChangedSubject
                 .toFlowable(BackpressureStrategy.DROP)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
@@ -1050,7 +1046,6 @@ public class MessagesProvider {
     public Flowable<Receipt> observeReceipts() {
         return receiptSubject
                 .toFlowable(BackpressureStrategy.BUFFER)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 

@@ -26,6 +26,7 @@ import com.selmenia.sosedionline.utils.ChatRepository;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.subscribers.TestSubscriber;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -117,6 +118,14 @@ public class StandInServerTest {
         } finally {
             provider.disconnect();
         }
+    }
+
+    @Test
+    public void anUpdateRightAfterSubscribingIsNotMissed() {
+        // as ContactsPresenter and ChatPresenter subscribe and at once start the load that updates
+        TestSubscriber<Integer> changed = provider.observeChatsChanged().test();
+        provider.getChatsChangedSubject().onNext(0);
+        assertTrue(changed.awaitCount(1).valueCount() == 1);
     }
 
     @Test
