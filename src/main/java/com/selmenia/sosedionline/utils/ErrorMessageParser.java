@@ -11,14 +11,14 @@ import java.util.Objects;
  * Turns a Throwable into a user-facing message, or null when none can be found.
  */
 public class ErrorMessageParser {
-    private static String extractFirstError(ErrorListResponse errorModel1) throws Exception {
-        return errorModel1.errors.messages.get(0);
+    private static String extractFirstError(ErrorListResponse response) throws Exception {
+        return response.errors.messages.get(0);
     }
-    private static String extractErrorMessage(ErrorObjectResponse errorModel2) throws Exception {
-        return errorModel2.error.message;
+    private static String extractErrorMessage(ErrorObjectResponse response) throws Exception {
+        return response.error.message;
     }
-    private static String extractMessage(MessageResponse errorModel3) throws Exception {
-        return errorModel3.message;
+    private static String extractMessage(MessageResponse response) throws Exception {
+        return response.message;
     }
 
     /**
@@ -27,8 +27,8 @@ public class ErrorMessageParser {
      */
     private static <E> String parseModel(String errorString, Class<E> model, io.reactivex.functions.Function<E, String> func) {
         try {
-            E errorModel1 = new com.google.gson.Gson().fromJson(errorString, model);
-            return func.apply(errorModel1);
+            E response = new com.google.gson.Gson().fromJson(errorString, model);
+            return func.apply(response);
         } catch (Exception e) {
             return null;
         }
