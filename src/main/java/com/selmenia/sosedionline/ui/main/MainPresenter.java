@@ -48,7 +48,6 @@ public class MainPresenter extends BasePresenter<MainView> {
         // back into getView.
         super.attachView(mvpView);
 
-
         // The review check runs off the main thread and delivers its ticks on the main thread,
         // where the prompt is shown.
         disposables.add(reviewScheduler.observeReviewDue()
