@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -116,6 +118,23 @@ public class AppRunner {
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         settle();
+    }
+
+    /**
+     * Ends the top activity as the system does when it ends the process in the background, and
+     * starts it again from its saved state, which goes through a parcel as it does then.
+     */
+    public Activity recreateFromSavedState() {
+        ActivityController<? extends Activity> top = started.get(started.size() - 1);
+        Bundle state = new Bundle();
+        top.pause().stop().saveInstanceState(state).destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+        started.add(Robolectric.buildActivity(top.get().getClass(), top.get().getIntent()).setup(restored));
+        return settle();
     }
 
     /** The activity on top. */

@@ -93,6 +93,9 @@ public class News extends BaseModel implements Parcelable {
         likeCount = in.readInt();
         finalCommentsCount = in.readInt();
         logotype = in.readString();
+        htmlText = in.readString();
+        answers = in.createTypedArrayList(Answer.CREATOR);
+        answerId = in.readLong();
     }
 
     public static final Creator<News> CREATOR = new Creator<News>() {
@@ -163,6 +166,9 @@ public class News extends BaseModel implements Parcelable {
         dest.writeInt(likeCount);
         dest.writeInt(finalCommentsCount);
         dest.writeString(logotype);
+        dest.writeString(htmlText);
+        dest.writeTypedList(answers);
+        dest.writeLong(answerId);
     }
 
 }

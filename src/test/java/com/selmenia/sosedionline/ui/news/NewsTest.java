@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.ui.main.MainActivity;
 import com.selmenia.sosedionline.ui.news.detail.GDKNewsListFragment;
 import com.selmenia.sosedionline.ui.news.detail.NewsDetailFragment;
 import com.selmenia.sosedionline.ui.news.detail.PollsDetailFragment;
@@ -90,6 +91,18 @@ public class NewsTest {
         app.clickText("Да");
         assertTrue(app.texts().contains("100%"));
         assertEquals(4031, app.server.row("news", 403).getAsJsonObject("_votes").get("1").getAsLong());
+    }
+
+    /** The main screen starts on its default tab again; what was open must come back without a crash. */
+    @Test
+    public void anOpenPollOrNewsItemIsRestoredWhenTheScreenIsRecreated() {
+        app.click(R.id.news_image_view);
+        app.click(R.id.right);
+        app.clickText("Детская площадка");
+        assertTrue(app.recreateFromSavedState() instanceof MainActivity);
+        app.click(R.id.news_image_view);
+        app.clickText("Отключение горячей воды");
+        assertTrue(app.recreateFromSavedState() instanceof MainActivity);
     }
 
     @Test

@@ -37,8 +37,8 @@ import kotlin.jvm.internal.Lambda;
 import java.util.HashMap;
 
 /**
- * Shows one news item passed in through the constructor and lets the user like it or open its
- * comments.
+ * Shows one news item passed in through the constructor (and kept in the arguments, so a recreated
+ * fragment has it) and lets the user like it or open its comments.
  */
 public final class NewsDetailFragment extends BaseFragment {
 
@@ -90,10 +90,16 @@ public final class NewsDetailFragment extends BaseFragment {
      * The same instance is updated in place after a like, so any other holder of this News sees
      * the new count.
      */
-    private final News news;
+    private News news;
+
+    public NewsDetailFragment() {
+    }
 
     public NewsDetailFragment(News item) {
         this.news = item;
+        Bundle args = new Bundle();
+        args.putParcelable("news", item);
+        setArguments(args);
     }
 
     public static final void onLikeClicked(NewsDetailFragment fragment) {
@@ -252,6 +258,7 @@ public final class NewsDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_detail, container, false);
+        if (news == null) news = getArguments().getParcelable("news");
         // If the activity is not a BaseActivity this cast throws, and with no activity injection
         // is skipped.
         BaseActivity it = (BaseActivity) this.getActivity();

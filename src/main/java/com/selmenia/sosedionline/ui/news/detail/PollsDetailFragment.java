@@ -84,12 +84,19 @@ public final class PollsDetailFragment
   private News poll;
   
   /**
-   * The poll is passed through the constructor, not arguments, so it is not restored if the system
-   * recreates the fragment; every bind reads this field.
+   * The poll is passed through the constructor and kept in the arguments, from which a fragment
+   * that the system recreates reads it; every bind reads this field.
    */
+  public PollsDetailFragment()
+  {
+  }
+
   public PollsDetailFragment(News item)
   {
     poll = item;
+    Bundle args = new Bundle();
+    args.putParcelable("poll", item);
+    setArguments(args);
   }
   
   /**
@@ -388,6 +395,9 @@ public final class PollsDetailFragment
   {
     // Views are bound before bindPoll because it dereferences every bound field.
     View view = inflater.inflate(R.layout.fragment_pool_detail, container, false);
+    if (poll == null) {
+      poll = getArguments().getParcelable("poll");
+    }
     BaseActivity activity = (BaseActivity)getActivity();
     if (activity != null)
     {
