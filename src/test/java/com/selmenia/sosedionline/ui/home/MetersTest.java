@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmenia.sosedionline.AppRunner;
 import com.selmenia.sosedionline.R;
+import com.selmenia.sosedionline.ui.dialogs.ActivityIndicatorDialog;
 
 import java.util.Arrays;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The meters tab (Счётчики): sending a reading, its history, and who may send. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +90,17 @@ public class MetersTest {
         assertTrue(app.texts().toString(), app.texts().contains("Передавать показания счётчиков могут только жильцы с подтверждённым статусом."));
         app.click(R.id.read_more_label);
         assertTrue(app.texts().toString(), app.texts().contains("Собственник квартиры даёт права в своём профиле."));
+    }
+
+    @Test
+    public void metersThatCantBeLoadedShowTheErrorAndNoLongerTheProgress() throws Exception {
+        app.signIn("79990000001", "secret1");
+        app.launch();
+        app.server.stop();
+        app.click(R.id.meters_image_view);
+        assertTrue(app.texts().toString(), app.texts().contains("Произошла ошибка"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ActivityIndicatorDialog && dialog.isShowing());
+        }
     }
 }

@@ -111,11 +111,16 @@ public class MetersPresenter extends BasePresenter<MetersView> {
     }
 
     private void onSendError(Throwable throwable) throws Exception {
-        // HTTP error bodies carrying errors.message show that text. Any other failure shows the
-        // generic error.
+        // HTTP error bodies carrying errors.message show that text. Any other failure, a body that
+        // is no JSON among them, shows the generic error.
         if (throwable instanceof retrofit2.HttpException) {
             ResponseBody body = ((retrofit2.HttpException) throwable).response().errorBody();
-            JSONObject obj = new JSONObject(body.string());
+            JSONObject obj;
+            try {
+                obj = new JSONObject(body.string());
+            } catch (Exception e) {
+                obj = new JSONObject();
+            }
             if (obj.has("errors")) {
                 JSONObject errors = obj.getJSONObject("errors");
                 if (errors.has("message")) {
@@ -174,7 +179,10 @@ public class MetersPresenter extends BasePresenter<MetersView> {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap((Function<List, ObservableSource<List>>) this::mapMeters)
                 .subscribe(this::onMetersLoaded,
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            ifViewAttached(BaseView::hideProgress);
+                            onLoadError(throwable);
+                        });
         disposables.add(loadDisposable);
 
     }
