@@ -61,9 +61,10 @@ public abstract class BaseDialog extends Dialog {
 
         if (decorView instanceof ViewGroup) {
             // Posted so the overlay is added after the decor view's current layout pass; the flag
-            // is set only when the post runs.
-            decorView.post(() ->
-                    fadeInOverlay(activity, decorView));
+            // is set only when the post runs, and a dialog dismissed before then adds none.
+            decorView.post(() -> {
+                if (isShowing()) fadeInOverlay(activity, decorView);
+            });
         }
     }
 

@@ -3,6 +3,7 @@ package com.selmenia.sosedionline.ui.profile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The own profile and another user's profile. */
@@ -104,6 +106,16 @@ public class ProfileTest {
         JsonObject user = app.server.row("users", 1);
         assertEquals("Иван", user.get("first_name").getAsString());
         assertEquals("79990000001", user.get("phone").getAsString());
+    }
+
+    @Test
+    public void aDialogClosedBeforeItsOverlayIsAddedLeavesNone() {
+        start("79990000001", "secret1");
+        app.clickText("Изменить профиль");
+        app.current().findViewById(R.id.change_name_text_view).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        app.settle();
+        assertNull(app.current().getWindow().getDecorView().findViewWithTag("Blurry"));
     }
 
     @Test
