@@ -130,6 +130,8 @@ public class NewsTest {
         assertTrue(app.fragment(R.id.fragment_container) instanceof NewsCommentsFragment);
         assertTrue(app.texts().contains("Спасибо, что предупредили!"));
         assertEquals(View.GONE, row("Спасибо, что предупредили!").findViewById(R.id.editImageView).getVisibility());
+        app.click(R.id.like_text_view); // liked from the comments screen too
+        assertTrue(has(400, "_likes", 1));
 
         app.click(R.id.send_btn); // nothing typed: nothing sent
         assertEquals(1, comments(400));
