@@ -258,7 +258,9 @@ public final class NewsDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_detail, container, false);
-        if (news == null) news = getArguments().getParcelable("news");
+        if (news == null) {
+            news = getArguments().getParcelable("news");
+        }
         // If the activity is not a BaseActivity this cast throws, and with no activity injection
         // is skipped.
         BaseActivity it = (BaseActivity) this.getActivity();

@@ -83,14 +83,14 @@ public final class PollsDetailFragment
   public TextView titleTextView;
   private News poll;
   
-  /**
-   * The poll is passed through the constructor and kept in the arguments, from which a fragment
-   * that the system recreates reads it; every bind reads this field.
-   */
   public PollsDetailFragment()
   {
   }
 
+  /**
+   * The poll is passed through the constructor and kept in the arguments, from which a fragment
+   * that the system recreates reads it; every bind reads this field.
+   */
   public PollsDetailFragment(News item)
   {
     poll = item;
